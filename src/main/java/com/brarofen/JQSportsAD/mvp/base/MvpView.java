@@ -1,0 +1,9 @@
+package com.brarofen.JQSportsAD.mvp.base;
+
+/**
+ * description: MVP的View层总接口
+ */
+
+public interface MvpView {
+
+}

@@ -1,0 +1,58 @@
+package com.brarofen.JQSportsAD.mvp.present;
+
+import com.brarofen.JQSportsAD.mvp.base.MvpBasePresent;
+import com.brarofen.JQSportsAD.mvp.view.ForgetRestView;
+import com.brarofen.JQSportsAD.retrofit.ApiException;
+import com.brarofen.JQSportsAD.retrofit.ExceptionEngine;
+import com.brarofen.JQSportsAD.retrofit.Response;
+import com.brarofen.JQSportsAD.retrofit.RetrofitHelper;
+import com.brarofen.JQSportsAD.retrofit.RxUtil;
+import com.brarofen.JQSportsAD.utils.MyLog;
+import com.brarofen.JQSportsAD.utils.RSAUtils;
+
+import io.reactivex.subscribers.ResourceSubscriber;
+
+/**
+ * Description:
+ * MVP->Present
+ */
+
+public class ForgetRestPresent extends MvpBasePresent<ForgetRestView> {
+
+    public void resetPassword(String password, String repassword, String verifyCode){
+        getView().showLoading();
+        // Both passwords go through RSAUtils.encrypt before sending. verifyCode is sent as
+        // entered. No equality check is made here.
+        addDisposable(RetrofitHelper.getApi().resetPassword(RSAUtils.encrypt(password), RSAUtils.encrypt(repassword), verifyCode)
+                .a(RxUtil.ioToMainTransformer())
+                .c(new ResourceSubscriber() {
+                    @Override
+                    public void onNext(Object o) {
+                        handleResetResult((Response) o);
+                    }
+
+                    public void handleResetResult(Response response){
+                        // On rejection the server's info text is shown. hideLoading comes from
+                        // onComplete.
+                        if (response.isSuccess()){
+                            getView().onResetSuccess();
+                        }else {
+                            getView().showError(response.getInfo());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        getView().hideLoading();
+                        MyLog.logMessage("=====" + e);
+                        ApiException apiException = ExceptionEngine.toApiException(e);
+                        getView().showError(apiException.getMsg());
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        getView().hideLoading();
+                    }
+                }));
+    }
+}

@@ -1,0 +1,104 @@
+package com.brarofen.JQSportsAD.mvp.present;
+
+import com.brarofen.JQSportsAD.bean.MotionDetailBean;
+import com.brarofen.JQSportsAD.mvp.base.MvpBasePresent;
+import com.brarofen.JQSportsAD.mvp.view.MotionDetailsView;
+import com.brarofen.JQSportsAD.retrofit.ExceptionEngine;
+import com.brarofen.JQSportsAD.retrofit.Response;
+import com.brarofen.JQSportsAD.retrofit.RetrofitHelper;
+import com.brarofen.JQSportsAD.retrofit.RxUtil;
+
+import io.reactivex.subscribers.ResourceSubscriber;
+
+import java.util.List;
+
+/**
+ * 描述：运动明细的P实现类
+ */
+public class MotionDetailsPresent extends MvpBasePresent<MotionDetailsView> {
+
+    /**
+     * responseTransformer unwraps the Response, so onNext receives the bare list of motion details
+     * for this page.
+     */
+    public void loadMotionDetails(int page, int pageSize) {
+        getView().onLoadMoreEnd();
+        addDisposable(RetrofitHelper.getApiService().getMotionDetails(page, pageSize)
+                .compose(RxUtil.<Response<List<MotionDetailBean>>>ioToMainTransformer())
+                .compose(RxUtil.<List<MotionDetailBean>>responseTransformer())
+                .subscribeWith(new ResourceSubscriber<List<MotionDetailBean>>() {
+
+                    @Override
+                    public void onNext(List<MotionDetailBean> motionDetailBeans) {
+                        getView().showMotionDetails(motionDetailBeans);
+                        getView().showEmptyState();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        ExceptionEngine.toApiException(e);
+                        // The converted exception is not used here. On failure the view only
+                        // switches to its empty state, with no message.
+                        getView().showEmptyState();
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                }));
+    }
+
+    /**
+     * This uses the same pipeline as loadMotionDetails but calls getMotionRecords. It makes no
+     * loading or empty-state calls, so the view changes only when a page arrives.
+     */
+    public void loadMotionRecords(int page, int pageSize){
+        addDisposable(RetrofitHelper.getApiService().getMotionRecords(page, pageSize)
+                .compose(RxUtil.<Response<List<MotionDetailBean>>>ioToMainTransformer())
+                .compose(RxUtil.<List<MotionDetailBean>>responseTransformer())
+                .subscribeWith(new ResourceSubscriber<List<MotionDetailBean>>() {
+
+                    @Override
+                    public void onNext(List<MotionDetailBean> motionDetailBeans) {
+                        getView().showMotionDetails(motionDetailBeans);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // The converted exception is discarded, so a failed page leaves the view
+                        // as it was.
+                        ExceptionEngine.toApiException(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                }));
+    }
+
+    /**
+     * This calls getMotionHistory. All three loaders feed showMotionDetails, so the view cannot
+     * tell which source a list came from.
+     */
+    public void loadMotionHistory(int page, int pageSize){
+        addDisposable(RetrofitHelper.getApiService().getMotionHistory(page, pageSize)
+                .compose(RxUtil.<Response<List<MotionDetailBean>>>ioToMainTransformer())
+                .compose(RxUtil.<List<MotionDetailBean>>responseTransformer())
+                .subscribeWith(new ResourceSubscriber<List<MotionDetailBean>>() {
+
+                    @Override
+                    public void onNext(List<MotionDetailBean> motionDetailBeans) {
+                        getView().showMotionDetails(motionDetailBeans);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        ExceptionEngine.toApiException(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                }));
+    }
+}

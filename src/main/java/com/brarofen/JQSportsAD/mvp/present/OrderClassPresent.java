@@ -1,0 +1,169 @@
+package com.brarofen.JQSportsAD.mvp.present;
+
+import android.support.v4.util.ArrayMap;
+import android.text.TextUtils;
+
+import com.brarofen.JQSportsAD.bean.OrderClassInfo;
+import com.brarofen.JQSportsAD.mvp.base.MvpBasePresent;
+import com.brarofen.JQSportsAD.mvp.view.OrderClassView;
+import com.brarofen.JQSportsAD.retrofit.ApiException;
+import com.brarofen.JQSportsAD.retrofit.ExceptionEngine;
+import com.brarofen.JQSportsAD.retrofit.Response;
+import com.brarofen.JQSportsAD.retrofit.RetrofitHelper;
+import com.brarofen.JQSportsAD.retrofit.RxUtil;
+import com.brarofen.JQSportsAD.utils.MyLog;
+
+import io.reactivex.subscribers.ResourceSubscriber;
+
+import java.util.List;
+
+/**
+ * 描述：约课的实现类
+ */
+public class OrderClassPresent extends MvpBasePresent<OrderClassView> {
+
+    /**
+     * When refresh is true, no loading indicator is shown. hideLoading still runs in onNext and
+     * onError either way.
+     */
+    public void loadOrderClassList(String date, final boolean refresh) {
+        if (!refresh) {
+            getView().showLoading();
+        }
+        ArrayMap<String, Object> params = new ArrayMap<>();
+        // teachDate is added only for a non-empty date. Otherwise the request carries no date
+        // filter.
+        if (!TextUtils.isEmpty(date)) {
+            params.put("teachDate", date);
+        }
+        // This always asks for page 1 and sends no pageSize, so this list has no paging, unlike
+        // loadOrderClasses.
+        params.put("currentPage", 1); //当前页
+        addDisposable(RetrofitHelper.getApiService().getOrderClasses(params)
+                .compose(RxUtil.<Response<List<OrderClassInfo>>>ioToMainTransformer())
+                .compose(RxUtil.<List<OrderClassInfo>>responseTransformer())
+                .subscribeWith(new ResourceSubscriber<List<OrderClassInfo>>() {
+
+                    @Override
+                    public void onNext(List<OrderClassInfo> orderInfos) {
+                        // Loading is cleared in onNext and onError rather than onComplete, so it
+                        // disappears as soon as a result or failure arrives.
+                        getView().hideLoading();
+                        getView().showOrders(orderInfos, refresh);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        getView().hideLoading();
+                        MyLog.logMessage("=====" + e);
+                        ApiException exception = ExceptionEngine.toApiException(e);
+                        getView().showError(exception.getMsg());
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                }));
+    }
+
+    /**
+     * clsCode and appStatus are sent as given. On success the view continues with
+     * hasCameraPermission, and a server refusal shows its info text. A transport error only hides
+     * loading, with no message.
+     */
+    public void updateOrderStatus(int clsCode, String appStatus) {
+        getView().showLoading();
+        addDisposable(RetrofitHelper.getApiService().updateOrderClassStatus(clsCode, appStatus)
+                .compose(RxUtil.<Response>ioToMainTransformer())
+                .subscribeWith(new ResourceSubscriber<Response>() {
+
+                    @Override
+                    public void onNext(Response response) {
+                        getView().hideLoading();
+                        if (response.isSuccess()) {
+                            getView().hasCameraPermission();
+                        } else {
+                            getView().showError(response.getInfo());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        getView().hideLoading();
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        MyLog.logMessage("=====onComplete====");
+                    }
+                }));
+    }
+
+    /**
+     * 取消排队
+     */
+    public void cancelQueueing(int id, String status) {
+        // On success the view refreshes first, then shows the fixed confirmation text through
+        // showError. A transport error only hides loading.
+        getView().showLoading();
+        addDisposable(RetrofitHelper.getApiService().cancelQueue(id, status)
+                .compose(RxUtil.<Response>ioToMainTransformer())
+                .subscribeWith(new ResourceSubscriber<Response>() {
+
+                    @Override
+                    public void onNext(Response response) {
+                        getView().hideLoading();
+                        if (response.isSuccess()) {
+                            getView().onRefreshDone();
+                            getView().showError("取消排队成功");
+                        } else {
+                            getView().showError(response.getInfo());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        getView().hideLoading();
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        MyLog.logMessage("=====onComplete====");
+                    }
+                }));
+    }
+
+    /**
+     * 签到
+     */
+    public void checkIn(int id, String status) {
+        // On success onLoadMoreEnd runs before the confirmation text is shown. A transport error
+        // only hides loading, with no message.
+        getView().showLoading();
+        addDisposable(RetrofitHelper.getApiService().signIn(id, status)
+                .compose(RxUtil.<Response>ioToMainTransformer())
+                .subscribeWith(new ResourceSubscriber<Response>() {
+
+                    @Override
+                    public void onNext(Response response) {
+                        getView().hideLoading();
+                        if (response.isSuccess()) {
+                            getView().onLoadMoreEnd();
+                            getView().showError("签到成功");
+                        } else {
+                            getView().showError(response.getInfo());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        getView().hideLoading();
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        MyLog.logMessage("=====onComplete====");
+                    }
+                }));
+    }
+}

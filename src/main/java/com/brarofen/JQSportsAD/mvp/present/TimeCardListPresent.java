@@ -1,0 +1,87 @@
+package com.brarofen.JQSportsAD.mvp.present;
+
+import com.brarofen.JQSportsAD.bean.TimeCard;
+import com.brarofen.JQSportsAD.mvp.base.MvpBasePresent;
+import com.brarofen.JQSportsAD.mvp.view.TimeCardListView;
+import com.brarofen.JQSportsAD.retrofit.ApiException;
+import com.brarofen.JQSportsAD.retrofit.ExceptionEngine;
+import com.brarofen.JQSportsAD.retrofit.RetrofitHelper;
+import com.brarofen.JQSportsAD.retrofit.RxUtil;
+import com.brarofen.JQSportsAD.utils.MyLog;
+
+import io.reactivex.subscribers.ResourceSubscriber;
+
+import java.util.List;
+
+/**
+ * Presenter for the paged time card list and for updating a single card.
+ */
+public class TimeCardListPresent extends MvpBasePresent<TimeCardListView> {
+
+    /**
+     * Loads one page of 20 time cards. The param value is passed to the request unchanged.
+     */
+    public void loadList(int page,String param) {
+        addDisposable(RetrofitHelper.getApi().getTimeCardList(20, page,param)
+                .compose(RxUtil.ioToMainTransformer())
+                .compose(RxUtil.responseTransformer())
+                .subscribeWith(new ResourceSubscriber<List<TimeCard>>() {
+                    @Override
+                    public void onNext(List<TimeCard> timeCards) {
+                        showCards(timeCards);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        MyLog.logMessage("=====" + e);
+                        ApiException exception = ExceptionEngine.handleException(e);
+                        getView().showListError(exception.getMsg());
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+
+                    private void showCards(List<TimeCard> timeCards) {
+                        // Only page 1 is flagged as the first page. Any other number, including 0,
+                        // goes through as a later page.
+                        if (page == 1) {
+                            getView().showTimeCards(true, timeCards);
+                        } else {
+                            getView().showTimeCards(false, timeCards);
+                        }
+                    }
+
+                }));
+    }
+    /**
+     * The returned string is ignored; only onLoadFinished tells the view the update succeeded.
+     */
+    public void updateCard(int id,String name,String param) {
+        addDisposable(RetrofitHelper.getApi().updateTimeCard(id, name, param)
+                .compose(RxUtil.ioToMainTransformer())
+                .compose(RxUtil.responseTransformer())
+                .subscribeWith(new ResourceSubscriber<String>() {
+                    @Override
+                    public void onNext(String str) {
+                        handleUpdate(str);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // Update errors use the same list error hook as loadList.
+                        ApiException exception = ExceptionEngine.handleException(e);
+                        getView().showListError(exception.getMsg());
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                    private void handleUpdate(String str){
+                        getView().onLoadFinished();
+                    }
+                }));
+    }
+}

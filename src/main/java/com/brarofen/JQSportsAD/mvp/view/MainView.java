@@ -1,0 +1,20 @@
+package com.brarofen.JQSportsAD.mvp.view;
+
+import com.brarofen.JQSportsAD.bean.ConfigCity;
+import com.brarofen.JQSportsAD.bean.VersionBean;
+import com.brarofen.JQSportsAD.mvp.base.MvpView;
+
+import java.util.List;
+
+/**
+ * Main view. It receives version info, cities as a full or paged list, and a camera permission
+ * callback.
+ */
+public interface MainView extends MvpView {
+    void showVersion(VersionBean versionBean);
+
+    void showCities(List<ConfigCity> cityList);
+    void showCitiesPage(List<ConfigCity> cityList,boolean isFirstPage);
+
+    void hasCameraPermissions();
+}

@@ -1,0 +1,10 @@
+package com.brarofen.JQSportsAD.mvp.view;
+
+import com.brarofen.JQSportsAD.mvp.base.MvpView;
+
+/**
+ * QR view. showQRContent receives the user code as a string.
+ */
+public interface QRView extends MvpView {
+    void showQRContent(String userCode);
+}

@@ -1,0 +1,38 @@
+package com.brarofen.JQSportsAD.ui.activities;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.brarofen.JQSportsAD.R;
+import com.brarofen.JQSportsAD.ui.views.CommonTitleBar;
+
+/**
+ * Assigns the title bar, recycler view and refresh layout by view id.
+ */
+public class StoredValueCardListActivity_ViewBinding implements Unbinder {
+  private StoredValueCardListActivity target;
+
+  public StoredValueCardListActivity_ViewBinding(StoredValueCardListActivity target, View source) {
+    this.target = target;
+
+    target.commonTitleBar = Utils.findRequiredViewAsType(source, R.id.common_title_bar, "field 'commonTitleBar'", CommonTitleBar.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mSwipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    StoredValueCardListActivity target = this.target;
+    // unbind may run only once. A second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.commonTitleBar = null;
+    target.mRecyclerView = null;
+    target.mSwipeRefreshLayout = null;
+  }
+}
