@@ -15,7 +15,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     public MainActivity_ViewBinding(MainActivity target, View source) {
         this.target = target;
 
-        target.mTabHost = Utils.a(source, android.R.id.tabhost, "field 'mTabHost'", FragmentTabHost.class);
+        target.mTabHost = Utils.findRequiredViewAsType(source, android.R.id.tabhost, "field 'mTabHost'", FragmentTabHost.class);
     }
 
     @Override

@@ -20,9 +20,9 @@ public class AllAppraiseActivity_ViewBinding implements Unbinder {
   public AllAppraiseActivity_ViewBinding(AllAppraiseActivity target, View source) {
     this.target = target;
 
-    target.commonTitleBar = Utils.a(source, R.id.common_title_bar, "field 'commonTitleBar'", CommonTitleBar.class);
-    target.appraiseList = Utils.a(source, R.id.appraise_list, "field 'appraiseList'", LoadListView.class);
-    target.mSwipeRefreshLayout = Utils.a(source, R.id.mSwipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.commonTitleBar = Utils.findRequiredViewAsType(source, R.id.common_title_bar, "field 'commonTitleBar'", CommonTitleBar.class);
+    target.appraiseList = Utils.findRequiredViewAsType(source, R.id.appraise_list, "field 'appraiseList'", LoadListView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mSwipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

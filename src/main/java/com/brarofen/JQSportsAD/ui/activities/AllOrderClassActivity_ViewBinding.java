@@ -20,9 +20,9 @@ public class AllOrderClassActivity_ViewBinding implements Unbinder {
   public AllOrderClassActivity_ViewBinding(AllOrderClassActivity target, View source) {
     this.target = target;
 
-    target.commonTitleBar = Utils.a(source, R.id.common_title_bar, "field 'commonTitleBar'", CommonTitleBar.class);
-    target.viewPager = Utils.a(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
-    target.tAbs = Utils.a(source, R.id.tabs, "field 'tAbs'", PagerSlidingTabStrip.class);
+    target.commonTitleBar = Utils.findRequiredViewAsType(source, R.id.common_title_bar, "field 'commonTitleBar'", CommonTitleBar.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+    target.tAbs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tAbs'", PagerSlidingTabStrip.class);
   }
 
   @Override

@@ -22,8 +22,8 @@ public class AmapActivity_ViewBinding implements Unbinder {
   public AmapActivity_ViewBinding(AmapActivity target, View source) {
     this.target = target;
 
-    target.commonTitleBar = Utils.a(source, R.id.common_title_bar, "field 'commonTitleBar'", CommonTitleBar.class);
-    target.path = Utils.a(source, R.id.path, "field 'path'", ImageView.class);
+    target.commonTitleBar = Utils.findRequiredViewAsType(source, R.id.common_title_bar, "field 'commonTitleBar'", CommonTitleBar.class);
+    target.path = Utils.findRequiredViewAsType(source, R.id.path, "field 'path'", ImageView.class);
   }
 
   @Override

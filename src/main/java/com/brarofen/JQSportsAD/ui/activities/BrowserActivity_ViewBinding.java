@@ -22,8 +22,8 @@ public class BrowserActivity_ViewBinding implements Unbinder {
   public BrowserActivity_ViewBinding(BrowserActivity target, View source) {
     this.target = target;
 
-    target.commonTitleBar = Utils.a(source, R.id.common_title_bar, "field 'commonTitleBar'", CommonTitleBar.class);
-    target.loadingView = Utils.a(source, R.id.avloadingIndicatorView, "field 'loadingView'", AVLoadingIndicatorView.class);
+    target.commonTitleBar = Utils.findRequiredViewAsType(source, R.id.common_title_bar, "field 'commonTitleBar'", CommonTitleBar.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.avloadingIndicatorView, "field 'loadingView'", AVLoadingIndicatorView.class);
   }
 
   @Override

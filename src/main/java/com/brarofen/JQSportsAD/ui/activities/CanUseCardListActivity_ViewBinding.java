@@ -26,17 +26,17 @@ public class CanUseCardListActivity_ViewBinding implements Unbinder {
   public CanUseCardListActivity_ViewBinding(CanUseCardListActivity activity, View view) {
     this.activity = activity;
 
-    activity.commonTitleBar = Utils.a(view, R.id.common_title_bar, "field 'commonTitleBar'", CommonTitleBar.class);
-    activity.mRecyclerView = Utils.a(view, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    activity.mSwipeRefreshLayout = Utils.a(view, R.id.mSwipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    activity.validText = Utils.a(view, R.id.valid_text, "field 'validText'", TextView.class);
-    activity.unValidText = Utils.a(view, R.id.unvalid_text, "field 'unValidText'", TextView.class);
+    activity.commonTitleBar = Utils.findRequiredViewAsType(view, R.id.common_title_bar, "field 'commonTitleBar'", CommonTitleBar.class);
+    activity.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    activity.mSwipeRefreshLayout = Utils.findRequiredViewAsType(view, R.id.mSwipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    activity.validText = Utils.findRequiredViewAsType(view, R.id.valid_text, "field 'validText'", TextView.class);
+    activity.unValidText = Utils.findRequiredViewAsType(view, R.id.unvalid_text, "field 'unValidText'", TextView.class);
     // No class argument is passed here because these fields are plain View.
-    activity.validLine = Utils.a(view, R.id.valid_line, "field 'validLine'");
-    activity.unValidLine = Utils.a(view, R.id.unvalid_line, "field 'unValidLine'");
-    activity.validLayout = Utils.a(view, R.id.valid_layout, "field 'validLayout'", RelativeLayout.class);
-    activity.unValidLayout = Utils.a(view, R.id.unvalid_layout, "field 'unValidLayout'", RelativeLayout.class);
-    activity.chooseLayout = Utils.a(view, R.id.chooseLayout, "field 'chooseLayout'", LinearLayout.class);
+    activity.validLine = Utils.findRequiredView(view, R.id.valid_line, "field 'validLine'");
+    activity.unValidLine = Utils.findRequiredView(view, R.id.unvalid_line, "field 'unValidLine'");
+    activity.validLayout = Utils.findRequiredViewAsType(view, R.id.valid_layout, "field 'validLayout'", RelativeLayout.class);
+    activity.unValidLayout = Utils.findRequiredViewAsType(view, R.id.unvalid_layout, "field 'unValidLayout'", RelativeLayout.class);
+    activity.chooseLayout = Utils.findRequiredViewAsType(view, R.id.chooseLayout, "field 'chooseLayout'", LinearLayout.class);
   }
 
   @Override

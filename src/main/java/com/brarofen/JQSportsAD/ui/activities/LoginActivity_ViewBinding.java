@@ -42,8 +42,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
     public LoginActivity_ViewBinding(final LoginActivity target, View source) {
         this.target = target;
 
-        View view = Utils.a(source, R.id.back_rlayout, "field 'backRlayout' and method 'onViewClicked'");
-        target.backRlayout = Utils.b(view, R.id.back_rlayout, "field 'backRlayout'", RelativeLayout.class);
+        View view = Utils.findRequiredView(source, R.id.back_rlayout, "field 'backRlayout' and method 'onViewClicked'");
+        target.backRlayout = Utils.castView(view, R.id.back_rlayout, "field 'backRlayout'", RelativeLayout.class);
         backRlayoutView = view;
         // All clickable views share onViewClicked, so the handler has to tell them apart by the
         // view it is given. DebouncingOnClickListener drops a repeated click that arrives before
@@ -54,8 +54,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.register_tv, "field 'registerTv' and method 'onViewClicked'");
-        target.registerTv = Utils.b(view, R.id.register_tv, "field 'registerTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.register_tv, "field 'registerTv' and method 'onViewClicked'");
+        target.registerTv = Utils.castView(view, R.id.register_tv, "field 'registerTv'", TextView.class);
         registerTvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -64,10 +64,10 @@ public class LoginActivity_ViewBinding implements Unbinder {
             }
         });
         // These views only become fields and get no listener, so no saved view is kept for them.
-        target.loginLogo = Utils.a(source, R.id.login_logo, "field 'loginLogo'", ImageView.class);
-        target.txPhoneEdit = Utils.a(source, R.id.tx_phone_edit, "field 'txPhoneEdit'", EditText.class);
-        view = Utils.a(source, R.id.clear_image_layout_phone, "field 'clearImageLayoutPhone' and method 'onViewClicked'");
-        target.clearImageLayoutPhone = Utils.b(view, R.id.clear_image_layout_phone, "field 'clearImageLayoutPhone'", LinearLayout.class);
+        target.loginLogo = Utils.findRequiredViewAsType(source, R.id.login_logo, "field 'loginLogo'", ImageView.class);
+        target.txPhoneEdit = Utils.findRequiredViewAsType(source, R.id.tx_phone_edit, "field 'txPhoneEdit'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.clear_image_layout_phone, "field 'clearImageLayoutPhone' and method 'onViewClicked'");
+        target.clearImageLayoutPhone = Utils.castView(view, R.id.clear_image_layout_phone, "field 'clearImageLayoutPhone'", LinearLayout.class);
         clearPhoneLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -75,8 +75,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.send_code_tv, "field 'sendCodeTv' and method 'onViewClicked'");
-        target.sendCodeTv = Utils.b(view, R.id.send_code_tv, "field 'sendCodeTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.send_code_tv, "field 'sendCodeTv' and method 'onViewClicked'");
+        target.sendCodeTv = Utils.castView(view, R.id.send_code_tv, "field 'sendCodeTv'", TextView.class);
         sendCodeTvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -84,10 +84,10 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.pwTipTv = Utils.a(source, R.id.pw_tip_tv, "field 'pwTipTv'", TextView.class);
-        target.txPwEdit = Utils.a(source, R.id.tx_pw_edit, "field 'txPwEdit'", EditText.class);
-        view = Utils.a(source, R.id.clear_image_layout_pw, "field 'clearImageLayoutPw' and method 'onViewClicked'");
-        target.clearImageLayoutPw = Utils.b(view, R.id.clear_image_layout_pw, "field 'clearImageLayoutPw'", LinearLayout.class);
+        target.pwTipTv = Utils.findRequiredViewAsType(source, R.id.pw_tip_tv, "field 'pwTipTv'", TextView.class);
+        target.txPwEdit = Utils.findRequiredViewAsType(source, R.id.tx_pw_edit, "field 'txPwEdit'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.clear_image_layout_pw, "field 'clearImageLayoutPw' and method 'onViewClicked'");
+        target.clearImageLayoutPw = Utils.castView(view, R.id.clear_image_layout_pw, "field 'clearImageLayoutPw'", LinearLayout.class);
         clearPwLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -95,8 +95,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.login, "field 'login' and method 'onViewClicked'");
-        target.login = Utils.b(view, R.id.login, "field 'login'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.login, "field 'login' and method 'onViewClicked'");
+        target.login = Utils.castView(view, R.id.login, "field 'login'", TextView.class);
         loginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -104,8 +104,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.login_code, "field 'loginCode' and method 'onViewClicked'");
-        target.loginCode = Utils.b(view, R.id.login_code, "field 'loginCode'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.login_code, "field 'loginCode' and method 'onViewClicked'");
+        target.loginCode = Utils.castView(view, R.id.login_code, "field 'loginCode'", TextView.class);
         loginCodeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -113,8 +113,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.a(source, R.id.forget_tv, "field 'forgetTv' and method 'onViewClicked'");
-        target.forgetTv = Utils.b(view, R.id.forget_tv, "field 'forgetTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.forget_tv, "field 'forgetTv' and method 'onViewClicked'");
+        target.forgetTv = Utils.castView(view, R.id.forget_tv, "field 'forgetTv'", TextView.class);
         forgetTvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -124,8 +124,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         });
         // The scroll container is wired to the same handler, so taps on the scroll area itself
         // also reach onViewClicked.
-        view = Utils.a(source, R.id.sll, "field 'sll' and method 'onViewClicked'");
-        target.sll = Utils.b(view, R.id.sll, "field 'sll'", NewScrollView.class);
+        view = Utils.findRequiredView(source, R.id.sll, "field 'sll' and method 'onViewClicked'");
+        target.sll = Utils.castView(view, R.id.sll, "field 'sll'", NewScrollView.class);
         sllView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

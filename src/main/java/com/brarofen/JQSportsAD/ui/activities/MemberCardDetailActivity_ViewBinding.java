@@ -16,15 +16,15 @@ public class MemberCardDetailActivity_ViewBinding implements Unbinder {
     public MemberCardDetailActivity_ViewBinding(MemberCardDetailActivity target, View source) {
         this.target = target;
 
-        target.commonTitleBar = Utils.a(source, R.id.common_title_bar, "field 'commonTitleBar'", CommonTitleBar.class);
-        target.priceTv = Utils.a(source, R.id.price_tv, "field 'priceTv'", TextView.class);
-        target.bug = Utils.a(source, R.id.bug, "field 'bug'", TextView.class);
-        target.cardCover = Utils.a(source, R.id.card_cover, "field 'cardCover'", AspectRatioImageView.class);
-        target.cardName = Utils.a(source, R.id.card_name, "field 'cardName'", TextView.class);
-        target.cardPlace = Utils.a(source, R.id.card_place, "field 'cardPlace'", TextView.class);
-        target.cardTypeTv = Utils.a(source, R.id.card_type_tv, "field 'cardTypeTv'", TextView.class);
-        target.cardQy = Utils.a(source, R.id.card_qy, "field 'cardQy'", TextView.class);
-        target.supportClassTv = Utils.a(source, R.id.support_class_tv, "field 'supportClassTv'", TextView.class);
+        target.commonTitleBar = Utils.findRequiredViewAsType(source, R.id.common_title_bar, "field 'commonTitleBar'", CommonTitleBar.class);
+        target.priceTv = Utils.findRequiredViewAsType(source, R.id.price_tv, "field 'priceTv'", TextView.class);
+        target.bug = Utils.findRequiredViewAsType(source, R.id.bug, "field 'bug'", TextView.class);
+        target.cardCover = Utils.findRequiredViewAsType(source, R.id.card_cover, "field 'cardCover'", AspectRatioImageView.class);
+        target.cardName = Utils.findRequiredViewAsType(source, R.id.card_name, "field 'cardName'", TextView.class);
+        target.cardPlace = Utils.findRequiredViewAsType(source, R.id.card_place, "field 'cardPlace'", TextView.class);
+        target.cardTypeTv = Utils.findRequiredViewAsType(source, R.id.card_type_tv, "field 'cardTypeTv'", TextView.class);
+        target.cardQy = Utils.findRequiredViewAsType(source, R.id.card_qy, "field 'cardQy'", TextView.class);
+        target.supportClassTv = Utils.findRequiredViewAsType(source, R.id.support_class_tv, "field 'supportClassTv'", TextView.class);
     }
 
     @Override

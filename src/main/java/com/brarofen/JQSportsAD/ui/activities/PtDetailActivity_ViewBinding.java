@@ -19,8 +19,8 @@ public class PtDetailActivity_ViewBinding implements Unbinder {
 	public PtDetailActivity_ViewBinding(PtDetailActivity target, View source) {
 		this.target = target;
 
-		target.commonTitleBar = Utils.a(source, R.id.common_title_bar, "field 'commonTitleBar'", CommonTitleBar.class);
-		target.listView = Utils.a(source, R.id.pt_class_list, "field 'listView'", ListView.class);
+		target.commonTitleBar = Utils.findRequiredViewAsType(source, R.id.common_title_bar, "field 'commonTitleBar'", CommonTitleBar.class);
+		target.listView = Utils.findRequiredViewAsType(source, R.id.pt_class_list, "field 'listView'", ListView.class);
 	}
 
 	@Override

@@ -21,13 +21,13 @@ public class PtIntroduceDetailActivity_ViewBinding implements Unbinder {
 	public PtIntroduceDetailActivity_ViewBinding(PtIntroduceDetailActivity target, View source) {
 		this.target = target;
 
-		target.commonTitleBar = Utils.a(source, R.id.common_title_bar, "field 'commonTitleBar'", CommonTitleBar.class);
-		target.userName = Utils.a(source, R.id.user_name, "field 'userName'", TextView.class);
-		target.userInfo = Utils.a(source, R.id.user_info, "field 'userInfo'", TextView.class);
-		target.introduce = Utils.a(source, R.id.introduce, "field 'introduce'", TextView.class);
-		target.goodAt = Utils.a(source, R.id.good_at, "field 'goodAt'", TextView.class);
-		target.gradeLayout = Utils.a(source, R.id.grade_layout, "field 'gradeLayout'", LinearLayout.class);
-		target.flowlayout = Utils.a(source, R.id.id_flowlayout, "field 'flowlayout'", TagFlowLayout.class);
+		target.commonTitleBar = Utils.findRequiredViewAsType(source, R.id.common_title_bar, "field 'commonTitleBar'", CommonTitleBar.class);
+		target.userName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", TextView.class);
+		target.userInfo = Utils.findRequiredViewAsType(source, R.id.user_info, "field 'userInfo'", TextView.class);
+		target.introduce = Utils.findRequiredViewAsType(source, R.id.introduce, "field 'introduce'", TextView.class);
+		target.goodAt = Utils.findRequiredViewAsType(source, R.id.good_at, "field 'goodAt'", TextView.class);
+		target.gradeLayout = Utils.findRequiredViewAsType(source, R.id.grade_layout, "field 'gradeLayout'", LinearLayout.class);
+		target.flowlayout = Utils.findRequiredViewAsType(source, R.id.id_flowlayout, "field 'flowlayout'", TagFlowLayout.class);
 	}
 
 	@Override

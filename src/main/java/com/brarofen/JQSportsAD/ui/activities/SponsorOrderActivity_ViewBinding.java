@@ -27,11 +27,11 @@ public class SponsorOrderActivity_ViewBinding implements Unbinder {
     public SponsorOrderActivity_ViewBinding(final SponsorOrderActivity target, View source) {
         this.target = target;
 
-        target.commonTitleBar = Utils.a(source, R.id.common_title_bar, "field 'commonTitleBar'", CommonTitleBar.class);
-        target.nameValueTv = Utils.a(source, R.id.name_value_tv, "field 'nameValueTv'", TextView.class);
+        target.commonTitleBar = Utils.findRequiredViewAsType(source, R.id.common_title_bar, "field 'commonTitleBar'", CommonTitleBar.class);
+        target.nameValueTv = Utils.findRequiredViewAsType(source, R.id.name_value_tv, "field 'nameValueTv'", TextView.class);
         View view;
-        view = Utils.a(source, R.id.time_tv_1, "field 'timeTv' and method 'onViewClicked'");
-        target.timeTv = Utils.b(view, R.id.time_tv_1, "field 'timeTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.time_tv_1, "field 'timeTv' and method 'onViewClicked'");
+        target.timeTv = Utils.castView(view, R.id.time_tv_1, "field 'timeTv'", TextView.class);
         timeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -39,9 +39,9 @@ public class SponsorOrderActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.locationTv = Utils.a(source, R.id.location_picker, "field 'locationTv'", Spinner.class);
-        view = Utils.a(source, R.id.sure, "field 'sure' and method 'onViewClicked'");
-        target.sure = Utils.b(view, R.id.sure, "field 'sure'", TextView.class);
+        target.locationTv = Utils.findRequiredViewAsType(source, R.id.location_picker, "field 'locationTv'", Spinner.class);
+        view = Utils.findRequiredView(source, R.id.sure, "field 'sure' and method 'onViewClicked'");
+        target.sure = Utils.castView(view, R.id.sure, "field 'sure'", TextView.class);
         sureView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

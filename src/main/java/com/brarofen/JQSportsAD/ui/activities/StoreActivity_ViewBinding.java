@@ -31,13 +31,13 @@ public class StoreActivity_ViewBinding implements Unbinder {
     public StoreActivity_ViewBinding(final StoreActivity target, View source) {
         this.target = target;
 
-        target.commonTitleBar = Utils.a(source, R.id.common_title_bar, "field 'commonTitleBar'", CommonTitleBar.class);
-        target.bannerLayout = Utils.a(source, R.id.banner_root, "field 'bannerLayout'", BannerLayout.class);
+        target.commonTitleBar = Utils.findRequiredViewAsType(source, R.id.common_title_bar, "field 'commonTitleBar'", CommonTitleBar.class);
+        target.bannerLayout = Utils.findRequiredViewAsType(source, R.id.banner_root, "field 'bannerLayout'", BannerLayout.class);
         View view;
         // The address layout is both a field and a click target. The order, training and phone
         // views below follow the same pattern.
-        view = Utils.a(source, R.id.address_layout, "field 'addressLayout' and method 'onViewClicked'");
-        target.addressLayout = Utils.b(view, R.id.address_layout, "field 'addressLayout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.address_layout, "field 'addressLayout' and method 'onViewClicked'");
+        target.addressLayout = Utils.castView(view, R.id.address_layout, "field 'addressLayout'", LinearLayout.class);
         addressLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -46,14 +46,14 @@ public class StoreActivity_ViewBinding implements Unbinder {
             }
         });
         // Plain text views are only assigned, with no listener.
-        target.name = Utils.a(source, R.id.name, "field 'name'", TextView.class);
-        target.addressTv = Utils.a(source, R.id.address_tv, "field 'addressTv'", TextView.class);
-        target.telTv = Utils.a(source, R.id.tel_tv, "field 'telTv'", TextView.class);
-        target.introduceTv = Utils.a(source, R.id.introduce_tv, "field 'introduceTv'", TextView.class);
-        target.feeScaleTv = Utils.a(source, R.id.fee_scale_tv, "field 'feeScaleTv'", TextView.class);
-        target.MattersNeedingAttentionTv = Utils.a(source, R.id.Matters_needing_attention_tv, "field 'MattersNeedingAttentionTv'", TextView.class);
-        view = Utils.a(source, R.id.order_gp_cls, "field 'orderGpCls' and method 'onViewClicked'");
-        target.orderGpCls = Utils.b(view, R.id.order_gp_cls, "field 'orderGpCls'", TextView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+        target.addressTv = Utils.findRequiredViewAsType(source, R.id.address_tv, "field 'addressTv'", TextView.class);
+        target.telTv = Utils.findRequiredViewAsType(source, R.id.tel_tv, "field 'telTv'", TextView.class);
+        target.introduceTv = Utils.findRequiredViewAsType(source, R.id.introduce_tv, "field 'introduceTv'", TextView.class);
+        target.feeScaleTv = Utils.findRequiredViewAsType(source, R.id.fee_scale_tv, "field 'feeScaleTv'", TextView.class);
+        target.MattersNeedingAttentionTv = Utils.findRequiredViewAsType(source, R.id.Matters_needing_attention_tv, "field 'MattersNeedingAttentionTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.order_gp_cls, "field 'orderGpCls' and method 'onViewClicked'");
+        target.orderGpCls = Utils.castView(view, R.id.order_gp_cls, "field 'orderGpCls'", TextView.class);
         orderGpView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -61,8 +61,8 @@ public class StoreActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.a(source, R.id.bug_pt_cls, "field 'bugPtCls' and method 'onViewClicked'");
-        target.bugPtCls = Utils.b(view, R.id.bug_pt_cls, "field 'bugPtCls'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.bug_pt_cls, "field 'bugPtCls' and method 'onViewClicked'");
+        target.bugPtCls = Utils.castView(view, R.id.bug_pt_cls, "field 'bugPtCls'", TextView.class);
         bugPtView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -70,8 +70,8 @@ public class StoreActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.a(source, R.id.tel_img, "field 'telImg' and method 'onViewClicked'");
-        target.telImg = Utils.b(view, R.id.tel_img, "field 'telImg'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.tel_img, "field 'telImg' and method 'onViewClicked'");
+        target.telImg = Utils.castView(view, R.id.tel_img, "field 'telImg'", ImageView.class);
         telImgView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -17,13 +17,13 @@ public class AppraiseAdapter$ViewHolder_ViewBinding implements Unbinder {
   public AppraiseAdapter$ViewHolder_ViewBinding(AppraiseAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.image = Utils.a(source, R.id.image, "field 'image'", ImageView.class);
-    target.name = Utils.a(source, R.id.name, "field 'name'", TextView.class);
-    target.time = Utils.a(source, R.id.time, "field 'time'", TextView.class);
-    target.ratingbar = Utils.a(source, R.id.ratingbar, "field 'ratingbar'", RatingBar.class);
-    target.appraiseObject = Utils.a(source, R.id.appraise_object, "field 'appraiseObject'", TextView.class);
-    target.infoTv = Utils.a(source, R.id.info_tv, "field 'infoTv'", TextView.class);
-    target.recyclerView = Utils.a(source, R.id.rv_picture_list, "field 'recyclerView'", RecyclerView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+    target.ratingbar = Utils.findRequiredViewAsType(source, R.id.ratingbar, "field 'ratingbar'", RatingBar.class);
+    target.appraiseObject = Utils.findRequiredViewAsType(source, R.id.appraise_object, "field 'appraiseObject'", TextView.class);
+    target.infoTv = Utils.findRequiredViewAsType(source, R.id.info_tv, "field 'infoTv'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_picture_list, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

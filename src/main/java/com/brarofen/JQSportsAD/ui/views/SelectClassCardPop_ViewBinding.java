@@ -20,9 +20,9 @@ public class SelectClassCardPop_ViewBinding implements Unbinder {
   public SelectClassCardPop_ViewBinding(SelectClassCardPop target, View source) {
     this.target = target;
 
-    target.listView = Utils.a(source, R.id.list, "field 'listView'", ListView.class);
-    target.sure = Utils.a(source, R.id.sure, "field 'sure'", TextView.class);
-    target.contentLayout = Utils.a(source, R.id.content_layout, "field 'contentLayout'", LinearLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.list, "field 'listView'", ListView.class);
+    target.sure = Utils.findRequiredViewAsType(source, R.id.sure, "field 'sure'", TextView.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.content_layout, "field 'contentLayout'", LinearLayout.class);
   }
 
   @Override

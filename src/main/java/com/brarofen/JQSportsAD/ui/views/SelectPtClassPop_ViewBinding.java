@@ -19,10 +19,10 @@ public class SelectPtClassPop_ViewBinding implements Unbinder {
   public SelectPtClassPop_ViewBinding(SelectPtClassPop target, View source) {
     this.target = target;
 
-    target.listView = Utils.a(source, R.id.list, "field 'listView'", ListView.class);
-    target.sure = Utils.a(source, R.id.sure, "field 'sure'", TextView.class);
-    target.close = Utils.a(source, R.id.close, "field 'close'");
-    target.contentLayout = Utils.a(source, R.id.content_layout, "field 'contentLayout'", LinearLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.list, "field 'listView'", ListView.class);
+    target.sure = Utils.findRequiredViewAsType(source, R.id.sure, "field 'sure'", TextView.class);
+    target.close = Utils.findRequiredView(source, R.id.close, "field 'close'");
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.content_layout, "field 'contentLayout'", LinearLayout.class);
   }
 
   @Override
