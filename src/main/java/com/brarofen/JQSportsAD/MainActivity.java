@@ -90,7 +90,7 @@ public class MainActivity extends MvpActivity
         unbinder = ButterKnife.bind(this);
         initTabs();
         MyLog.logMessage("=======onCreate=====");
-        ((MainPresent) getPresenter()).isViewDetached();
+        ((MainPresent) getPresenter()).autoLogin();
         ((MainPresent) getPresenter()).loadCities();
         ((MainPresent) getPresenter()).checkVersion();
         // Request code 1 selects the location and storage set in BaseActivity. On grant, this
@@ -110,8 +110,8 @@ public class MainActivity extends MvpActivity
                 ((MainPresent) getPresenter()).loadCitiesByRegion("", "", false);
             }
         }, 1);
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -303,8 +303,8 @@ public class MainActivity extends MvpActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (EventBus.getDefault().b(this)) {
-            EventBus.getDefault().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -90,7 +90,7 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
 
 
     private boolean hasLocationAndStoragePermissions() {
-        return EasyPermissions.a(this, locationAndStoragePermissions);
+        return EasyPermissions.hasPermissions(this, locationAndStoragePermissions);
     }
 
     /**
@@ -112,7 +112,7 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
     }
 
     private boolean hasCameraPermissions() {
-        return EasyPermissions.a(this, cameraPermissions);
+        return EasyPermissions.hasPermissions(this, cameraPermissions);
     }
 
     /**
@@ -135,24 +135,24 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Without this forwarding, neither the annotated methods nor a and b run.
+        // Without this forwarding, neither the annotated methods nor onPermissionsGranted and onPermissionsDenied run.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         Log.d("=========", "=========onPermissionsGranted:=========" + requestCode + ":" + perms.size());
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         Log.d("", "======onPermissionsDenied:=======" + requestCode + ":" + perms.size());
         // On permanent denial only the settings dialog shows; onPermissionDenied is not called and
         // the code stays as it was.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this).
-                    b("取消").
-                    a("确定").
+                    setNegativeButton("取消").
+                    setPositiveButton("确定").
                     build().
                     show();
         } else if (perms.size() > 0) {

@@ -94,7 +94,7 @@ public class BaseFragment extends Fragment implements EasyPermissions.Permission
     }
 
     private boolean hasCameraPermission() {
-        return EasyPermissions.a(getActivity(), Manifest.permission.CAMERA);
+        return EasyPermissions.hasPermissions(getActivity(), Manifest.permission.CAMERA);
     }
 
     /**
@@ -119,18 +119,18 @@ public class BaseFragment extends Fragment implements EasyPermissions.Permission
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         Log.d("", "onPermissionsGranted:" + requestCode + ":" + perms.size());
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         Log.d("", "onPermissionsDenied:" + requestCode + ":" + perms.size());
         // Only permanent denial is handled; an ordinary denial is just logged.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this).
-                    b("取消").
-                    a("确定").
+                    setNegativeButton("取消").
+                    setPositiveButton("确定").
                     build().
                     show();
         }

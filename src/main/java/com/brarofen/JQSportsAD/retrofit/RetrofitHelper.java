@@ -36,7 +36,7 @@ public class RetrofitHelper {
             // Created once; later calls return the same proxy bound to the first client.
             api = new Retrofit.Builder()
                     .client(client)
-                    .baseUrl("https://api.sports.example/")
+                    .baseUrl(System.getProperty("jqsports.api.url", "https://api.sports.example/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build()
@@ -51,7 +51,7 @@ public class RetrofitHelper {
         if (client == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             //添加固定请求头
-            builder.a(new Interceptor() {
+            builder.addInterceptor(new Interceptor() {
                 @Override
                 public okhttp3.Response intercept(Chain chain) throws IOException {
                     Log.d("========", "======intercept===========");
@@ -59,26 +59,26 @@ public class RetrofitHelper {
                     // login takes effect without rebuilding the client.
                     return chain.proceed(chain
                             .request()
-                            .e()
-                            .b("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")
-                            .b("Connection", "keep-alive")
-                            .b("Accept", "*/*")
-                            .b("key", "ANDROID")
-                            .b("Authorization", SpUtils.getInstance().getString("user_sessionId", ""))
-                            .b("Version", "1.0")
-                            .a());
+                            .newBuilder()
+                            .header("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8")
+                            .header("Connection", "keep-alive")
+                            .header("Accept", "*/*")
+                            .header("key", "ANDROID")
+                            .header("Authorization", SpUtils.getInstance().getString("user_sessionId", ""))
+                            .header("Version", "1.0")
+                            .build());
                 }
             });
             //时间设置
             //设置连接超时时间
-            builder.a(15, TimeUnit.SECONDS);
+            builder.connectTimeout(15, TimeUnit.SECONDS);
             //设置读取超时时间
-            builder.b(20, TimeUnit.SECONDS);
+            builder.readTimeout(20, TimeUnit.SECONDS);
             //设置写入超时时间
-            builder.c(20, TimeUnit.SECONDS);
+            builder.writeTimeout(20, TimeUnit.SECONDS);
             //允许失败重试
-            builder.a(true);
-            client = builder.a();
+            builder.retryOnConnectionFailure(true);
+            client = builder.build();
         }
     }
 
@@ -89,7 +89,7 @@ public class RetrofitHelper {
         // A null list fails here; an empty one gives an empty part list.
         List<MultipartBody.Part> filePart = new ArrayList<>(files.size());
         for (File f: files) {
-            RequestBody requestFile = RequestBody.create(MediaType.a("image/*"), f);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), f);
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", f.getName(), requestFile);
             filePart.add(part);
         }

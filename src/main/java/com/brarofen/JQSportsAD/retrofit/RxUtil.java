@@ -28,8 +28,8 @@ public class RxUtil {
             }
 
             public Flowable<T> applySchedulers(Flowable<T> upstream) {
-                return upstream.b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread());
+                return upstream.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
@@ -46,7 +46,7 @@ public class RxUtil {
             }
 
             public Flowable<T> applyResponse(Flowable<Response<T>>upstream){
-                return upstream.a(response -> mapResponse(response));
+                return upstream.flatMap(response -> mapResponse(response));
             }
 
             public Flowable<T> mapResponse(Response<T> response){

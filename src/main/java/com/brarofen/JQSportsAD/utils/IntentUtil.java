@@ -8,7 +8,6 @@ import android.os.Bundle;
 import com.brarofen.JQSportsAD.callback.OnLoginCallback;
 import com.brarofen.JQSportsAD.ui.activities.LoginActivity;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public class IntentUtil {
@@ -21,7 +20,7 @@ public class IntentUtil {
      * Only String, Boolean, Integer, Float and Double values become extras; other types and nulls
      * are dropped. A null map throws.
      */
-    public static void startActivityWithExtras(Activity context, Class<? extends Activity> clz, HashMap<String, ? extends Object> params) {
+    public static void startActivityWithExtras(Activity context, Class<? extends Activity> clz, Map<String, ? extends Object> params) {
         Intent intent = new Intent(context, clz);
         for (Map.Entry<String, ? extends Object> entry : params.entrySet()) {
             String key = entry.getKey();

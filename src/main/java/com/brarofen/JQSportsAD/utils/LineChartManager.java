@@ -45,42 +45,42 @@ public class LineChartManager {
         chart.setDrawGridBackground(false); // no grid background
         chart.setDrawBorders(false);
 
-        chart.getAxisRight().b(false); // 右侧Y轴
-        chart.getAxisLeft().b(true); // 左侧Y轴
+        chart.getAxisRight().setEnabled(false); // 右侧Y轴
+        chart.getAxisLeft().setEnabled(true); // 左侧Y轴
 
         chart.setDrawBorders(false);
-        chart.getDescription().b(false);
+        chart.getDescription().setEnabled(false);
 
-        chart.b(500, Easing.EasingOption.Linear);
-        chart.a(500, Easing.EasingOption.Linear);
+        chart.animateY(500, Easing.EasingOption.Linear);
+        chart.animateX(500, Easing.EasingOption.Linear);
 
         chart.setAutoScaleMinMaxEnabled(true);
         chart.setDrawMarkers(false);
         chart.setHighlightPerTapEnabled(false);// 是否显示点击高亮指示器
         chart.setHighlightPerDragEnabled(false);
-        chart.getLegend().b(false);
+        chart.getLegend().setEnabled(false);
 
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.b(0.0f);
-        xAxis.a(1.0f);
-        xAxis.a(false);
+        xAxis.setAxisMinimum(0.0f);
+        xAxis.setGranularity(1.0f);
+        xAxis.setDrawGridLines(false);
 
-        leftAxis.a(false);
-        leftAxis.b(0.0f);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setAxisMinimum(0.0f);
     }
 
     private void styleDataSet(LineDataSet set, int color, boolean isDrawValue) {
-        set.b(color);
-        set.g(color);
-        set.f(2f);
-        set.e(4f);
-        set.a(false);
-        set.a(9f);
-        set.b(isDrawValue); //数据是否显示在点上
-        set.c(1f);
-        set.b(15f);
+        set.setColor(color);
+        set.setCircleColor(color);
+        set.setLineWidth(2f);
+        set.setCircleRadius(4f);
+        set.setDrawCircleHole(false);
+        set.setValueTextSize(9f);
+        set.setDrawValues(isDrawValue); //数据是否显示在点上
+        set.setFormLineWidth(1f);
+        set.setFormSize(15f);
         set.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-        set.c(Color.parseColor("#0092ff"));
+        set.setValueTextColor(Color.parseColor("#0092ff"));
 
         // 设置value的小数位(数据点)
         set.setValueFormatter(new IValueFormatter() {
@@ -129,7 +129,7 @@ public class LineChartManager {
         }
 
         // 左侧Y轴的处理
-        leftAxis.b(computeLeftAxisMinimum(yList));
+        leftAxis.setAxisMinimum(computeLeftAxisMinimum(yList));
 
 
         chart.setData(data);

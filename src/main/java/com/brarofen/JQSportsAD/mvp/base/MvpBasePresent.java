@@ -70,7 +70,7 @@ public abstract class MvpBasePresent<V extends MvpView> {
      */
     protected void clearDisposables() {
         if (disposables != null) {
-            disposables.a();
+            disposables.clear();
         }
     }
 
@@ -84,7 +84,7 @@ public abstract class MvpBasePresent<V extends MvpView> {
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
 

@@ -39,10 +39,10 @@ public class AllAppraisePresent extends MvpBasePresent<AllAppraiseView> {
         arrayMap.put("pageSize", 20);
         arrayMap.put("currentPage", currentPage);
 
-        addDisposable(RetrofitHelper.getApi().getCustomerEvaluates(arrayMap)
-                .a(RxUtil.ioToMainTransformer())
-                .a(RxUtil.responseTransformer())
-                .c(new ResourceSubscriber() {
+        addDisposable(RetrofitHelper.getApi().getEvaluateList(arrayMap)
+                .compose(RxUtil.ioToMainTransformer())
+                .compose(RxUtil.responseTransformer())
+                .subscribeWith(new ResourceSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         // The cast relies on the emitted item being a List of EvCustomerEvaluate.

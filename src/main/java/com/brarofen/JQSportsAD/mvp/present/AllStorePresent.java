@@ -28,10 +28,10 @@ public class AllStorePresent extends MvpBasePresent<AllStoreView> {
         // If no location was saved, empty strings are sent. The same applies to belongRegion.
         String longitude = SpUtils.getInstance().getString("LocationLongitude", "");
         String latitude = SpUtils.getInstance().getString("LocationLatitude", "");
-        addDisposable(RetrofitHelper.getApi().getStores(SpUtils.getInstance().getString("belongRegion", ""), 20, page, longitude, latitude)
-                .a(RxUtil.ioToMainTransformer())
-                .a(RxUtil.responseTransformer())
-                .c(new ResourceSubscriber() {
+        addDisposable(RetrofitHelper.getApi().getStoreList(SpUtils.getInstance().getString("belongRegion", ""), 20, page, longitude, latitude)
+                .compose(RxUtil.ioToMainTransformer())
+                .compose(RxUtil.responseTransformer())
+                .subscribeWith(new ResourceSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         showStores((List<StoreInfo>) o);

@@ -25,9 +25,9 @@ public class ClassCardDetailPresent extends MvpBasePresent<ClassCardDetailView> 
         // success hideLoading runs twice.
         getView().showLoading();
         addDisposable(RetrofitHelper.getApi().getClassCardDetail(courseId)
-                .a(RxUtil.ioToMainTransformer())
-                .a(RxUtil.responseTransformer())
-                .c(new ResourceSubscriber() {
+                .compose(RxUtil.ioToMainTransformer())
+                .compose(RxUtil.responseTransformer())
+                .subscribeWith(new ResourceSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         showCardDetail((ClassCardDetailInfo) o);
@@ -58,10 +58,10 @@ public class ClassCardDetailPresent extends MvpBasePresent<ClassCardDetailView> 
      * shown.
      */
     public void loadCardList(int courseId, final int pageNum) {
-        addDisposable(RetrofitHelper.getApi().getClassCardResults(courseId, 10, pageNum)
-                .a(RxUtil.ioToMainTransformer())
-                .a(RxUtil.responseTransformer())
-                .c(new ResourceSubscriber() {
+        addDisposable(RetrofitHelper.getApi().getUserDetailPage(courseId, 10, pageNum)
+                .compose(RxUtil.ioToMainTransformer())
+                .compose(RxUtil.responseTransformer())
+                .subscribeWith(new ResourceSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         showResults((List<ResultBean>) o);

@@ -24,13 +24,13 @@ public class ClassCardListPresent extends MvpBasePresent<ClassCardListView> {
 
 
     /**
-     * Fixed page size of 20. The first getClassCards argument is always an empty string.
+     * Fixed page size of 20. The first getCourseCardList argument is always an empty string.
      */
     public void loadCards(final int page, String searchKey) {
-        addDisposable(RetrofitHelper.getApi().getClassCards("", 20, page, searchKey)
-                .a(RxUtil.ioToMainTransformer())
-                .a(RxUtil.responseTransformer())
-                .c(new ResourceSubscriber() {
+        addDisposable(RetrofitHelper.getApi().getCourseCardList("", 20, page, searchKey)
+                .compose(RxUtil.ioToMainTransformer())
+                .compose(RxUtil.responseTransformer())
+                .subscribeWith(new ResourceSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         showCards((List<ClassCard>) o);
@@ -64,10 +64,10 @@ public class ClassCardListPresent extends MvpBasePresent<ClassCardListView> {
      * Same paging rule as loadCards, filtered by course and trainer instead of a search key.
      */
     public void loadCardsPage(final int page, int courseId, int trainerId) {
-        addDisposable(RetrofitHelper.getApi().getCourseClassCards(courseId, trainerId, 20, page)
-                .a(RxUtil.ioToMainTransformer())
-                .a(RxUtil.responseTransformer())
-                .c(new ResourceSubscriber() {
+        addDisposable(RetrofitHelper.getApi().getPtCourseCards(courseId, trainerId, 20, page)
+                .compose(RxUtil.ioToMainTransformer())
+                .compose(RxUtil.responseTransformer())
+                .subscribeWith(new ResourceSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         showCards((List<ClassCard>) o);
@@ -99,10 +99,10 @@ public class ClassCardListPresent extends MvpBasePresent<ClassCardListView> {
      * The view receives a list of lists of ClassTimeData exactly as emitted.
      */
     public void loadClassTimes(int courseId, String packageId) {
-        addDisposable(RetrofitHelper.getApi().getClassTimes(courseId, packageId)
-                .a(RxUtil.ioToMainTransformer())
-                .a(RxUtil.responseTransformer())
-                .c(new ResourceSubscriber() {
+        addDisposable(RetrofitHelper.getApi().getTrainerSchedule(courseId, packageId)
+                .compose(RxUtil.ioToMainTransformer())
+                .compose(RxUtil.responseTransformer())
+                .subscribeWith(new ResourceSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         showTimeData((List<List<ClassTimeData>>) o);
@@ -132,10 +132,10 @@ public class ClassCardListPresent extends MvpBasePresent<ClassCardListView> {
      * failures are shown without being logged.
      */
     public void submitCardAction(int packageId, String endTime, String duration) {
-        addDisposable(RetrofitHelper.getApi().submitClassCard(packageId, endTime, duration)
-                .a(RxUtil.ioToMainTransformer())
-                .a(RxUtil.responseTransformer())
-                .c(new ResourceSubscriber() {
+        addDisposable(RetrofitHelper.getApi().transformCard(packageId, endTime, duration)
+                .compose(RxUtil.ioToMainTransformer())
+                .compose(RxUtil.responseTransformer())
+                .subscribeWith(new ResourceSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleSubmitResult((String) o);
@@ -161,9 +161,9 @@ public class ClassCardListPresent extends MvpBasePresent<ClassCardListView> {
     public void checkCardStatus(int packageId, int leaveMonths, int leaveCities, String startTime, String endTime) {
         // Skips responseTransformer, so this subscriber gets the raw Response and server-side
         // rejection arrives in onNext rather than onError.
-        addDisposable(RetrofitHelper.getApi().checkClassCardStatus(packageId, leaveMonths, leaveCities, 0, startTime, endTime)
-                .a(RxUtil.ioToMainTransformer())
-                .c(new ResourceSubscriber() {
+        addDisposable(RetrofitHelper.getApi().reservePtClass(packageId, leaveMonths, leaveCities, 0, startTime, endTime)
+                .compose(RxUtil.ioToMainTransformer())
+                .subscribeWith(new ResourceSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleStatusResult((Response) o);

@@ -22,10 +22,10 @@ public class ConfigCityPresent extends MvpBasePresent<ConfigCityView> {
      * The full city list is handed to the view in one call, with no paging.
      */
     public void loadCities(String cityCode, String localName){
-        addDisposable(RetrofitHelper.getApi().getConfigCities(cityCode, localName)
-        .a(RxUtil.ioToMainTransformer())
-        .a(RxUtil.responseTransformer())
-        .c(new ResourceSubscriber() {
+        addDisposable(RetrofitHelper.getApi().getCityConfig(cityCode, localName)
+        .compose(RxUtil.ioToMainTransformer())
+        .compose(RxUtil.responseTransformer())
+        .subscribeWith(new ResourceSubscriber() {
             @Override
             public void onNext(Object o) {
                 showCities((List<ConfigCity>) o);

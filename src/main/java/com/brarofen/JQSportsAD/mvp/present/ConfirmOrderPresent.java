@@ -25,10 +25,10 @@ public class ConfirmOrderPresent extends MvpBasePresent<ConfirmOrderView> {
         // Loading is shown before subscribing. onNext, onError and onComplete each hide it, so
         // hideLoading can run twice on success.
         getView().showLoading();
-        addDisposable(RetrofitHelper.getApi().getPriceList(courseId, sourceId)
-                .a(RxUtil.ioToMainTransformer())
-                .a(RxUtil.responseTransformer())
-                .c(new ResourceSubscriber() {
+        addDisposable(RetrofitHelper.getApi().getCoursePrices(courseId, sourceId)
+                .compose(RxUtil.ioToMainTransformer())
+                .compose(RxUtil.responseTransformer())
+                .subscribeWith(new ResourceSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         showPrices((List<PriceListBean>) o);
@@ -63,9 +63,9 @@ public class ConfirmOrderPresent extends MvpBasePresent<ConfirmOrderView> {
     public void submitOrder(int teacherId, String leaveCities, int leaveMonths){
         getView().showLoading();
         addDisposable(RetrofitHelper.getApi().createOrder(teacherId, leaveCities, leaveMonths, "", "")
-                .a(RxUtil.ioToMainTransformer())
-                .a(RxUtil.responseTransformer())
-                .c(new ResourceSubscriber() {
+                .compose(RxUtil.ioToMainTransformer())
+                .compose(RxUtil.responseTransformer())
+                .subscribeWith(new ResourceSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         showOrderInfo((CreateOrderInfo) o);

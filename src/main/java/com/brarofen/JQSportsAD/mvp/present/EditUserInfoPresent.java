@@ -26,8 +26,8 @@ public class EditUserInfoPresent extends MvpBasePresent<EditUserInfoView> {
     public void updateUserInfo(ArrayMap<String, Object> arrayMap){
         getView().showLoading();
         addDisposable(RetrofitHelper.getApi().updateUserInfo(arrayMap)
-                .a(RxUtil.ioToMainTransformer())
-                .c(new ResourceSubscriber() {
+                .compose(RxUtil.ioToMainTransformer())
+                .subscribeWith(new ResourceSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleUpdateResult((Response) o);

@@ -24,9 +24,9 @@ public class ForgetPresent extends MvpBasePresent<ForgetView> {
      */
     public void sendResetCode(final String phone){
         getView().showLoading();
-        addDisposable(RetrofitHelper.getApi().sendResetCode(phone)
-        .a(RxUtil.ioToMainTransformer())
-        .c(new ResourceSubscriber() {
+        addDisposable(RetrofitHelper.getApi().sendResetPasswordCaptcha(phone)
+        .compose(RxUtil.ioToMainTransformer())
+        .subscribeWith(new ResourceSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleSendResult((Response) o);

@@ -19,13 +19,13 @@ import io.reactivex.subscribers.ResourceSubscriber;
 
 public class ForgetRestPresent extends MvpBasePresent<ForgetRestView> {
 
-    public void resetPassword(String password, String repassword, String verifyCode){
+    public void resetPassword(String phone, String password, String verifyCode){
         getView().showLoading();
-        // Both passwords go through RSAUtils.encrypt before sending. verifyCode is sent as
+        // Only the new password goes through RSAUtils.encrypt; phone and verifyCode are sent as
         // entered. No equality check is made here.
-        addDisposable(RetrofitHelper.getApi().resetPassword(RSAUtils.encrypt(password), RSAUtils.encrypt(repassword), verifyCode)
-                .a(RxUtil.ioToMainTransformer())
-                .c(new ResourceSubscriber() {
+        addDisposable(RetrofitHelper.getApi().updatePassword(phone, RSAUtils.encrypt(password), verifyCode)
+                .compose(RxUtil.ioToMainTransformer())
+                .subscribeWith(new ResourceSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResetResult((Response) o);

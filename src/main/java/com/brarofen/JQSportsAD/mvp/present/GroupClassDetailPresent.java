@@ -26,7 +26,7 @@ public class GroupClassDetailPresent extends MvpBasePresent<GroupClassDetailView
         getView().showLoading();
         // responseTransformer unwraps the envelope, so onNext receives PtDetailInfo directly and
         // server-side failures arrive in onError.
-        addDisposable(RetrofitHelper.getApi().getPtDetail(groupOrderId)
+        addDisposable(RetrofitHelper.getApi().getTrainerDetail(groupOrderId)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(RxUtil.responseTransformer())
                 .subscribeWith(new ResourceSubscriber<PtDetailInfo>() {
@@ -59,7 +59,7 @@ public class GroupClassDetailPresent extends MvpBasePresent<GroupClassDetailView
         getView().showLoading();
         // There is no responseTransformer here, so onNext receives the raw Response and must check
         // isSuccess itself. A server refusal arrives in onNext, not onError.
-        addDisposable(RetrofitHelper.getApi().cancelQueue(classId, time)
+        addDisposable(RetrofitHelper.getApi().cancelGroupClassQueue(classId, time)
                 .compose(RxUtil.ioToMainTransformer())
                 .subscribeWith(new ResourceSubscriber<Response>() {
                     @Override
@@ -89,13 +89,13 @@ public class GroupClassDetailPresent extends MvpBasePresent<GroupClassDetailView
                 }));
     }
 
-    //加入团课排队
+    //取消团课预约
     public void queueGroupClass(int classId, String time) {
         MyLog.logMessage("33333333333333333");
         getView().showLoading();
         // This also has no responseTransformer, so success and refusal are both decided on the raw
         // Response in onNext.
-        addDisposable(RetrofitHelper.getApi().queueGroupClass(classId, time)
+        addDisposable(RetrofitHelper.getApi().cancelReservation(classId, time)
                 .compose(RxUtil.ioToMainTransformer())
                 .subscribeWith(new ResourceSubscriber<Response>() {
                     @Override
@@ -127,7 +127,7 @@ public class GroupClassDetailPresent extends MvpBasePresent<GroupClassDetailView
         getView().showLoading();
         // On success the only signal to the view is hasLocationAndStoragePermissions. There is no
         // separate enrol-success callback.
-        addDisposable(RetrofitHelper.getApi().signUpGroupClass(presaleId, scheduleId)
+        addDisposable(RetrofitHelper.getApi().reserveGroupClassByCard(presaleId, scheduleId)
                 .compose(RxUtil.ioToMainTransformer())
                 .subscribeWith(new ResourceSubscriber<Response>() {
                     @Override

@@ -26,7 +26,7 @@ public class GroupClassFragmentPresent extends MvpBasePresent<GroupClassFragment
         // If no region has been stored, an empty string is sent.
         String city = SpUtils.getInstance().getString("belongRegion", "");
         // The page size is fixed at 20, and pageIndex, courseId and page are forwarded as given.
-        addDisposable(RetrofitHelper.getApi().getGroupClasses(city, orderTypeId, pageIndex, courseId, 20, page)
+        addDisposable(RetrofitHelper.getApi().getGroupClassList(city, orderTypeId, pageIndex, courseId, 20, page)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(RxUtil.responseTransformer())
                 .subscribeWith(new ResourceSubscriber<List<GroupClassInfo>>() {

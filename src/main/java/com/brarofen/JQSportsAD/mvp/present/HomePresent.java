@@ -27,7 +27,7 @@ public class HomePresent extends MvpBasePresent<HomeView> {
         String city = SpUtils.getInstance().getString("belongRegion", "");
         // The fixed values 10 and 1 go with every call, so this method always sends the same
         // request for a given region and location.
-        addDisposable(RetrofitHelper.getApi().getStores(city, 10, 1, longitude, latitude)
+        addDisposable(RetrofitHelper.getApi().getStoreList(city, 10, 1, longitude, latitude)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(RxUtil.responseTransformer())
                 .subscribeWith(new ResourceSubscriber<List<StoreInfo>>() {
@@ -57,7 +57,7 @@ public class HomePresent extends MvpBasePresent<HomeView> {
      */
     public void loadBanners() {
         String region = SpUtils.getInstance().getString("belongRegion", "");
-        addDisposable(RetrofitHelper.getApi().getBanners(region)
+        addDisposable(RetrofitHelper.getApi().getCarouselImages(region)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(RxUtil.responseTransformer())
                 .subscribeWith(new ResourceSubscriber<List<ImageInfo>>() {

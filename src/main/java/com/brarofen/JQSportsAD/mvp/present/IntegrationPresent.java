@@ -24,7 +24,7 @@ public class IntegrationPresent extends MvpBasePresent<IntegrationView> {
         // hideLoading can run twice on success, from onNext and then from onComplete. onError runs
         // instead of onComplete, never together with it.
         getView().showLoading();
-        addDisposable(RetrofitHelper.getApi().getIntegration()
+        addDisposable(RetrofitHelper.getApi().getIntegralInfo()
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(RxUtil.responseTransformer())
                 .subscribeWith(new ResourceSubscriber<IntegrationInfo>() {
@@ -54,7 +54,7 @@ public class IntegrationPresent extends MvpBasePresent<IntegrationView> {
      * showError.
      */
     public void loadIntegrationItems(int page) {
-        addDisposable(RetrofitHelper.getApi().getIntegrationItems(30, page)
+        addDisposable(RetrofitHelper.getApi().getIntegralDetailList(30, page)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(RxUtil.responseTransformer())
                 .subscribeWith(new ResourceSubscriber<List<IntegrationInfoItem>>() {

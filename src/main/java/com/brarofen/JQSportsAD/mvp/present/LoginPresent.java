@@ -19,14 +19,15 @@ import io.reactivex.subscribers.ResourceSubscriber;
 public class LoginPresent extends MvpBasePresent<LoginView> {
     //发送验证码
     public void sendVerificationCode(String phone) {
-        // The loading indicator is cleared in onError or onComplete. onNext only shows a message.
+        // The loading indicator is cleared in onError or onComplete. onNext only shows a message:
+        // the success text, or the server's info when the send is refused.
         getView().showLoading();
-        addDisposable(RetrofitHelper.getApi().sendVerificationCode(phone)
+        addDisposable(RetrofitHelper.getApi().sendLoginCaptcha(phone)
                 .compose(RxUtil.ioToMainTransformer())
                 .subscribeWith(new ResourceSubscriber<Response>() {
                     @Override
                     public void onNext(Response response) {
-                        getView().showError("发送验证码成功");
+                        getView().showError(response.isSuccess() ? "发送验证码成功" : response.getInfo());
                     }
 
                     @Override
@@ -49,7 +50,7 @@ public class LoginPresent extends MvpBasePresent<LoginView> {
     public void loginWithCredentials(String mobile, String code) {
         // mobile and code are sent as given. loginWithEncryptedCredentials is the RSA variant.
         getView().showLoading();
-        addDisposable(RetrofitHelper.getApi().login(mobile, code)
+        addDisposable(RetrofitHelper.getApi().loginByPhone(mobile, code)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(RxUtil.responseTransformer())
                 .subscribeWith(new ResourceSubscriber<String>() {
@@ -87,7 +88,7 @@ public class LoginPresent extends MvpBasePresent<LoginView> {
      */
     public void loginWithEncryptedCredentials(String mobile, String code) {
         getView().showLoading();
-        addDisposable(RetrofitHelper.getApi().loginEncrypted(RSAUtils.encrypt(mobile), RSAUtils.encrypt(code))
+        addDisposable(RetrofitHelper.getApi().login(RSAUtils.encrypt(mobile), RSAUtils.encrypt(code))
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(RxUtil.responseTransformer())
                 .subscribeWith(new ResourceSubscriber<String>() {

@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class MainPresent extends MvpBasePresent<MainView> {
     public void autoLogin() {
-        addDisposable(RetrofitHelper.getApi().autoLogin()
+        addDisposable(RetrofitHelper.getApi().sessionLogin()
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(RxUtil.responseTransformer())
                 .subscribeWith(new ResourceSubscriber<String>() {
@@ -31,7 +31,7 @@ public class MainPresent extends MvpBasePresent<MainView> {
                         SpUtils.getInstance().putBoolean("user_is_login", true);
                         // Cities are requested through the view, which decides whether to call
                         // loadCities on this presenter.
-                        getView().loadCities();
+                        getView().onRequestFailed();
                     }
 
                     @Override
@@ -51,7 +51,7 @@ public class MainPresent extends MvpBasePresent<MainView> {
 
     public void checkVersion() {
         // The platform is always sent as the literal "ANDROID".
-        addDisposable((RetrofitHelper.getApi().checkVersion("ANDROID"))
+        addDisposable((RetrofitHelper.getApi().queryClientVersion("ANDROID"))
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(RxUtil.responseTransformer())
                 .subscribeWith(new ResourceSubscriber<VersionBean>() {
@@ -76,7 +76,7 @@ public class MainPresent extends MvpBasePresent<MainView> {
     public void loadCities() {
         // This uses the same endpoint as loadCitiesByRegion with both filters blank. The result
         // goes to showCities, with no refresh flag.
-        addDisposable(RetrofitHelper.getApi().getCities("", "")
+        addDisposable(RetrofitHelper.getApi().getCityConfig("", "")
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(RxUtil.responseTransformer())
                 .subscribeWith(new ResourceSubscriber<List<ConfigCity>>() {
@@ -104,7 +104,7 @@ public class MainPresent extends MvpBasePresent<MainView> {
      * refresh is not sent. It comes back with the result in showCitiesPage.
      */
     public void loadCitiesByRegion(String region, String name, final boolean refresh) {
-        addDisposable(RetrofitHelper.getApi().getCities(region, name)
+        addDisposable(RetrofitHelper.getApi().getCityConfig(region, name)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(RxUtil.responseTransformer())
                 .subscribeWith(new ResourceSubscriber<List<ConfigCity>>() {

@@ -19,11 +19,11 @@ public class ModifyPwPresent extends MvpBasePresent<ModifyPwView> {
 
     /**
      * Both passwords go through RSAUtils.encrypt first, so neither raw string is handed to
-     * modifyPassword.
+     * updateUserPassword.
      */
     public void changePassword(String oldPwd, String newPwd) {
         getView().showLoading();
-        addDisposable(RetrofitHelper.getApiService().modifyPassword(RSAUtils.encrypt(oldPwd), RSAUtils.encrypt(newPwd))
+        addDisposable(RetrofitHelper.getApi().updateUserPassword(RSAUtils.encrypt(oldPwd), RSAUtils.encrypt(newPwd))
                 .compose(RxUtil.<Response>ioToMainTransformer())
                 .subscribeWith(new ResourceSubscriber<Response>() {
 

@@ -23,14 +23,14 @@ public class MotionDetailsPresent extends MvpBasePresent<MotionDetailsView> {
      */
     public void loadMotionDetails(int page, int pageSize) {
         getView().onLoadMoreEnd();
-        addDisposable(RetrofitHelper.getApiService().getMotionDetails(page, pageSize)
+        addDisposable(RetrofitHelper.getApi().getMotionDetails(page, pageSize)
                 .compose(RxUtil.<Response<List<MotionDetailBean>>>ioToMainTransformer())
                 .compose(RxUtil.<List<MotionDetailBean>>responseTransformer())
                 .subscribeWith(new ResourceSubscriber<List<MotionDetailBean>>() {
 
                     @Override
                     public void onNext(List<MotionDetailBean> motionDetailBeans) {
-                        getView().showMotionDetails(motionDetailBeans);
+                        getView().showDetails(motionDetailBeans);
                         getView().showEmptyState();
                     }
 
@@ -49,18 +49,18 @@ public class MotionDetailsPresent extends MvpBasePresent<MotionDetailsView> {
     }
 
     /**
-     * This uses the same pipeline as loadMotionDetails but calls getMotionRecords. It makes no
+     * This uses the same pipeline as loadMotionDetails but calls getGroupClassRecords. It makes no
      * loading or empty-state calls, so the view changes only when a page arrives.
      */
     public void loadMotionRecords(int page, int pageSize){
-        addDisposable(RetrofitHelper.getApiService().getMotionRecords(page, pageSize)
+        addDisposable(RetrofitHelper.getApi().getGroupClassRecords(page, pageSize)
                 .compose(RxUtil.<Response<List<MotionDetailBean>>>ioToMainTransformer())
                 .compose(RxUtil.<List<MotionDetailBean>>responseTransformer())
                 .subscribeWith(new ResourceSubscriber<List<MotionDetailBean>>() {
 
                     @Override
                     public void onNext(List<MotionDetailBean> motionDetailBeans) {
-                        getView().showMotionDetails(motionDetailBeans);
+                        getView().showDetails(motionDetailBeans);
                     }
 
                     @Override
@@ -77,18 +77,18 @@ public class MotionDetailsPresent extends MvpBasePresent<MotionDetailsView> {
     }
 
     /**
-     * This calls getMotionHistory. All three loaders feed showMotionDetails, so the view cannot
+     * This calls getPtRecords. All three loaders feed showDetails, so the view cannot
      * tell which source a list came from.
      */
     public void loadMotionHistory(int page, int pageSize){
-        addDisposable(RetrofitHelper.getApiService().getMotionHistory(page, pageSize)
+        addDisposable(RetrofitHelper.getApi().getPtRecords(page, pageSize)
                 .compose(RxUtil.<Response<List<MotionDetailBean>>>ioToMainTransformer())
                 .compose(RxUtil.<List<MotionDetailBean>>responseTransformer())
                 .subscribeWith(new ResourceSubscriber<List<MotionDetailBean>>() {
 
                     @Override
                     public void onNext(List<MotionDetailBean> motionDetailBeans) {
-                        getView().showMotionDetails(motionDetailBeans);
+                        getView().showDetails(motionDetailBeans);
                     }
 
                     @Override

@@ -36,7 +36,7 @@ public class MyOrderClassPresent extends MvpBasePresent<MyOrderClassView> {
         params.put("pageSize", 20);
         // pageNum is sent as currentPage unchanged, so the first page is 1, not 0.
         params.put("currentPage", pageNum);
-        addDisposable(RetrofitHelper.getApiService().getOrderClasses(params)
+        addDisposable(RetrofitHelper.getApi().getCourseReservations(params)
                 .compose(RxUtil.<Response<List<OrderClassInfo>>>ioToMainTransformer())
                 .compose(RxUtil.<List<OrderClassInfo>>responseTransformer())
                 .subscribeWith(new ResourceSubscriber<List<OrderClassInfo>>() {

@@ -24,7 +24,7 @@ public class MyPtPresent extends MvpBasePresent<MyPtView> {
      * callback compares it after the response.
      */
     public void loadPtCards(final int pageNum) {
-        addDisposable(RetrofitHelper.getApiService().getClassCards("PT_CARD", 20, pageNum, "VALID")
+        addDisposable(RetrofitHelper.getApi().getCourseCardList("PT_CARD", 20, pageNum, "VALID")
                 .compose(RxUtil.<Response<List<ClassCard>>>ioToMainTransformer())
                 .compose(RxUtil.<List<ClassCard>>responseTransformer())
                 .subscribeWith(new ResourceSubscriber<List<ClassCard>>() {
@@ -56,10 +56,10 @@ public class MyPtPresent extends MvpBasePresent<MyPtView> {
 
     /**
      * Paging matches loadPtCards, but the filter is by trainer and course instead of card type and
-     * status. Arguments go to getPtClassCards as ptId, courseId, page size 20, then page.
+     * status. Arguments go to getPtCourseCards as ptId, courseId, page size 20, then page.
      */
     public void loadPtCardsByPage(final int pageNum, int ptId, int courseId) {
-        addDisposable(RetrofitHelper.getApiService().getPtClassCards(ptId, courseId, 20, pageNum)
+        addDisposable(RetrofitHelper.getApi().getPtCourseCards(ptId, courseId, 20, pageNum)
                 .compose(RxUtil.<Response<List<ClassCard>>>ioToMainTransformer())
                 .compose(RxUtil.<List<ClassCard>>responseTransformer())
                 .subscribeWith(new ResourceSubscriber<List<ClassCard>>() {

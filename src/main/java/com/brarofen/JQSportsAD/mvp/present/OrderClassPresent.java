@@ -39,7 +39,7 @@ public class OrderClassPresent extends MvpBasePresent<OrderClassView> {
         // This always asks for page 1 and sends no pageSize, so this list has no paging, unlike
         // loadOrderClasses.
         params.put("currentPage", 1); //当前页
-        addDisposable(RetrofitHelper.getApiService().getOrderClasses(params)
+        addDisposable(RetrofitHelper.getApi().getCourseReservations(params)
                 .compose(RxUtil.<Response<List<OrderClassInfo>>>ioToMainTransformer())
                 .compose(RxUtil.<List<OrderClassInfo>>responseTransformer())
                 .subscribeWith(new ResourceSubscriber<List<OrderClassInfo>>() {
@@ -73,7 +73,7 @@ public class OrderClassPresent extends MvpBasePresent<OrderClassView> {
      */
     public void updateOrderStatus(int clsCode, String appStatus) {
         getView().showLoading();
-        addDisposable(RetrofitHelper.getApiService().updateOrderClassStatus(clsCode, appStatus)
+        addDisposable(RetrofitHelper.getApi().cancelReservation(clsCode, appStatus)
                 .compose(RxUtil.<Response>ioToMainTransformer())
                 .subscribeWith(new ResourceSubscriber<Response>() {
 
@@ -106,7 +106,7 @@ public class OrderClassPresent extends MvpBasePresent<OrderClassView> {
         // On success the view refreshes first, then shows the fixed confirmation text through
         // showError. A transport error only hides loading.
         getView().showLoading();
-        addDisposable(RetrofitHelper.getApiService().cancelQueue(id, status)
+        addDisposable(RetrofitHelper.getApi().cancelGroupClassQueue(id, status)
                 .compose(RxUtil.<Response>ioToMainTransformer())
                 .subscribeWith(new ResourceSubscriber<Response>() {
 
@@ -140,7 +140,7 @@ public class OrderClassPresent extends MvpBasePresent<OrderClassView> {
         // On success onLoadMoreEnd runs before the confirmation text is shown. A transport error
         // only hides loading, with no message.
         getView().showLoading();
-        addDisposable(RetrofitHelper.getApiService().signIn(id, status)
+        addDisposable(RetrofitHelper.getApi().signIn(id, status)
                 .compose(RxUtil.<Response>ioToMainTransformer())
                 .subscribeWith(new ResourceSubscriber<Response>() {
 

@@ -24,7 +24,7 @@ public class OrderPresent extends MvpBasePresent<OrderView> {
      * unchanged.
      */
     public void loadOrders(String ptId, final boolean refresh, int pageNum) {
-        addDisposable(RetrofitHelper.getApiService().getOrders(ptId, 20, pageNum)
+        addDisposable(RetrofitHelper.getApi().getOrderList(ptId, 20, pageNum)
                 .compose(RxUtil.<Response<List<OrderInfo>>>ioToMainTransformer())
                 .compose(RxUtil.<List<OrderInfo>>responseTransformer())
                 .subscribeWith(new ResourceSubscriber<List<OrderInfo>>() {
@@ -54,7 +54,7 @@ public class OrderPresent extends MvpBasePresent<OrderView> {
      */
     public void deleteOrder(final OrderInfo info, final int position) {
         getView().showEmptyState();
-        addDisposable(RetrofitHelper.getApiService().cancelOrder(info.getOrderNo())
+        addDisposable(RetrofitHelper.getApi().cancelOrder(info.getOrderNo())
                 .compose(RxUtil.<Response>ioToMainTransformer())
                 .subscribeWith(new ResourceSubscriber<Response>() {
 

@@ -28,7 +28,7 @@ public class PayPresent extends MvpBasePresent<PayView> {
      */
     public void payOrder(String orderCode, final String payType) {
         getView().onPayCancel();
-        addDisposable(RetrofitHelper.getApiService().payOrder(orderCode, payType)
+        addDisposable(RetrofitHelper.getApi().payOrder(orderCode, payType)
                 .compose(RxUtil.<Response>ioToMainTransformer())
                 .subscribeWith(new ResourceSubscriber<Response>() {
 
@@ -82,7 +82,7 @@ public class PayPresent extends MvpBasePresent<PayView> {
      * Fetches the pay countdown for orderCode. Errors are only logged, and the view is not told.
      */
     public void loadPayTimer(String orderCode) {
-        addDisposable(RetrofitHelper.getApiService().getOrderTime(orderCode)
+        addDisposable(RetrofitHelper.getApi().getOrderTimer(orderCode)
                 .compose(RxUtil.<Response<OrderTimeBean>>ioToMainTransformer())
                 .compose(RxUtil.<OrderTimeBean>responseTransformer())
                 .subscribeWith(new ResourceSubscriber<OrderTimeBean>() {

@@ -22,11 +22,11 @@ import java.util.List;
 public class PersonalTrainingPresent extends MvpBasePresent<PersonaltinerView> {
 
     /**
-     * params goes straight to getPersonalTrainers, so paging and filters are whatever the caller
+     * params goes straight to getTrainerList, so paging and filters are whatever the caller
      * put into it.
      */
     public void loadPersonalTraining(ArrayMap<String, Object> params, final boolean isLoadMore) {
-        addDisposable(RetrofitHelper.getApiService().getPersonalTrainers(params)
+        addDisposable(RetrofitHelper.getApi().getTrainerList(params)
                 .compose(RxUtil.<Response<List<PtSimpleInfo>>>ioToMainTransformer())
                 .compose(RxUtil.<List<PtSimpleInfo>>responseTransformer())
                 .subscribeWith(new ResourceSubscriber<List<PtSimpleInfo>>() {

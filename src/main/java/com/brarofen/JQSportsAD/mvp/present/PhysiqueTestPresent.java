@@ -21,7 +21,7 @@ public class PhysiqueTestPresent extends MvpBasePresent<PhysiqueTestView> {
      * callback and keeps what it showed.
      */
     public void loadPhysiqueTests(int studyAdviser) {
-        addDisposable(RetrofitHelper.getApiService().getPhysiqueTests(studyAdviser)
+        addDisposable(RetrofitHelper.getApi().getPhysiqueTests(studyAdviser)
                 .compose(RxUtil.<Response<List<PhysiqueTestInfo>>>ioToMainTransformer())
                 .compose(RxUtil.<List<PhysiqueTestInfo>>responseTransformer())
                 .subscribeWith(new ResourceSubscriber<List<PhysiqueTestInfo>>() {

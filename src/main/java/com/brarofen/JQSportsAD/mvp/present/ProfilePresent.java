@@ -22,7 +22,7 @@ public class ProfilePresent extends MvpBasePresent<ProfileView> {
      * showUserInfo. It returns nothing.
      */
     public void isViewDetached() {
-        addDisposable(RetrofitHelper.getApiService().getUserInfo()
+        addDisposable(RetrofitHelper.getApi().getUserInfo()
                 .compose(RxUtil.<Response<UserInfo>>ioToMainTransformer())
                 .compose(RxUtil.<UserInfo>responseTransformer())
                 .subscribeWith(new ResourceSubscriber<UserInfo>() {
@@ -49,11 +49,11 @@ public class ProfilePresent extends MvpBasePresent<ProfileView> {
 
 
     /**
-     * This issues getBirthday and hands the String result to showBirthday. onError is empty, so a
+     * This issues getCustomerServicePhone and hands it to showBirthday. onError is empty, so a
      * failure leaves the view unchanged.
      */
     public void loadNickname() {
-        addDisposable(RetrofitHelper.getApiService().getBirthday()
+        addDisposable(RetrofitHelper.getApi().getCustomerServicePhone()
                 .compose(RxUtil.<Response<String>>ioToMainTransformer())
                 .compose(RxUtil.<String>responseTransformer())
                 .subscribeWith(new ResourceSubscriber<String>() {

@@ -23,7 +23,7 @@ public class PtDetailPresent extends MvpBasePresent<PtDetailView> {
     public void loadDetail(int id) {
         getView().showLoading();
         addDisposable(
-                RetrofitHelper.getApi().getPtDetail(id)
+                RetrofitHelper.getApi().getTrainerDetail(id)
                         .compose(RxUtil.ioToMainTransformer())
                         .compose(RxUtil.responseTransformer())
                         .subscribeWith(new ResourceSubscriber<PtDetailInfo>() {

@@ -17,6 +17,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.MultipartBody;
+
 /**
  * Presenter for writing an evaluation: upload images, publish the text with the resulting URLs,
  * and list existing evaluations.
@@ -33,7 +35,7 @@ public class PublicationEvaluationPresent extends MvpBasePresent<PublicationEval
         for (String path : paths) {
             files.add(new File(path));
         }
-        List parts = RetrofitHelper.buildImageParts(files);
+        List<MultipartBody.Part> parts = RetrofitHelper.buildImageParts(files);
         addDisposable(
                 RetrofitHelper.getApi().uploadFiles(parts)
                         .compose(RxUtil.ioToMainTransformer())
@@ -73,7 +75,7 @@ public class PublicationEvaluationPresent extends MvpBasePresent<PublicationEval
     public void publishComment(int goodsId, String content, String imageUrls, String videoUrls, String labels, int score) {
         getView().showLoading();
         addDisposable(
-            RetrofitHelper.getApi().publishEvaluation(goodsId, content, imageUrls ,videoUrls, labels,score)
+            RetrofitHelper.getApi().addEvaluate(goodsId, content, imageUrls ,videoUrls, labels,score)
                     .compose(RxUtil.ioToMainTransformer())
                     .subscribeWith(new ResourceSubscriber<Response>() {
                         @Override
@@ -114,7 +116,7 @@ public class PublicationEvaluationPresent extends MvpBasePresent<PublicationEval
      */
     public void loadEvaluations(String goodsId) {
         addDisposable(
-                RetrofitHelper.getApi().getEvaluationList(goodsId)
+                RetrofitHelper.getApi().getEvaluationItems(goodsId)
                     .compose(RxUtil.ioToMainTransformer())
                     .compose(RxUtil.responseTransformer())
                     .subscribeWith(new ResourceSubscriber<List<EvaluationItem>>() {

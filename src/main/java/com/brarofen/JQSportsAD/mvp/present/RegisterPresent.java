@@ -24,7 +24,7 @@ public class RegisterPresent extends MvpBasePresent<RegisterView> {
      */
     public void sendVerificationCode(String phone) {
         getView().showLoading();
-        addDisposable(RetrofitHelper.getApi().getVerificationCode(phone)
+        addDisposable(RetrofitHelper.getApi().sendRegisterCaptcha(phone)
             .compose(RxUtil.ioToMainTransformer())
             .subscribeWith(new ResourceSubscriber<Response>() {
                 @Override
@@ -60,9 +60,9 @@ public class RegisterPresent extends MvpBasePresent<RegisterView> {
 
     public void register(String phone, String password, String verificationCode) {
         getView().showLoading();
-        // Only the encrypted password is passed to registerUser.
+        // Only the encrypted password is passed to register.
         String encPassword = RSAUtils.encrypt(password);
-        addDisposable(RetrofitHelper.getApi().registerUser(phone, encPassword, verificationCode)
+        addDisposable(RetrofitHelper.getApi().register(phone, encPassword, verificationCode)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(RxUtil.responseTransformer())
                 .subscribeWith(new ResourceSubscriber<String>() {

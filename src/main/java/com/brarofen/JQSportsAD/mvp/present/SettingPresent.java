@@ -30,7 +30,7 @@ public class SettingPresent extends MvpBasePresent<SettingView> {
      */
     public void logout() {
         addDisposable(
-                RetrofitHelper.getApi().requestLogout()
+                RetrofitHelper.getApi().logout()
                         .compose(RxUtil.ioToMainTransformer())
                         .subscribeWith(new ResourceSubscriber<Response>() {
                             @Override
@@ -79,7 +79,7 @@ public class SettingPresent extends MvpBasePresent<SettingView> {
                 @Override
                 public void subscribe(FlowableEmitter<Integer> e) throws Exception {
                     try {
-                        Glide.b(context).i();
+                        Glide.get(context).clearDiskCache();
                         // The emitted 0 only signals that the background step finished. Its value
                         // is not read.
                         e.onNext(0);
@@ -110,7 +110,7 @@ public class SettingPresent extends MvpBasePresent<SettingView> {
                     private void handleCacheCleared(Integer res) {
                         getView().hideLoading();
                         DataCashManager.clearAllCache(context);
-                        Glide.b(context).h();
+                        Glide.get(context).clearMemory();
                         // After clearing, the view is asked to check location and storage
                         // permissions.
                         getView().hasLocationAndStoragePermissions();

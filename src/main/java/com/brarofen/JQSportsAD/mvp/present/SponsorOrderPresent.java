@@ -20,12 +20,12 @@ import java.util.List;
  */
 public class SponsorOrderPresent extends MvpBasePresent<SponsorOrderView> {
     /**
-     * The date string is passed to getClassTimeList unchanged.
+     * The date string is passed to getTrainerSchedule unchanged.
      */
     public void loadTimeTable(int goodsId, String date) {
         getView().showLoading();
         addDisposable(
-                RetrofitHelper.getApi().getClassTimeList(goodsId, date)
+                RetrofitHelper.getApi().getTrainerSchedule(goodsId, date)
                         .compose(RxUtil.ioToMainTransformer())
                         .compose(RxUtil.responseTransformer())
                         .subscribeWith(new ResourceSubscriber<List<List<ClassTimeData>>>() {
@@ -61,11 +61,11 @@ public class SponsorOrderPresent extends MvpBasePresent<SponsorOrderView> {
      * 创建订单
      */
     public void createOrder(int storeId, int goodsId, int templateId, String bookDate, String partnerId, int quantity) {
-        // createPtOrder takes quantity before bookDate and partnerId, which is a different order
+        // reservePtClass takes quantity before bookDate and partnerId, which is a different order
         // from this method's parameters. Keep the mapping when changing either signature. Loading
         // is never shown here, yet every path calls hideLoading.
         addDisposable(
-                RetrofitHelper.getApi().createPtOrder(storeId, goodsId, templateId, quantity, bookDate, partnerId)
+                RetrofitHelper.getApi().reservePtClass(storeId, goodsId, templateId, quantity, bookDate, partnerId)
                         .compose(RxUtil.ioToMainTransformer())
                         .subscribeWith(new ResourceSubscriber<Response>() {
                             @Override
@@ -104,7 +104,7 @@ public class SponsorOrderPresent extends MvpBasePresent<SponsorOrderView> {
      */
     public void loadStoreList(int goodsId) {
         addDisposable(
-                RetrofitHelper.getApi().getPtStoreList(goodsId)
+                RetrofitHelper.getApi().getTrainerStores(goodsId)
                         .compose(RxUtil.ioToMainTransformer())
                         .compose(RxUtil.responseTransformer())
                         .subscribeWith(new ResourceSubscriber<List<PtStoreList>>() {

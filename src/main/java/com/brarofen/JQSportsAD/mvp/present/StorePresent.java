@@ -22,7 +22,7 @@ public class StorePresent extends MvpBasePresent<StoreView> {
     public void loadStore(int id) {
         getView().showLoading();
         addDisposable(
-                RetrofitHelper.getApi().getStoreDetail(id)
+                RetrofitHelper.getApi().getStoreInfo(id)
                         .compose(RxUtil.ioToMainTransformer())
                         .compose(RxUtil.responseTransformer())
                         .subscribeWith(new ResourceSubscriber<StoreDetail>() {

@@ -60,7 +60,7 @@ public class StoredValueCardDetailPresent extends MvpBasePresent<StoredValueCard
         // responseTransformer is applied, so a refused order arrives in onError as an
         // ApiException, not as a Response.
         addDisposable(
-                RetrofitHelper.getApi().createStoredValueCardOrder(id, partnerId, 1, mobile, visitorName)
+                RetrofitHelper.getApi().createOrder(id, partnerId, 1, mobile, visitorName)
                         .compose(RxUtil.ioToMainTransformer())
                         .compose(RxUtil.responseTransformer())
                         .subscribeWith(new ResourceSubscriber<CreateOrderInfo>() {

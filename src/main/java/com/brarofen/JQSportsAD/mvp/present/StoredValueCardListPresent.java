@@ -23,7 +23,7 @@ public class StoredValueCardListPresent extends MvpBasePresent<StoredValueCardLi
      */
     public void loadCards(boolean refresh, int page) {
         addDisposable(
-                RetrofitHelper.getApi().getStoredValueCardList(20, page)
+                RetrofitHelper.getApi().getStoredValueCards(20, page)
                         .compose(RxUtil.ioToMainTransformer())
                         .compose(RxUtil.responseTransformer())
                         .subscribeWith(new ResourceSubscriber<List<StoredValueCard>>() {
@@ -38,7 +38,7 @@ public class StoredValueCardListPresent extends MvpBasePresent<StoredValueCardLi
                             public void onError(Throwable t) {
                                 MyLog.logMessage("=====" + t);
                                 ApiException e = ExceptionEngine.toApiException(t);
-                                getView().showError(e.getMsg());
+                                getView().showListError(e.getMsg());
                             }
 
                             @Override

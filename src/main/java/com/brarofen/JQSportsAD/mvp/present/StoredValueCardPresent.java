@@ -26,7 +26,7 @@ public class StoredValueCardPresent extends MvpBasePresent<StoredValueCardView> 
      */
     public void loadStoreValueInfo() {
         getView().showLoading();
-        addDisposable(RetrofitHelper.getApi().getStoreValueInfo()
+        addDisposable(RetrofitHelper.getApi().getStoredValueInfo()
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(RxUtil.responseTransformer())
                 .subscribeWith(new ResourceSubscriber<StoreValueInfo>() {
@@ -41,7 +41,7 @@ public class StoredValueCardPresent extends MvpBasePresent<StoredValueCardView> 
                         MyLog.logMessage("=====" + e);
                         // The raw error is logged first, then mapped to an ApiException so the
                         // view gets a message it can display.
-                        ApiException exception = ExceptionEngine.handleException(e);
+                        ApiException exception = ExceptionEngine.toApiException(e);
                         getView().showError(exception.getMsg());
                     }
 
@@ -61,11 +61,11 @@ public class StoredValueCardPresent extends MvpBasePresent<StoredValueCardView> 
     }
 
     /**
-     * Requests the given page with a fixed page size of 30. No loading indicator is shown, and
+     * Requests the given page with a fixed page size of 20. No loading indicator is shown, and
      * each page reaches the view without a first-page flag.
      */
     public void loadItems(int page) {
-        addDisposable(RetrofitHelper.getApi().getStoreValueItems(30, page)
+        addDisposable(RetrofitHelper.getApi().getStoredValueDetailList(20, page)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(RxUtil.responseTransformer())
                 .subscribeWith(new ResourceSubscriber<List<StoreValueItem>>() {
@@ -77,7 +77,7 @@ public class StoredValueCardPresent extends MvpBasePresent<StoredValueCardView> 
                     @Override
                     public void onError(Throwable e) {
                         MyLog.logMessage("=====" + e);
-                        ApiException exception = ExceptionEngine.handleException(e);
+                        ApiException exception = ExceptionEngine.toApiException(e);
                         getView().showError(exception.getMsg());
                     }
 

@@ -36,7 +36,7 @@ public class TimeCardDetailPresent extends MvpBasePresent<TimeCardDetailView> {
                         MyLog.logMessage("=====" + e);
                         // Errors are logged raw, then converted to an ApiException for a readable
                         // message.
-                        ApiException exception = ExceptionEngine.handleException(e);
+                        ApiException exception = ExceptionEngine.toApiException(e);
                         getView().showError(exception.getMsg());
                     }
 

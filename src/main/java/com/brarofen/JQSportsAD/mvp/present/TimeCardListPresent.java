@@ -34,7 +34,7 @@ public class TimeCardListPresent extends MvpBasePresent<TimeCardListView> {
                     @Override
                     public void onError(Throwable e) {
                         MyLog.logMessage("=====" + e);
-                        ApiException exception = ExceptionEngine.handleException(e);
+                        ApiException exception = ExceptionEngine.toApiException(e);
                         getView().showListError(exception.getMsg());
                     }
 
@@ -59,7 +59,7 @@ public class TimeCardListPresent extends MvpBasePresent<TimeCardListView> {
      * The returned string is ignored; only onLoadFinished tells the view the update succeeded.
      */
     public void updateCard(int id,String name,String param) {
-        addDisposable(RetrofitHelper.getApi().updateTimeCard(id, name, param)
+        addDisposable(RetrofitHelper.getApi().transformCard(id, name, param)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(RxUtil.responseTransformer())
                 .subscribeWith(new ResourceSubscriber<String>() {
@@ -71,7 +71,7 @@ public class TimeCardListPresent extends MvpBasePresent<TimeCardListView> {
                     @Override
                     public void onError(Throwable e) {
                         // Update errors use the same list error hook as loadList.
-                        ApiException exception = ExceptionEngine.handleException(e);
+                        ApiException exception = ExceptionEngine.toApiException(e);
                         getView().showListError(exception.getMsg());
                     }
 

@@ -39,8 +39,8 @@ public class UserInfoPresent extends MvpBasePresent<UserInfoView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        ApiException exception = ExceptionEngine.handleException(e);
-                        getView().onAvatarUploaded(exception.getMsg());
+                        ApiException exception = ExceptionEngine.toApiException(e);
+                        getView().showError(exception.getMsg());
                     }
 
                     @Override
@@ -139,7 +139,7 @@ public class UserInfoPresent extends MvpBasePresent<UserInfoView> {
                     public void onError(Throwable e) {
                         getView().hideLoading();
                         MyLog.logMessage("=====" + e);
-                        ApiException exception = ExceptionEngine.handleException(e);
+                        ApiException exception = ExceptionEngine.toApiException(e);
                         getView().showError(exception.getMsg());
                     }
 

@@ -176,6 +176,8 @@ public class AllAppraiseActivity extends MvpActivity implements AllAppraiseView 
     @Override
     public void showError(String error) {
         ToastUtil.showToast(error);
+        isLoadingMore = false;
+        appraiseList.loadComplete();
         // Stops the spinner only if it is running.
         if (mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);

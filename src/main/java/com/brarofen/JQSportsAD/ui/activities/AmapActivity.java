@@ -105,19 +105,19 @@ public class AmapActivity extends BaseActivity implements AMapLocationListener, 
                 }
                 List<String> installedMapApps = AMapUtil.getInstalledMapApps(AmapActivity.this);
                 // mapPackageNames[0] is preferred over [1]. Only the second branch converts both
-                // endpoints with toBaiduCoordinate, reading index 0 as latitude and 1 as
-                // longitude.
+                // endpoints with toBaiduCoordinate(lng, lat), reading index 0 as longitude and 1 as
+                // latitude.
                 if (installedMapApps.contains(AMapUtil.mapPackageNames[0])) {
                     AMapUtil.openAmapRoute(AmapActivity.this, "随炼", "" + currentLatLng.latitude, "" + currentLatLng.longitude, "" + latitude, "" + longitude);
 
                 } else if (installedMapApps.contains(AMapUtil.mapPackageNames[1])) {
-                    double[] doubles = AMapUtil.toBaiduCoordinate(currentLatLng.latitude, currentLatLng.longitude);
-                    double currentLatitudeBAidu = doubles[0];
-                    double currentLongitudeBaidu = doubles[1];
+                    double[] doubles = AMapUtil.toBaiduCoordinate(currentLatLng.longitude, currentLatLng.latitude);
+                    double currentLatitudeBAidu = doubles[1];
+                    double currentLongitudeBaidu = doubles[0];
 
-                    double[] doublLatlng = AMapUtil.toBaiduCoordinate(latitude, longitude);
-                    double latitudeBaidu = doublLatlng[0];
-                    double longitudeBaidu = doublLatlng[1];
+                    double[] doublLatlng = AMapUtil.toBaiduCoordinate(longitude, latitude);
+                    double latitudeBaidu = doublLatlng[1];
+                    double longitudeBaidu = doublLatlng[0];
                     AMapUtil.openBaiduMapRoute(AmapActivity.this, "" + currentLatitudeBAidu, "" + currentLongitudeBaidu, "" + latitudeBaidu, "" + longitudeBaidu);
 
                 } else {

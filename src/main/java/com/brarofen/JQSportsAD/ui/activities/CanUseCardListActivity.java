@@ -96,7 +96,7 @@ public class CanUseCardListActivity extends MvpActivity implements ClassCardList
     private void initViews() {
         // The first date cell starts selected. getSelectedDates sends every cell, not just the
         // selected one.
-        dateCells = DateUtil.getDateCells(System.currentTimeMillis());
+        dateCells = DateUtil.buildSevenDayCells(System.currentTimeMillis());
         dateCells.get(0).setSelect(true);
         // Missing extras default to 0 and are passed to the presenter unchanged.
         courseId = getIntent().getIntExtra("courseId", 0);

@@ -35,7 +35,7 @@ public class CheckPermissionsActivity extends Activity implements EasyPermission
     }
 
     private boolean hasStorageAndCameraPermissions() {
-        return EasyPermissions.a(this, permissions);
+        return EasyPermissions.hasPermissions(this, permissions);
     }
 
     /**
@@ -47,12 +47,12 @@ public class CheckPermissionsActivity extends Activity implements EasyPermission
             // Have permission, do the thing!
             Toast.makeText(this, "TODO: store things", Toast.LENGTH_SHORT).show();
         } else {
-            EasyPermissions.a(this, "需要请求相机和文件访问权限", 126, permissions);
+            EasyPermissions.requestPermissions(this, "需要请求相机和文件访问权限", 126, permissions);
         }
     }
 
     private boolean hasStoragePermission() {
-        return EasyPermissions.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return EasyPermissions.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     /**
@@ -65,12 +65,12 @@ public class CheckPermissionsActivity extends Activity implements EasyPermission
             Toast.makeText(this, "TODO: store things", Toast.LENGTH_SHORT).show();
         } else {
             // Ask for one permission
-            EasyPermissions.a(this, "需要请求文件访问权限", 124, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            EasyPermissions.requestPermissions(this, "需要请求文件访问权限", 124, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
     }
 
     private boolean hasCameraPermission() {
-        return EasyPermissions.a(this, Manifest.permission.CAMERA);
+        return EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA);
     }
 
     /**
@@ -87,7 +87,7 @@ public class CheckPermissionsActivity extends Activity implements EasyPermission
             }
         } else {
             // Ask for one permission
-            EasyPermissions.a(this, "需要请求相机拍照权限", 123, Manifest.permission.CAMERA);
+            EasyPermissions.requestPermissions(this, "需要请求相机拍照权限", 123, Manifest.permission.CAMERA);
         }
     }
 
@@ -95,7 +95,7 @@ public class CheckPermissionsActivity extends Activity implements EasyPermission
      * 判断手机打电话的权限
      */
     private boolean hasPhonePermission() {
-        return EasyPermissions.a(this, Manifest.permission.CALL_PHONE);
+        return EasyPermissions.hasPermissions(this, Manifest.permission.CALL_PHONE);
     }
 
     /**
@@ -108,7 +108,7 @@ public class CheckPermissionsActivity extends Activity implements EasyPermission
             Toast.makeText(this, "TODO: phone things", Toast.LENGTH_SHORT).show();
         } else {
             // Ask for one permission
-            EasyPermissions.a(this, "需要打电话权限", 125,
+            EasyPermissions.requestPermissions(this, "需要打电话权限", 125,
                     Manifest.permission.CALL_PHONE);
         }
     }
@@ -118,7 +118,7 @@ public class CheckPermissionsActivity extends Activity implements EasyPermission
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Runs after super, and forwards the result to EasyPermissions together with this activity
         // as the callbacks target.
-        EasyPermissions.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -131,9 +131,9 @@ public class CheckPermissionsActivity extends Activity implements EasyPermission
     public void onPermissionsDenied(int requestCode, List<String> list) {
         Log.d("", "onPermissionsDenied:" + requestCode + ":" + list.size());
         // If a denied permission was permanently denied, show a dialog pointing to the app settings.
-        if (EasyPermissions.a(this, list)) {
-            new AppSettingsDialog.Builder(this).b("取消").a("确定")
-                    .a().a();
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, list)) {
+            new AppSettingsDialog.Builder(this).setNegativeButton("取消").setPositiveButton("确定")
+                    .build().show();
         }
     }
 

@@ -119,12 +119,12 @@ public class ClassCardDetailActivity extends MvpActivity implements ClassCardDet
 
     @Override
     public void showLoading() {
-        showProgress();
+        showLoadingDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideProgress();
+        hideLoadingDialog();
     }
 
     @Override

@@ -32,7 +32,7 @@ import java.util.List;
  * Order confirmation screen. It shows the item passed in the launching extras and lets the
  * quantity change for PT_COURSE. It then submits the order and hands the result to PayActivity.
  */
-public class ConfirmOrderActivity extends MvpActivity<ConfirmOrderPresent> implements ConfirmOrderView {
+public class ConfirmOrderActivity extends MvpActivity<ConfirmOrderView, ConfirmOrderPresent> implements ConfirmOrderView {
 
     @BindView(R.id.common_title_bar)
     CommonTitleBar commonTitleBar;
@@ -111,7 +111,7 @@ public class ConfirmOrderActivity extends MvpActivity<ConfirmOrderPresent> imple
 
         Bundle extras = getIntent().getExtras();
         // With no extras every field keeps its default. type stays null, no branch in
-        // updateViewByType matches, and count becomes 0.
+        // updateViewByType matches, and count stays 1.
         if (extras != null) {
             id = extras.getInt("id", 0);
             name = extras.getString("name");
@@ -122,7 +122,7 @@ public class ConfirmOrderActivity extends MvpActivity<ConfirmOrderPresent> imple
             if (!TextUtils.isEmpty(date)) {
                 time.setText(date);
             }
-            // count is set from this below, so the initial value of 1 is never used.
+            // count is set from this below for PT_COURSE; other types order a count of 1.
             minQuantity = extras.getInt("purchaseMinQuantity", 0);
             maxQuantity = extras.getInt("purchaseMaxQuantity", 0);
             giveMinutes = extras.getInt("giveMinutes", 0);
@@ -132,7 +132,7 @@ public class ConfirmOrderActivity extends MvpActivity<ConfirmOrderPresent> imple
         //初始化隐藏日期选择控件
         dateLayout.setVisibility(View.GONE);
         // 初始化数量
-        count = minQuantity;
+        if ("PT_COURSE".equals(type)) count = minQuantity;
 
         initListeners();
 

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
  * Edits one profile value given by the "key" and "value" extras. It sends the value as a
  * single-entry map and returns the new text to the caller.
  */
-public class EditInfoActivity extends MvpActivity<EditUserInfoPresent> implements View.OnClickListener, EditUserInfoView {
+public class EditInfoActivity extends MvpActivity<EditUserInfoView, EditUserInfoPresent> implements View.OnClickListener, EditUserInfoView {
 
     @BindView(R.id.cancel)
     TextView cancel;
@@ -124,8 +124,8 @@ public class EditInfoActivity extends MvpActivity<EditUserInfoPresent> implement
 
     private void saveValue() {
         ArrayMap<String,Object> map=new ArrayMap<> ();
-        // The map is filled before validation with the untrimmed text. Only the nickname length
-        // check trims.
+        // The map is filled before validation with the untrimmed text. Only the nickname
+        // checks trim.
         map.put (key,editText.getText ().toString ());
         // Keys other than nickname and name are sent without checks.
         if ("nickname".equals(key)) {
@@ -133,7 +133,7 @@ public class EditInfoActivity extends MvpActivity<EditUserInfoPresent> implement
                 ToastUtil.showToast("昵称不能超过11字");
                 return;
             }
-            if ( TextUtils.isEmpty(editText.getText().toString()) ) {
+            if ( TextUtils.isEmpty(editText.getText().toString().trim()) ) {
                 ToastUtil.showToast("不能输入空白昵称");
                 return;
             }

@@ -66,12 +66,12 @@ public class GroupClassActivity extends MvpActivity implements GroupClassView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.group_class_activity_layout);
         ButterKnife.bind(this);
-        // Without a "storeId" extra this is 0. It is only used for the first page arguments, not
-        // by refreshFragments.
+        // Without a "storeId" extra this is 0. It is used for the first page arguments and stays
+        // the store filter in refreshFragments until a store is picked.
         storeId = getIntent().getIntExtra("storeId", 0);
         storeName = getIntent().getStringExtra("storeName");
         initTitleBar();
-        ((GroupClassPresent) getPresenter()).requestData();
+        ((GroupClassPresent) getPresenter()).loadGroupClassTypes();
         initViewPager();
         if (!TextUtils.isEmpty(storeName)){
             allStoreTv.setText(storeName);
@@ -201,8 +201,8 @@ public class GroupClassActivity extends MvpActivity implements GroupClassView {
     }
 
     private void refreshFragments(){
-        // The local storeId hides the field. A null selection is sent as 0.
-        int storeId = 0,courseTypeId = 0;
+        // The local storeId starts from the field. A null type selection is sent as 0.
+        int storeId = this.storeId,courseTypeId = 0;
         if (storeInfo!=null){
             storeId = storeInfo.getId();
         }

@@ -313,9 +313,9 @@ public class GroupClassDetailActivity extends MvpActivity implements GroupClassD
         }else{
             appraiseLayout.setVisibility(View.VISIBLE);
         }
-        // The header is added before the adapter is set, because ListView before API 19 throws if
-        // a header is added after an adapter.
-        groupClassList.addHeaderView(headView);
+        // The header is added once, before the adapter is set, because ListView before API 19
+        // throws if a header is added after an adapter.
+        if (groupClassList.getHeaderViewsCount() == 0) groupClassList.addHeaderView(headView);
         groupClassList.setAdapter(new AppraiseAdapter(this,evaluateList));
         int actualReservationQuantity = detailInfo.getActualReservationQuantity();  //实际预约人数
         int queueUpQuantity = detailInfo.getQueueUpQuantity(); //排队人数
@@ -336,6 +336,7 @@ public class GroupClassDetailActivity extends MvpActivity implements GroupClassD
             // status below may hide or relabel them.
             saleTv.setVisibility(View.VISIBLE);
             bug.setVisibility(View.VISIBLE);
+            bug.setEnabled(true);
             yyNum.setVisibility(View.VISIBLE);
             // Only the exact value "y" keeps the purchase button.
             if (detailInfo.getIsSale().equals("y")){
@@ -377,11 +378,16 @@ public class GroupClassDetailActivity extends MvpActivity implements GroupClassD
                         }
                     });
                 }else if (status.equals("RESERVATION_CANCEL") || status.equals("QUEUE_CANCEL")){
-                    if (detailInfo == null) return;
-                    IntentUtil.startActivityIfLoggedIn(GroupClassDetailActivity.this, new OnLoginCallback() {
+                    bug.setOnClickListener(new View.OnClickListener() {
                         @Override
-                        public void onLogin() {
-                            selectClassCard();
+                        public void onClick(View view) {
+                            if (detailInfo == null) return;
+                            IntentUtil.startActivityIfLoggedIn(GroupClassDetailActivity.this, new OnLoginCallback() {
+                                @Override
+                                public void onLogin() {
+                                    selectClassCard();
+                                }
+                            });
                         }
                     });
                 }else if (status.equals("QUEUING")){
@@ -566,7 +572,8 @@ public class GroupClassDetailActivity extends MvpActivity implements GroupClassD
     }
 
     /**
-     * Disables the main button, reloads the detail and notifies order class lists with timeText.
+     * Disables the main button until the reload, reloads the detail and notifies order class lists
+     * with timeText.
      */
     @Override
     public void hasLocationAndStoragePermissions() {

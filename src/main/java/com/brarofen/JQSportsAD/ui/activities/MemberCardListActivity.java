@@ -98,7 +98,7 @@ public class MemberCardListActivity extends MvpActivity<MemberCardListView, Memb
         adapter.openLoadAnimation(3);
         adapter.setPreLoadNumber(3);
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.a(new OnItemClickListener() {
+        mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position is an index into the adapter's own list, and a null entry there is

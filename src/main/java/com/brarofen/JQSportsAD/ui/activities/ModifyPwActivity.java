@@ -170,7 +170,7 @@ public class ModifyPwActivity extends MvpActivity implements ModifyPwView {
     }
 
     @Override
-    public void showToast(String msg) {
+    public void showError(String msg) {
         ToastUtil.showToast(msg);
     }
 

@@ -87,7 +87,7 @@ public class MotionDetailsActivity extends MvpActivity implements MotionDetailsV
         gcFrequencyTv.setText("" + getIntent().getIntExtra("gcFrequencyTv", 0));
         ptFrequencyTv.setText("" + getIntent().getIntExtra("ptFrequencyTv", 0));
 
-        ((MotionDetailsPresent) getPresenter()).loadMotionDetails(page, 20);
+        hasLocationAndStoragePermissions();
     }
 
     /**
@@ -206,6 +206,9 @@ public class MotionDetailsActivity extends MvpActivity implements MotionDetailsV
             } else {
                 adapter.notifyDataSetChanged();
             }
+        } else if (page > 1) {
+            // An empty load-more page only ends paging; the rows already shown stay.
+            detailList.setNoMore(true);
         } else {
 
             if (adapter != null) {

@@ -30,7 +30,7 @@ import java.util.List;
  * Lists the user's class cards page by page and opens SponsorOrderActivity for the scope the user
  * picks from a card.
  */
-public class MyPtActivity extends MvpActivity<MyPtPresent> implements MyPtView {
+public class MyPtActivity extends MvpActivity<MyPtView, MyPtPresent> implements MyPtView {
 
     @BindView(R.id.common_title_bar)
     CommonTitleBar commonTitleBar;

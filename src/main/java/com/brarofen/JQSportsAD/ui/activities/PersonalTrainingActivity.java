@@ -260,7 +260,7 @@ public class PersonalTrainingActivity extends MvpActivity implements Personaltin
                 if (TextUtils.isEmpty(level) && TextUtils.isEmpty(value)) {
                     mDropDownMenu.setTabText("筛选");
                     mDropDownMenu.closeMenu();
-                    mDropDownMenu.setTabSelected(4, true);
+                    mDropDownMenu.setTabSelected(4, false);
                 } else {
                     if (!TextUtils.isEmpty(levelKey)) {
                         if (!TextUtils.isEmpty(valueKey)) {
@@ -355,6 +355,8 @@ public class PersonalTrainingActivity extends MvpActivity implements Personaltin
     @Override
     public void showError(final String errorMsg) {
         ToastUtil.showToast(errorMsg);
+        loading = false;
+        listView.loadComplete();
         if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }

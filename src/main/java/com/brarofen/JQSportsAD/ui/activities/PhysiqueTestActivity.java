@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * 体质检测
  */
-public class PhysiqueTestActivity extends MvpActivity<PhysiqueTestPresent> implements PhysiqueTestView {
+public class PhysiqueTestActivity extends MvpActivity<PhysiqueTestView, PhysiqueTestPresent> implements PhysiqueTestView {
 
     /**
      * Fields below are filled by ButterKnife.bind in onCreate. daixie is bound but never written
@@ -238,7 +238,7 @@ public class PhysiqueTestActivity extends MvpActivity<PhysiqueTestPresent> imple
             // One value is added per test, in list order. The label is set on every pass, but each
             // pass sets the same text. A type that matches no branch leaves values empty.
             if (lineType0 == LineTypeEnum.TIZHONG.value()) {
-                values.add(tInfo.getWeight());
+                values.add((float) tInfo.getWeight());
                 companys.setText("体重/Kg");
             } else if (lineType0 == LineTypeEnum.GUGEJI.value()) {
                 companys.setText("骨骼肌/Kg");

@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * PT课程详情
  */
-public class PtClassDetailActivity extends MvpActivity<PtClassDetailPresent>
+public class PtClassDetailActivity extends MvpActivity<PtClassDetailView, PtClassDetailPresent>
         implements PtClassDetailView {
     /**
      * Only these four views come from the activity layout. The rest are found in headView inside
@@ -105,7 +105,7 @@ public class PtClassDetailActivity extends MvpActivity<PtClassDetailPresent>
                 // becomes the ConfirmOrderActivity extras in onLogin.
                 final Bundle loginBundle = new Bundle();
                 loginBundle.putString("className", ConfirmOrderActivity.class.getName());
-                loginBundle.putInt("id", classDetail.getId());
+                loginBundle.putInt("id", classDetail.getCourseId());
                 loginBundle.putString("name", classDetail.getName());
                 //添加类型
                 loginBundle.putString("type", "PT_COURSE");

@@ -101,7 +101,7 @@ public class PtIntroduceDetailActivity extends BaseActivity {
                 if (detailInfo.getCertificateList().get(position).getCertificatePictureObj() != null && detailInfo.getCertificateList().get(position).getCertificatePictureObj().size() > 0) {
                     Intent intent = new Intent(PtIntroduceDetailActivity.this, ImageBrowseActivity.class);
                     intent.putStringArrayListExtra("datas", (ArrayList<String>) AppUtil.getPictureUrls(detailInfo.getCertificateList().get(position).getCertificatePictureObj()));
-                    intent.putExtra("index", 1);
+                    intent.putExtra("index", 0);
                     startActivity(intent);
                 }
                 return false;
@@ -167,7 +167,7 @@ public class PtIntroduceDetailActivity extends BaseActivity {
         if (bannerLayout != null) {
             bannerLayout.releaseGallery();
         }
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

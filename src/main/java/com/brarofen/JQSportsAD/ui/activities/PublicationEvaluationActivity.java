@@ -173,19 +173,19 @@ public class PublicationEvaluationActivity extends MvpActivity<PublicationEvalua
                 requestPermissionWithCallback(new GetPermissionCallBack() {
                     @Override
                     public void onPermissionGranted() {
-                        // The count passed to b is 10 minus the real images, leaving out the
+                        // The count passed to maxSelectable is 10 minus the real images, leaving out the
                         // trailing add entry: 3 images plus the add entry give size 4, and 10 - 3
                         // = 7. The 23 at the end must match the case in onActivityResult.
-                        Matisse.a(PublicationEvaluationActivity.this)
-                                .a(MimeType.ofImage())
-                                .a(R.style.Matisse_Dracula)
-                                .c(1)
-                                .a(true)
-                                .b(true)
-                                .a(new CaptureStrategy(true, "com.brarofen.JQSportsAD.fileProvider"))
-                                .b(10 - (uploadedFiles.size() - 1))
-                                .a(new GlideEngine())
-                                .d(23);
+                        Matisse.from(PublicationEvaluationActivity.this)
+                                .choose(MimeType.ofImage())
+                                .theme(R.style.Matisse_Dracula)
+                                .restrictOrientation(1)
+                                .countable(true)
+                                .capture(true)
+                                .captureStrategy(new CaptureStrategy(true, "com.brarofen.JQSportsAD.fileProvider"))
+                                .maxSelectable(10 - (uploadedFiles.size() - 1))
+                                .imageEngine(new GlideEngine())
+                                .forResult(23);
                     }
 
                     @Override
@@ -205,8 +205,8 @@ public class PublicationEvaluationActivity extends MvpActivity<PublicationEvalua
             // cancelled selection uploads nothing.
             case 23:
                 if (resultCode == RESULT_OK) {
-                    //使用 Matisse.a(data) 获得所选图片的地址列表
-                    List<String> imgPaths = Matisse.a(data);
+                    //使用 Matisse.obtainPathResult(data) 获得所选图片的地址列表
+                    List<String> imgPaths = Matisse.obtainPathResult(data);
                     if (imgPaths != null && imgPaths.size() != 0) {
                         //开始上传
                         getPresenter().uploadImages(imgPaths);

@@ -46,14 +46,14 @@ public class QRActivity extends MvpActivity<QRView, QRPresent> implements QRView
 
             }
         });
-        getPresenter().loadQrContent();
+        getPresenter().loadQrCode();
 
         // Each tap requests fresh content and redraws the code.
         qrCodeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                getPresenter().loadQrContent();
+                getPresenter().loadQrCode();
             }
         });
     }

@@ -32,7 +32,7 @@ import com.brarofen.JQSportsAD.utils.ToastUtil;
  * button. The send-code button is throttled by a countdown, and the register button is enabled
  * only while all three fields hold non-blank text.
  */
-public class RegisterActivity extends MvpActivity<RegisterPresent> implements RegisterView {
+public class RegisterActivity extends MvpActivity<RegisterView, RegisterPresent> implements RegisterView {
 
 
     @BindView(R.id.common_title_bar)

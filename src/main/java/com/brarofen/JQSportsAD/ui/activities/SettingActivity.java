@@ -29,7 +29,7 @@ import com.brarofen.JQSportsAD.utils.ToastUtil;
  * Settings screen that shows the app version and cache size, and routes to cache clearing,
  * password change, logout and the about page.
  */
-public class SettingActivity extends MvpActivity<SettingPresent> implements SettingView {
+public class SettingActivity extends MvpActivity<SettingView, SettingPresent> implements SettingView {
 
 
     @BindView(R.id.common_title_bar)
@@ -105,7 +105,7 @@ public class SettingActivity extends MvpActivity<SettingPresent> implements Sett
                 if (NetUtil.isNetworkUnavailable()) {
                     return;
                 }
-                getPresenter().isViewDetached();
+                getPresenter().logout();
                 break;
             case R.id.about_layout:
                 Intent intent = new Intent(this, WebviewActivity.class);

@@ -159,7 +159,7 @@ public class SponsorOrderActivity extends MvpActivity implements SponsorOrderVie
         ToastUtil.showToast("预约成功");
         // The event carries the booked date, which the sure check has already required to be
         // non-empty.
-        EventBus.a().d(new OrderClassEvent(selectedDate));
+        EventBus.getDefault().post(new OrderClassEvent(selectedDate));
         finish();
     }
 

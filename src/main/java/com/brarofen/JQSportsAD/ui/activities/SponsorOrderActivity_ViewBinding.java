@@ -35,7 +35,7 @@ public class SponsorOrderActivity_ViewBinding implements Unbinder {
         timeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
@@ -45,7 +45,7 @@ public class SponsorOrderActivity_ViewBinding implements Unbinder {
         sureView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });

@@ -41,7 +41,7 @@ public class StoreActivity_ViewBinding implements Unbinder {
         addressLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
@@ -57,7 +57,7 @@ public class StoreActivity_ViewBinding implements Unbinder {
         orderGpView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
@@ -66,7 +66,7 @@ public class StoreActivity_ViewBinding implements Unbinder {
         bugPtView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
@@ -75,7 +75,7 @@ public class StoreActivity_ViewBinding implements Unbinder {
         telImgView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });

@@ -30,7 +30,7 @@ import java.util.List;
  * @desc: 储值卡首页
  */
 
-public class StoredValueCardActivity extends MvpActivity<StoredValueCardPresent>
+public class StoredValueCardActivity extends MvpActivity<StoredValueCardView, StoredValueCardPresent>
         implements StoredValueCardView {
 
     @BindView(R.id.common_title_bar)
@@ -70,7 +70,7 @@ public class StoredValueCardActivity extends MvpActivity<StoredValueCardPresent>
         setContentView(R.layout.stored_value_card_layout);
         ButterKnife.bind(this);
         initViews();
-        getPresenter().isViewDetached();
+        getPresenter().loadStoreValueInfo();
         detailList.setAdapter(new StoreCardValueDetailAdapter(this,null));
 
     }
@@ -109,7 +109,7 @@ public class StoredValueCardActivity extends MvpActivity<StoredValueCardPresent>
                 // instead of being appended to them.
                 valueItems.clear();
                 pageIndex = 1;
-                getPresenter().isViewDetached();
+                getPresenter().loadStoreValueInfo();
                 getPresenter().loadItems(pageIndex);
             }
         });
@@ -149,12 +149,14 @@ public class StoredValueCardActivity extends MvpActivity<StoredValueCardPresent>
         super.onResume();
         valueItems.clear();
         pageIndex = 1;
-        getPresenter().isViewDetached();
+        getPresenter().loadStoreValueInfo();
         getPresenter().loadItems(pageIndex);
     }
 
     @Override
     public void showError(String msg) {
+        mSwipeRefreshLayout.setRefreshing(false);
+        detailList.loadComplete();
         ToastUtil.showToast(msg);
     }
 

@@ -28,7 +28,7 @@ import java.util.HashMap;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class StoredValueCardDetailActivity extends MvpActivity<StoredValueCardDetailPresent>
+public class StoredValueCardDetailActivity extends MvpActivity<StoredValueCardDetailView, StoredValueCardDetailPresent>
         implements StoredValueCardDetailView {
 
     @BindView(R.id.common_title_bar)
@@ -132,6 +132,7 @@ public class StoredValueCardDetailActivity extends MvpActivity<StoredValueCardDe
 
     @Override
     public void showError(String msg) {
+        ToastUtil.showToast(msg);
     }
 
     @Override

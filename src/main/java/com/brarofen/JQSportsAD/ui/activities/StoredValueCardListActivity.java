@@ -25,7 +25,7 @@ import com.brarofen.JQSportsAD.utils.ToastUtil;
 import java.util.HashMap;
 import java.util.List;
 
-public class StoredValueCardListActivity extends MvpActivity<StoredValueCardListPresent>
+public class StoredValueCardListActivity extends MvpActivity<StoredValueCardListView, StoredValueCardListPresent>
         implements StoredValueCardListView {
 
     @BindView(R.id.common_title_bar)

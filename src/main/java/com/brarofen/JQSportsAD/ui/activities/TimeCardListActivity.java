@@ -164,6 +164,8 @@ public class TimeCardListActivity extends MvpActivity implements TimeCardListVie
 
     @Override
     public void showListError(String error) {
+        adapter.setEnableLoadMore(true);
+        mSwipeRefreshLayout.setRefreshing(false);
         ToastUtil.showToast(error);
     }
 

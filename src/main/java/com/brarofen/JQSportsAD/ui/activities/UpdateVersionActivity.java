@@ -178,8 +178,8 @@ public class UpdateVersionActivity extends AppCompatActivity implements EasyPerm
         // no prompt.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this)
-                    .b("取消")
-                    .a("确定")
+                    .setNegativeButton("取消")
+                    .setPositiveButton("确定")
                     .build()
                     .show();
         }

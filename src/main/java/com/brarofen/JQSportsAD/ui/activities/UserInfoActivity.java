@@ -134,7 +134,7 @@ public class UserInfoActivity extends MvpActivity implements UserInfoView {
         // 24 is the request code given to the picker's last call in onViewClicked. Only an OK
         // result is handled, and results for 111 are not read here.
         if (requestCode == 24 && resultCode == RESULT_OK) {
-            List<String> mSelected = Matisse.a(data);
+            List<String> mSelected = Matisse.obtainPathResult(data);
             // No selection returns without uploading. Otherwise only the first path is used.
             if (mSelected == null || mSelected.size() == 0) return;
             Bitmap bM = BitmapFactory.decodeFile(mSelected.get(0));
@@ -160,16 +160,16 @@ public class UserInfoActivity extends MvpActivity implements UserInfoView {
                 requestPermissionWithCallback(new GetPermissionCallBack() {
                     @Override
                     public void onPermissionGranted() {
-                        Matisse.a(UserInfoActivity.this)
-                                .a(MimeType.ofImage())
-                                .a(R.style.Matisse_Dracula)
-                                .c(1)
-                                .a(true)
-                                .b(true)
-                                .a(new CaptureStrategy(true, "com.brarofen.JQSportsAD.fileProvider"))
-                                .b(1)
-                                .a(new GlideEngine())
-                                .d(24);
+                        Matisse.from(UserInfoActivity.this)
+                                .choose(MimeType.ofImage())
+                                .theme(R.style.Matisse_Dracula)
+                                .restrictOrientation(1)
+                                .countable(true)
+                                .capture(true)
+                                .captureStrategy(new CaptureStrategy(true, "com.brarofen.JQSportsAD.fileProvider"))
+                                .maxSelectable(1)
+                                .imageEngine(new GlideEngine())
+                                .forResult(24);
                     }
 
                     @Override

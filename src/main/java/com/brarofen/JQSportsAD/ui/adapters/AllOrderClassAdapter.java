@@ -15,7 +15,7 @@ import com.brarofen.JQSportsAD.bean.OrderClassInfo;
  * Binds one reserved-class row. Only mode 1 shows the option button, whose clicks are reported
  * through the adapter's child-click listener.
  */
-public class AllOrderClassAdapter extends BaseQuickAdapter<OrderClassInfo> {
+public class AllOrderClassAdapter extends BaseQuickAdapter<OrderClassInfo, BaseViewHolder> {
 
     private int mode; // mode = 1 时显示操作按钮，否则隐藏
 

@@ -23,7 +23,7 @@ import java.util.List;
  * Binds one class card. Layout depends on card type (PT_CARD, GC_CARD, EXPERIENCE_CARD), on
  * status, and on whether the consume mode ends with "TIME".
  */
-public class ClassCardAdapter extends BaseQuickAdapter<ClassCard> {
+public class ClassCardAdapter extends BaseQuickAdapter<ClassCard, BaseViewHolder> {
     private boolean editable;
     /**
      * Holds the most recently opened gift dialog. The phone dialog below uses a local instance
@@ -69,8 +69,9 @@ public class ClassCardAdapter extends BaseQuickAdapter<ClassCard> {
             } else {
                 coach.setVisibility(View.VISIBLE);
             }
+            coachPhone.setVisibility(View.VISIBLE);
+            coachPhone.setText(card.getTrainerPhone());
             if (!TextUtils.isEmpty(card.getTrainerPhone())) {
-                coachPhone.setText(card.getTrainerPhone());
                 telephoneNum.setVisibility(View.VISIBLE);
                 telephoneNum.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -78,7 +79,7 @@ public class ClassCardAdapter extends BaseQuickAdapter<ClassCard> {
                         // Asks for confirmation before opening the dialer with the trainer's
                         // number.
                         MyAlertDialog dialog = new MyAlertDialog(mContext);
-                        dialog.showMessage(card.getTrainerPhone(), "取消", "拨号");
+                        dialog.showConfirmDialog(card.getTrainerPhone(), "取消", "拨号");
                         dialog.setOnDialogClickListener(new MyAlertDialog.DialogOnclick() {
                             @Override
                             public void onConfirm() {
@@ -121,6 +122,7 @@ public class ClassCardAdapter extends BaseQuickAdapter<ClassCard> {
             }
             telephoneNum.setVisibility(View.GONE);
             coachPhone.setVisibility(View.GONE);
+            coach.setVisibility(View.GONE);
         } else if (TextUtils.equals("EXPERIENCE_CARD", card.getCardType())) {
             supportStoreTv.setVisibility(View.GONE);
             television.setVisibility(View.GONE);

@@ -56,6 +56,11 @@ public class ClassCardUsedAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         ResultBean resultBean = results.get(position);
+        // A recycled row is cleared first, so an empty field does not show the previous record.
+        holder.useDate.setText("");
+        holder.useClass.setText("");
+        holder.useTime.setText("");
+        holder.useStore.setText("");
         if (!TextUtils.isEmpty(resultBean.getTeachDate())) {
             holder.useDate.setText(resultBean.getTeachDate());
         }

@@ -58,6 +58,12 @@ public class MotionAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         MotionDetailBean bean = items.get(position);
+        // A recycled row is cleared first, so an empty field does not show the previous record.
+        holder.dateText.setText("");
+        holder.storeText.setText("");
+        holder.timeText.setText("");
+        holder.durationText.setText("");
+        holder.courseText.setText("");
 
         // Type 1 shows the entry and leave times plus the duration in minutes; for example, a
         // duration of "45" shows "共45分钟". Type values other than 1, 2 or 3 set no text.

@@ -191,7 +191,7 @@ public class PtDetailClassAdapter extends BaseAdapter {
                     public void onClick(View v) {
                         // final so the login callback can pass the same bundle on.
                         final Bundle bundle = new Bundle();
-                        bundle.putString("className", PtDetailActivity.class.getName());
+                        bundle.putString("className", ConfirmOrderActivity.class.getName());
                         bundle.putInt("id", left.getCourseId());
                         bundle.putString("name", left.getName());
                         bundle.putString("type", "PT_COURSE");
@@ -224,7 +224,7 @@ public class PtDetailClassAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         final Bundle bundle = new Bundle();
-                        bundle.putString("className", PtDetailActivity.class.getName());
+                        bundle.putString("className", ConfirmOrderActivity.class.getName());
                         bundle.putInt("id", right.getCourseId());
                         bundle.putString("name", right.getName());
                         bundle.putString("type", "PT_COURSE");

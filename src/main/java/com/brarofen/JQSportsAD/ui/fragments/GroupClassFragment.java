@@ -164,7 +164,7 @@ public class GroupClassFragment extends MvpFragment implements GroupClassFragmen
         adapter.setPreLoadNumber(3);
         mRecyclerView.setAdapter(adapter);
 
-        mRecyclerView.a(new OnItemClickListener() {
+        mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The listener parameter named adapter shadows the field, so the field is reached
@@ -174,6 +174,7 @@ public class GroupClassFragment extends MvpFragment implements GroupClassFragmen
                     return;
                 Intent intent = new Intent(getActivity(), GroupClassDetailActivity.class);
                 intent.putExtra("id", s.getId());
+                intent.putExtra("time", teachDate);
                 getActivity().startActivity(intent);
 
             }
@@ -202,7 +203,7 @@ public class GroupClassFragment extends MvpFragment implements GroupClassFragmen
                 return;
             adapter.setEnableLoadMore(false);
             needsReload = false;
-            mRecyclerView.c(0);
+            mRecyclerView.scrollToPosition(0);
         }
 
         ((GroupClassFragmentPresent) getPresenter()).loadGroupClasses(storeId, courseTypeId, teachDate, pageIndex, refresh);
@@ -227,9 +228,9 @@ public class GroupClassFragment extends MvpFragment implements GroupClassFragmen
     @Subscribe
     public void refreshOrderClass(RefreshOrderClassListEvent event) {
         // Only a fragment with the same teach date reacts, and two null dates count as equal. It
-        // requests the next page rather than a refresh.
+        // reloads from the first page.
         if (TextUtils.equals(event.getTeachDate(), teachDate)) {
-            loadData(false);
+            loadData(true);
         }
     }
 

@@ -163,6 +163,7 @@ public class MyOrderClassFragment extends MvpFragment implements MyOrderClassVie
                 } else if (TextUtils.equals("GC", info.getCourseType())) {
                     Intent intent = new Intent(getActivity(), GroupClassDetailActivity.class);
                     intent.putExtra("id", info.getStoreCourseId());
+                    intent.putExtra("time", info.getTeachDate().substring(0, 10));
                     getActivity().startActivity(intent);
                 }
             }
@@ -206,9 +207,8 @@ public class MyOrderClassFragment extends MvpFragment implements MyOrderClassVie
         // refresh returns page 1, the next request is for page 2.
         page++;
         final int size = data == null ? 0 : data.size();
-        // Visibility depends only on this response's size, not on how many rows the adapter
-        // already holds.
-        if (size == 0) {
+        // An empty response shows the empty view only when no rows are already held.
+        if (size == 0 && (isRefresh || orderAdapter.getData().isEmpty())) {
             emptyView.setVisibility(View.VISIBLE);
             mRecyclerView.setVisibility(View.GONE);
         } else {

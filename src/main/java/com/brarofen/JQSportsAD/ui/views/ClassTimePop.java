@@ -216,7 +216,7 @@ public class ClassTimePop extends PopupWindow {
                     loadTimes(position);
                     // Updated after the list is reloaded, and read only when confirming.
                     selectedDateIndex = position;
-                    mRecyclerView.c(0);
+                    mRecyclerView.scrollToPosition(0);
                 }
             });
         }

@@ -71,11 +71,11 @@ public class MyAlertDialog {
         inputEdit = layout.findViewById(R.id.invite_info);
         confirmView = layout.findViewById(R.id.confirm);
         closeView = layout.findViewById(R.id.close);
-        // All click handlers share this one Message. arg1 starts at 1 and is changed only by the
-        // tab clicks (1 or 2). It is posted with what 14 on confirm.
+        // All click handlers share this one Message. arg1 starts at the opened type (1, else 2) and
+        // is changed by the tab clicks (1 or 2). It is posted with what 14 on confirm.
         Message msg = new Message();
         msg.what = 14;
-        msg.arg1 = 1;
+        msg.arg1 = type == 1 ? 1 : 2;
         if(type == 1){
             inviteType1View.setTextColor(Color.parseColor("#2B74F4"));
             inviteType2View.setTextColor(Color.parseColor("#999999"));
@@ -125,7 +125,7 @@ public class MyAlertDialog {
                 }else{
                     msg.obj = "";
                 }
-                EventBus.a().d(msg);
+                EventBus.getDefault().post(msg);
                 // Dismiss comes after the post, so the message goes out before the dialog closes.
                 dismiss();
             }
@@ -207,7 +207,7 @@ public class MyAlertDialog {
                         if (event.getRepeatCount() == 0) {
                             Message msg = new Message();
                             msg.what = 13;//dialog提示框将要关闭
-                            EventBus.a().d(msg);
+                            EventBus.getDefault().post(msg);
                             dismiss();
                             return false;
                         }
@@ -321,7 +321,7 @@ public class MyAlertDialog {
             public void onClick(View v) {
                 // Empty phone input stops here with a prompt, and the dialog stays open.
                 if(TextUtils.isEmpty(phoneView.getText())){
-                    ToastUtil.a("请输入接收人手机号");
+                    ToastUtil.showToast("请输入接收人手机号");
                     return;
                 }
                 // Only exactly "n" posts what 15, with courseId in arg1 and the phone text in obj.
@@ -331,7 +331,7 @@ public class MyAlertDialog {
                     msg.what = 15;
                     msg.arg1 = courseId;
                     msg.obj = phoneView.getText().toString();
-                    EventBus.a().d(msg);
+                    EventBus.getDefault().post(msg);
                 }
             }
         });

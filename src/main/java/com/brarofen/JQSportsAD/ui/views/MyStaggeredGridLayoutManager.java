@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 public class MyStaggeredGridLayoutManager extends StaggeredGridLayoutManager {
     /**
-     * When false, g() returns false whatever the superclass returns.
+     * When false, canScrollVertically() returns false whatever the superclass returns.
      */
     private boolean scrollEnabled = true;
 
@@ -27,7 +27,7 @@ public class MyStaggeredGridLayoutManager extends StaggeredGridLayoutManager {
      * The result is the superclass value only while scrollEnabled is true.
      */
     @Override
-    public boolean g() {
-        return scrollEnabled && super.g();
+    public boolean canScrollVertically() {
+        return scrollEnabled && super.canScrollVertically();
     }
 }

@@ -76,7 +76,7 @@ public class TimerTextView extends TextView {
             EventBus bus = EventBus.getDefault();
             Message msg = new Message();
             msg.what = 22;
-            bus.d(msg.what);
+            bus.post(msg);
         }
     }
 }

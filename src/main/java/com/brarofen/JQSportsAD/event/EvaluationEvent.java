@@ -1,0 +1,7 @@
+package com.brarofen.JQSportsAD.event;
+
+/**
+ * Posted after an evaluation was published; the booking lists reload.
+ */
+public class EvaluationEvent {
+}

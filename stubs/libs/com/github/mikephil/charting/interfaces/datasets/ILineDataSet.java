@@ -1,0 +1,37 @@
+// Stand-in for MPAndroidChart 3.0.x (not served for android.support): what the chart reads from a line data set to draw it.
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.IValueFormatter;
+
+public interface ILineDataSet {
+
+    String getLabel();
+
+    int getEntryCount();
+
+    Entry getEntryForIndex(int index);
+
+    int getColor();
+
+    float getLineWidth();
+
+    LineDataSet.Mode getMode();
+
+    int getCircleColor();
+
+    float getCircleRadius();
+
+    boolean isDrawCircleHoleEnabled();
+
+    boolean isDrawValuesEnabled();
+
+    float getValueTextSize();
+
+    int getValueTextColor();
+
+    IValueFormatter getValueFormatter();
+
+    float getFormSize();
+}

@@ -1,0 +1,86 @@
+// Stand-in backend paths for cities, banners, stores and the client version.
+package backend;
+
+import static backend.State.d;
+import static backend.State.i;
+import static backend.State.obj;
+import static backend.State.page;
+import static backend.State.s;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class Venues {
+    private Venues() {
+    }
+
+    static void register(BackendServer s) {
+        s.on("config/getCityConfig.json", r -> {
+            Double lng = r.dbl("longitude"), lat = r.dbl("latitude");
+            List<JsonObject> cities = new ArrayList<>(r.st.cities);
+            if (lng != null && lat != null) {
+                cities.sort((a, b) -> Double.compare(km(a, lng, lat), km(b, lng, lat)));
+            }
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : cities) {
+                String isDefault = lng != null && lat != null ? (out.isEmpty() ? "y" : "n") : s(c, "isDefault");
+                out.add(obj("city", s(c, "city"), "belongRegion", s(c, "belongRegion"), "isDefault", isDefault,
+                        "longitude", d(c, "longitude"), "latitude", d(c, "latitude")));
+            }
+            return out;
+        });
+        s.on("config/getCarouselConfig.json", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject b : r.st.banners) {
+                String region = s(b, "belongRegion");
+                if (region.isEmpty() || r.str("belongRegion").isEmpty() || region.equals(r.str("belongRegion"))) {
+                    out.add(obj("type", s(b, "type"), "pictureUrl", r.st.url(s(b, "pictureUrl")),
+                            "linkUrl", s(b, "linkUrl"), "videoUrl", r.st.url(s(b, "videoUrl"))));
+                }
+            }
+            return out;
+        });
+        s.on("store/getStoreListPage.json", r -> {
+            Double lng = r.dbl("longitude"), lat = r.dbl("latitude");
+            List<JsonObject> stores = new ArrayList<>();
+            for (JsonObject st : r.st.stores) {
+                if (r.str("belongRegion").isEmpty() || r.str("belongRegion").equals(s(st, "belongRegion"))) stores.add(st);
+            }
+            if (lng != null && lat != null) stores.sort((a, b) -> Double.compare(km(a, lng, lat), km(b, lng, lat)));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject st : page(stores, r.num("pageSize"), r.num("currentPage"))) {
+                out.add(obj("id", i(st, "id"), "name", s(st, "name"), "county", s(st, "county"), "address", s(st, "address"),
+                        "latitude", d(st, "latitude"), "longitude", d(st, "longitude"), "belongRegion", s(st, "belongRegion"),
+                        "distance", lng != null && lat != null ? State.money(km(st, lng, lat)) : -1, "unit", "km",
+                        "storeLogoObj", r.st.placeholder()));
+            }
+            return out;
+        });
+        s.on("store/getStoreInfoById.json", r -> {
+            JsonObject st = State.byId(r.st.stores, r.num("id"));
+            if (st == null) throw new BackendServer.Fail("门店不存在");
+            List<JsonObject> pictures = new ArrayList<>();
+            pictures.add(r.st.placeholder());
+            return obj("id", i(st, "id"), "name", s(st, "name"), "county", s(st, "county"), "address", s(st, "address"),
+                    "servicePhone", s(st, "servicePhone"), "siteIntroduction", s(st, "siteIntroduction"),
+                    "chargeStandard", s(st, "chargeStandard"), "mattersNeedingAttention", s(st, "mattersNeedingAttention"),
+                    "latitude", d(st, "latitude"), "longitude", d(st, "longitude"), "carouselPictureList", pictures);
+        });
+        s.on("clientVersion/queryClientVersion.json", r -> {
+            if (!"ANDROID".equalsIgnoreCase(r.str("runningEnvironment"))) throw new BackendServer.Fail("暂无该平台的版本");
+            JsonObject v = r.st.seed.getAsJsonObject("version");
+            return obj("versionCode", i(v, "versionCode"), "versionName", s(v, "versionName"), "remark", s(v, "remark"),
+                    "url", r.st.url(s(v, "url")));
+        });
+    }
+
+    /** Great-circle distance in km from a place with longitude/latitude to the given point. */
+    static double km(JsonObject place, double lng, double lat) {
+        double p1 = Math.toRadians(lat), p2 = Math.toRadians(d(place, "latitude"));
+        double dp = p2 - p1, dl = Math.toRadians(d(place, "longitude") - lng);
+        double a = Math.sin(dp / 2) * Math.sin(dp / 2) + Math.cos(p1) * Math.cos(p2) * Math.sin(dl / 2) * Math.sin(dl / 2);
+        return 6371.0 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+}
