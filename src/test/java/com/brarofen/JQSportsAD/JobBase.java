@@ -1,0 +1,85 @@
+package com.brarofen.JQSportsAD;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.brarofen.JQSportsAD.utils.SpUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+/**
+ * Base of the job tests: the backend stand-in runs for each test, the app's singletons start
+ * afresh, and answers that arrive on the main looper are pumped until a condition holds.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public abstract class JobBase {
+    protected BackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = BackendServer.start();
+        Field instance = SpUtils.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Pumps the main looper until the condition holds, or fails after ten seconds. */
+    public static void waitFor(String what, Callable<Boolean> condition) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        try {
+            while (System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(what, e);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Logs the member in on the server and stores the session as the login screen does. */
+    protected void loginAs(String phone, String password) {
+        SpUtils.getInstance().putString("user_sessionId", server.sessionFor(phone, password));
+        SpUtils.getInstance().putBoolean("user_is_login", true);
+    }
+
+    /** The next activity the app started, or fails. */
+    protected static Intent nextStarted() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null) {
+            fail("no activity was started");
+        }
+        return intent;
+    }
+
+    /** Opens the activity the intent names, as Android would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
+        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+}
