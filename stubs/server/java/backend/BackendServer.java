@@ -134,6 +134,17 @@ public class BackendServer {
         }
     }
 
+    /** Logs a member in by password, as login/doLogin.json does, and returns the session id. */
+    public String sessionFor(String phone, String password) {
+        synchronized (state) {
+            JsonObject member = state.members.get(phone);
+            if (member == null || !password.equals(State.s(member, "password"))) {
+                throw new IllegalArgumentException("wrong phone or password: " + phone);
+            }
+            return state.newSession(phone);
+        }
+    }
+
     /** Marks an unpaid order paid, as a payment provider's notice would, and delivers it. */
     public void markPaid(String orderNo) {
         synchronized (state) {

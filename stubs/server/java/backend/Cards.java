@@ -23,7 +23,7 @@ final class Cards {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject c : r.st.memberCards) {
                 out.add(obj("id", i(c, "id"), "cardType", s(c, "cardType"), "name", s(c, "name"), "content", s(c, "content"),
-                        "price", d(c, "price"), "coverObj", r.st.placeholder()));
+                        "price", State.moneyText(d(c, "price")), "coverObj", r.st.placeholder()));
             }
             return out;
         });
@@ -103,7 +103,7 @@ final class Cards {
         s.on("card/storedValueCardList.json", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject c : page(r.st.rechargeCards, r.num("pageSize"), r.num("currentPage"))) {
-                out.add(obj("id", i(c, "id"), "name", s(c, "name"), "saleAmount", d(c, "saleAmount"), "coverObj", r.st.placeholder()));
+                out.add(obj("id", i(c, "id"), "name", s(c, "name"), "saleAmount", State.moneyText(d(c, "saleAmount")), "coverObj", r.st.placeholder()));
             }
             return out;
         });

@@ -8,6 +8,7 @@ import static backend.State.obj;
 import static backend.State.page;
 import static backend.State.s;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
@@ -248,7 +249,7 @@ final class Trainers {
 
     private static List<JsonObject> certificates(State st, JsonObject t) {
         List<JsonObject> out = new ArrayList<>();
-        for (com.google.gson.JsonElement e : t.getAsJsonArray("certificates")) {
+        for (JsonElement e : t.getAsJsonArray("certificates")) {
             List<JsonObject> pictures = new ArrayList<>();
             pictures.add(st.placeholder());
             out.add(obj("name", e.getAsString(), "certificatePictureObj", pictures));

@@ -51,9 +51,11 @@ final class Venues {
             if (lng != null && lat != null) stores.sort((a, b) -> Double.compare(km(a, lng, lat), km(b, lng, lat)));
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject st : page(stores, r.num("pageSize"), r.num("currentPage"))) {
+                double distance = lng != null && lat != null ? State.money(km(st, lng, lat)) : -1;
+                boolean near = distance >= 0 && distance < 1;
                 out.add(obj("id", i(st, "id"), "name", s(st, "name"), "county", s(st, "county"), "address", s(st, "address"),
                         "latitude", d(st, "latitude"), "longitude", d(st, "longitude"), "belongRegion", s(st, "belongRegion"),
-                        "distance", lng != null && lat != null ? State.money(km(st, lng, lat)) : -1, "unit", "km",
+                        "distance", near ? Math.round(distance * 1000) : distance, "unit", near ? "m" : "km",
                         "storeLogoObj", r.st.placeholder()));
             }
             return out;
