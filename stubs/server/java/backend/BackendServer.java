@@ -202,6 +202,7 @@ public class BackendServer {
     private void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+            System.out.println("[backend] " + ex.getRequestMethod() + " " + path);
             if (path.startsWith("files/")) {
                 serveFile(ex, path.substring(6));
                 return;

@@ -322,7 +322,7 @@ final class Classes {
                 {"trainerIntroduction", s(trainer, "introduction")}, {"trainerSex", s(trainer, "sex")}, {"trainerGoodAt", s(trainer, "goodAt")},
                 {"grade", Trainers.grade(trainer)}, {"headPortraitObj", st.placeholder()}, {"ptCourseQuantity", ptCourses},
                 {"trainerCarouselPictureList", pictures}, {"carouselPictureList", pictures}, {"evaluateCount", evaluations.size()},
-                {"evaluateTotal", (int) total}, {"evaluateScore", evaluations.isEmpty() ? 0 : State.money(total / evaluations.size())},
+                {"evaluateTotal", evaluations.size()}, {"evaluateScore", evaluations.isEmpty() ? 0 : State.money(total / evaluations.size())},
                 {"evaluateList", shown}, {"status", mine == null ? null : status(st, mine)},
                 {"reservationId", mine == null ? 0 : i(mine, "id")}, {"customerCardList", cards}}) {
             info.add((String) kv[0], State.json(kv[1]));

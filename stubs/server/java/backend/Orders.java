@@ -63,7 +63,8 @@ final class Orders {
     private static Object create(BackendServer.Req r) {
         JsonObject m = r.member();
         String type = r.str("orderType");
-        int count = Math.max(1, r.num("count"));
+        int count = r.num("count");
+        if (count < 1) throw new BackendServer.Fail("购买数量有误");
         double unit;
         String name;
         switch (type) {

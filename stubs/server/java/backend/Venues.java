@@ -9,6 +9,8 @@ import static backend.State.s;
 
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,7 +18,13 @@ final class Venues {
     private Venues() {
     }
 
-    static void register(BackendServer s) {
+    static void register(BackendServer s) throws IOException {
+        // The files the seed's banners and version point at: the intro video and the update archive.
+        for (String file : new String[] {"intro.mp4", "jqsports-1.1.0.apk"}) {
+            InputStream in = Venues.class.getResourceAsStream("/" + file);
+            if (in == null) throw new IOException("missing class path resource /" + file);
+            s.state.files.put(file, BackendServer.readAll(in));
+        }
         s.on("config/getCityConfig.json", r -> {
             Double lng = r.dbl("longitude"), lat = r.dbl("latitude");
             List<JsonObject> cities = new ArrayList<>(r.st.cities);
@@ -52,10 +60,9 @@ final class Venues {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject st : page(stores, r.num("pageSize"), r.num("currentPage"))) {
                 double distance = lng != null && lat != null ? State.money(km(st, lng, lat)) : -1;
-                boolean near = distance >= 0 && distance < 1;
                 out.add(obj("id", i(st, "id"), "name", s(st, "name"), "county", s(st, "county"), "address", s(st, "address"),
                         "latitude", d(st, "latitude"), "longitude", d(st, "longitude"), "belongRegion", s(st, "belongRegion"),
-                        "distance", near ? Math.round(distance * 1000) : distance, "unit", near ? "m" : "km",
+                        "distance", distance, "unit", "km",
                         "storeLogoObj", r.st.placeholder()));
             }
             return out;

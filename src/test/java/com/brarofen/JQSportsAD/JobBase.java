@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.brarofen.JQSportsAD.utils.SpUtils;
 
@@ -16,11 +18,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Base of the job tests: the backend stand-in runs for each test, the app's singletons start
@@ -34,6 +40,8 @@ public abstract class JobBase {
     @Before
     public void startServer() throws Exception {
         server = BackendServer.start();
+        // RxAndroid keeps the main looper of the first test; each test has its own.
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> AndroidSchedulers.from(Looper.getMainLooper()));
         Field instance = SpUtils.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
@@ -44,16 +52,19 @@ public abstract class JobBase {
         server.stop();
     }
 
-    /** Pumps the main looper until the condition holds, or fails after ten seconds. */
+    /**
+     * Pumps the main looper, its clock going on as the wall clock does, until the condition holds,
+     * or fails after ten seconds.
+     */
     public static void waitFor(String what, Callable<Boolean> condition) {
         long deadline = System.currentTimeMillis() + 10_000;
         try {
             while (System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle();
                 if (condition.call()) {
                     return;
                 }
                 Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
             }
         } catch (Exception e) {
             throw new AssertionError(what, e);
@@ -65,6 +76,16 @@ public abstract class JobBase {
     protected void loginAs(String phone, String password) {
         SpUtils.getInstance().putString("user_sessionId", server.sessionFor(phone, password));
         SpUtils.getInstance().putBoolean("user_is_login", true);
+    }
+
+    /** The text of the latest toast (ToastUtil shows its own view), or null. */
+    public static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        TextView text = toast.getView() == null ? null : toast.getView().findViewById(R.id.tv_message_toast);
+        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     /** The next activity the app started, or fails. */

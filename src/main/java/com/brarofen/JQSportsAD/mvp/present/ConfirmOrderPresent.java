@@ -45,8 +45,8 @@ public class ConfirmOrderPresent extends MvpBasePresent<ConfirmOrderView> {
                     public void onError(Throwable e) {
                         getView().hideLoading();
                         MyLog.logMessage("=====" + e);
-                        ApiException apiException = ExceptionEngine.toApiException(e);
-                        getView().showError(apiException.getMsg());
+                        // A failed price list is shown and closed like an empty one.
+                        getView().showPrices(null);
                     }
 
                     @Override

@@ -37,9 +37,8 @@ public class OrderPresent extends MvpBasePresent<OrderView> {
                     @Override
                     public void onError(Throwable e) {
                         MyLog.logMessage("=====" + e);
-                        // Errors are logged and converted, but nothing reaches the view, so it
-                        // keeps its current list.
-                        ExceptionEngine.toApiException(e);
+                        // The view keeps its current list and is told, so its spinner stops.
+                        getView().showError(ExceptionEngine.toApiException(e).getMsg());
                     }
 
                     @Override

@@ -21,7 +21,7 @@ public class ProfilePresent extends MvpBasePresent<ProfileView> {
      * This method starts the getUserInfo request and passes the unwrapped UserInfo to
      * showUserInfo. It returns nothing.
      */
-    public void isViewDetached() {
+    public void loadUserInfo() {
         addDisposable(RetrofitHelper.getApi().getUserInfo()
                 .compose(RxUtil.<Response<UserInfo>>ioToMainTransformer())
                 .compose(RxUtil.<UserInfo>responseTransformer())

@@ -265,12 +265,13 @@ public class PayActivity extends MvpActivity<PayView, PayPresent> implements Pay
     }
 
     @Subscribe
-    public void onEvent(Object message) {
-        // Every posted event of any type arrives here and is cast to Message. what 22 switches the
-        // pay button to the timed-out look.
+    public void onEvent(Message message) {
+        // Only Message events arrive here. what 22 (posted by TimerTextView when the countdown
+        // ends) switches the pay button to the timed-out look and disables it.
         Message msg = (Message)message;
         if (msg.what == 22) {
             timer_layout.setVisibility(View.GONE);
+            surePay.setEnabled(false);
             surePay.setText("支付超时");
             surePay.setBackgroundResource(R.drawable.round_rectangle_gradlient_bg_gray);
         }

@@ -219,6 +219,7 @@ public class OrderFragment extends MvpFragment implements OrderView {
 
     @Override
     public void showError(String msg) {
+        mSwipeRefreshLayout.setRefreshing(false);
         ToastUtil.showToast(msg);
     }
 

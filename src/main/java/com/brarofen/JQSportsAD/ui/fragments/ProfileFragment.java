@@ -117,7 +117,7 @@ public class ProfileFragment extends MvpFragment implements ProfileView {
     public void onResume() {
         super.onResume();
         //显示用户头像和昵称
-        ((ProfilePresent) getPresenter()).isViewDetached();
+        ((ProfilePresent) getPresenter()).loadUserInfo();
     }
 
     /**

@@ -86,7 +86,8 @@ public class ReserveFragment extends Fragment {
      */
     @Subscribe
     public void onEvent(Object o) {
-        // Every event delivered to this subscriber is cast to Message.
+        // Every posted event reaches this subscriber; only messages are handled here.
+        if (!(o instanceof Message)) return;
         Message msg = (Message) o;
         switch (msg.what) {
             case 16:

@@ -1,0 +1,78 @@
+package com.brarofen.JQSportsAD;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentTabHost;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.brarofen.JQSportsAD.ui.activities.LoginActivity;
+import com.brarofen.JQSportsAD.ui.activities.StartActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.TimeUnit;
+
+/** The splash, the main window's tabs and its double Back. */
+public class MainWindowTest extends JobBase {
+
+    private MainActivity openMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView stores = main.findViewById(R.id.mRecyclerView);
+        waitFor("the home tab's stores", () -> stores.getAdapter() != null && stores.getAdapter().getItemCount() > 1);
+        return main;
+    }
+
+    @Test
+    public void splashOpensTheMainWindowWithTheDefaultCityAndItsStores() throws Exception {
+        Robolectric.buildActivity(StartActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(2900, TimeUnit.MILLISECONDS);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() == null);
+        shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
+        Intent next = nextStarted();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        MainActivity main = open(next);
+        RecyclerView stores = main.findViewById(R.id.mRecyclerView);
+        waitFor("the home tab's stores", () -> stores.getAdapter() != null && stores.getAdapter().getItemCount() > 1);
+        assertEquals("上海市", ((TextView) main.findViewById(R.id.belongRegion_tv)).getText().toString());
+    }
+
+    @Test
+    public void bookingsAndMeTabsAskForLoginUntilLoggedIn() {
+        MainActivity main = openMain();
+        FragmentTabHost tabs = main.findViewById(android.R.id.tabhost);
+        for (int tab : new int[] {1, 2}) {
+            tabs.getTabWidget().getChildAt(tab).performClick();
+            assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+            assertEquals(0, tabs.getCurrentTab());
+        }
+        tabs.getTabWidget().getChildAt(0).performClick();
+        assertEquals(0, tabs.getCurrentTab());
+
+        loginAs("13800000001", "123456");
+        tabs.getTabWidget().getChildAt(2).performClick();
+        assertEquals(2, tabs.getCurrentTab());
+        tabs.getTabWidget().getChildAt(1).performClick();
+        assertEquals(1, tabs.getCurrentTab());
+    }
+
+    @Test
+    public void backTwiceWithinTwoSecondsExits() {
+        MainActivity main = openMain();
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertEquals("再按一次退出应用", lastToast());
+        assertFalse(main.isFinishing());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(main.isFinishing());
+    }
+}
