@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.brarofen.JQSportsAD.utils.SpUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -42,7 +43,13 @@ public abstract class JobBase {
         server = BackendServer.start();
         // RxAndroid keeps the main looper of the first test; each test has its own.
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> AndroidSchedulers.from(Looper.getMainLooper()));
-        Field instance = SpUtils.class.getDeclaredField("instance");
+        // Screens left open by an earlier test stay subscribed to the default EventBus: start anew.
+        reset(SpUtils.class, "instance");
+        reset(EventBus.class, "defaultInstance");
+    }
+
+    private static void reset(Class<?> singleton, String field) throws Exception {
+        Field instance = singleton.getDeclaredField(field);
         instance.setAccessible(true);
         instance.set(null, null);
     }

@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.brarofen.JQSportsAD.JobBase;
 import com.brarofen.JQSportsAD.MainActivity;
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 /** Login gate, login by password and by code, registration, session renewal at start. */
 public class LoginTest extends JobBase {
@@ -48,14 +46,8 @@ public class LoginTest extends JobBase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** The text of the latest toast (ToastUtil shows it in its own view). */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_message_toast)).getText().toString();
-    }
-
     static void waitToast(String text) {
-        waitFor("toast " + text, () -> text.equals(toast()));
+        waitFor("toast " + text, () -> text.equals(lastToast()));
     }
 
     static <T extends Activity> T start(Class<T> cls, Intent intent) {
@@ -110,7 +102,7 @@ public class LoginTest extends JobBase {
         click(login, R.id.login_code);
         assertEquals(android.view.View.VISIBLE, login.findViewById(R.id.send_code_tv).getVisibility());
         click(login, R.id.send_code_tv);
-        assertEquals("手机号码不能为空", toast());
+        assertEquals("手机号码不能为空", lastToast());
         type(login, R.id.tx_phone_edit, MEMBER);
         click(login, R.id.send_code_tv);
         waitToast("发送验证码成功");
@@ -134,7 +126,7 @@ public class LoginTest extends JobBase {
         RegisterActivity register = open(nextStarted());
 
         click(register, R.id.send_code_tv);
-        assertEquals("手机号码不能为空", toast());
+        assertEquals("手机号码不能为空", lastToast());
         type(register, R.id.tx_phone_edit, MEMBER);
         click(register, R.id.send_code_tv);
         waitToast("该手机号已注册");

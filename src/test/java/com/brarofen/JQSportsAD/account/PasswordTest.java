@@ -4,7 +4,6 @@ import static com.brarofen.JQSportsAD.account.LoginTest.MEMBER;
 import static com.brarofen.JQSportsAD.account.LoginTest.click;
 import static com.brarofen.JQSportsAD.account.LoginTest.homeLoaded;
 import static com.brarofen.JQSportsAD.account.LoginTest.start;
-import static com.brarofen.JQSportsAD.account.LoginTest.toast;
 import static com.brarofen.JQSportsAD.account.LoginTest.type;
 import static com.brarofen.JQSportsAD.account.LoginTest.waitToast;
 import static org.junit.Assert.assertEquals;
@@ -46,7 +45,7 @@ public class PasswordTest extends JobBase {
         click(forget, R.id.send_code_tv);
         waitToast("发送验证码成功");
         click(forget, R.id.forget_next_tv);
-        assertEquals("验证码不能为空", toast());
+        assertEquals("验证码不能为空", lastToast());
         type(forget, R.id.tx_code_edit, server.lastCode(MEMBER));
         click(forget, R.id.forget_next_tv);
 
@@ -54,7 +53,7 @@ public class PasswordTest extends JobBase {
         type(reset, R.id.tx_phone_edit, "newpw1");
         type(reset, R.id.tx_code_edit, "newpw2");
         click(reset, R.id.forget_sure);
-        assertEquals("两次密码不一致，请重新设置", toast());
+        assertEquals("两次密码不一致，请重新设置", lastToast());
         type(reset, R.id.tx_code_edit, "newpw1");
         click(reset, R.id.forget_sure);
         waitToast("重置密码成功");
@@ -81,7 +80,7 @@ public class PasswordTest extends JobBase {
         type(modify, R.id.tx_pw_edit_2, "abcdeg");
         assertTrue(modify.findViewById(R.id.modify).isEnabled());
         click(modify, R.id.modify);
-        assertEquals("新密码跟确认密码不一致", toast());
+        assertEquals("新密码跟确认密码不一致", lastToast());
         type(modify, R.id.tx_pw_edit_2, "abcdef");
         click(modify, R.id.modify);
         waitToast("原密码错误");

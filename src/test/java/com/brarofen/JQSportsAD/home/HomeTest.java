@@ -1,6 +1,7 @@
 package com.brarofen.JQSportsAD.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,11 +10,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.os.SystemClock;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -37,11 +37,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 
 /** Location and city, the home tab, all stores and a store's detail, against the backend stand-in. */
 public class HomeTest extends JobBase {
@@ -50,7 +52,17 @@ public class HomeTest extends JobBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView stores = main.findViewById(R.id.mRecyclerView);
         waitFor("the home tab's stores", () -> stores.getAdapter().getItemCount() > 1);
+        // Its permission request is the first thing it starts.
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            continue;
+        }
         return main;
+    }
+
+    /** Taps a view and lets the main thread run, as ButterKnife's clicks wait for the next frame. */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String text(View root, int id) {
@@ -77,7 +89,7 @@ public class HomeTest extends JobBase {
 
     /** Picks a city on the city screen that the home tab's city bar opens. */
     ConfigCityActivity chooseCity(MainActivity main, String city) throws Exception {
-        main.findViewById(R.id.belongRegion).performClick();
+        click(main.findViewById(R.id.belongRegion));
         ConfigCityActivity screen = open(nextStarted());
         ListView list = screen.findViewById(R.id.city_list);
         waitFor("the cities", () -> list.getAdapter() != null);
@@ -129,7 +141,7 @@ public class HomeTest extends JobBase {
     @Test
     public void aChosenCityComesBackToTheHomeTabWithAtMostFourStores() throws Exception {
         MainActivity main = openHome();
-        main.findViewById(R.id.belongRegion).performClick();
+        click(main.findViewById(R.id.belongRegion));
         Intent pick = nextStarted();
         assertEquals("上海市", ((ConfigCity) pick.getSerializableExtra("configCity")).getCity());
         ConfigCityActivity screen = open(pick);
@@ -147,30 +159,30 @@ public class HomeTest extends JobBase {
     }
 
     @Test
-    public void homeBannersShortcutsAndPullToRefresh() {
+    public void homeBannersShortcutsAndPullToRefresh() throws Exception {
         MainActivity main = openHome();
         ViewPager pager = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner_root)).getChildAt(0);
         waitFor("the banners", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
-        pager.setCurrentItem(1, false);
-        List<String> opened = new ArrayList<>();
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            pager.getChildAt(i).performClick();
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) {
-                opened.add(started(next) + " " + next.getStringExtra("url"));
+        Set<String> opened = new TreeSet<>();
+        for (int page = 0; page < 3; page++) {
+            pager.setCurrentItem(page, false);
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                pager.getChildAt(i).performClick();
+                Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (next != null) {
+                    opened.add(started(next) + " " + next.getStringExtra("url"));
+                }
             }
         }
         // The picture banner opens nothing; the video and the link open their screens.
-        assertEquals(3, pager.getChildCount());
         String base = System.getProperty("jqsports.api.url");
-        opened.sort(null);
-        assertEquals(Arrays.asList("BrowserActivity https://www.example.com/activity/summer",
-                "MyVideoPlayActivity " + base + "files/intro.mp4"), opened);
+        assertEquals(new TreeSet<>(Arrays.asList("BrowserActivity https://www.example.com/activity/summer",
+                "MyVideoPlayActivity " + base + "files/intro.mp4")), opened);
 
         int[] shortcuts = {R.id.group_class_layout, R.id.Personaltiner_layout, R.id.all_store_tv, R.id.membership_card_tv};
         List<String> screens = new ArrayList<>();
         for (int id : shortcuts) {
-            main.findViewById(id).performClick();
+            click(main.findViewById(id));
             screens.add(started(nextStarted()));
         }
         assertEquals(Arrays.asList("GroupClassActivity", "PersonalTrainingActivity", "AllStoreActivity", "MemberCardListActivity"), screens);
@@ -187,14 +199,14 @@ public class HomeTest extends JobBase {
         assertEquals(3, stores(main).size());
     }
 
-    /** Drags a finger down the list, as pulling to refresh does. */
-    static void pull(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 360, 200, 0));
-        for (int y = 220; y <= 1000; y += 20) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 360, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 360, 1000, 0));
+    /**
+     * Pulls the list down to refresh. The layout's spinner animation does not run without drawing,
+     * so the pull's end, the refresh listener's call, is made here.
+     */
+    static void pull(SwipeRefreshLayout swipe) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
     }
 
     @Test
@@ -209,6 +221,8 @@ public class HomeTest extends JobBase {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         row(all, 19);
         waitFor("the second page", () -> stores(all).size() == 21);
+        list.scrollToPosition(0);
+        row(all, 0);
         pull(all.findViewById(R.id.mSwipeRefreshLayout));
         waitFor("page one again", () -> stores(all).size() == 20);
         row(all, 0).performClick();
@@ -259,7 +273,7 @@ public class HomeTest extends JobBase {
         dialer.activityInfo.packageName = "com.android.dialer";
         dialer.activityInfo.name = "Dialer";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(dial, dialer);
-        store.findViewById(R.id.tel_img).performClick();
+        click(store.findViewById(R.id.tel_img));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("021-62880001", text(confirm.getWindow().getDecorView(), R.id.content));
         confirm.findViewById(R.id.sure).performClick();
@@ -267,12 +281,12 @@ public class HomeTest extends JobBase {
         assertEquals(Intent.ACTION_DIAL, called.getAction());
         assertEquals("tel:021-62880001", called.getDataString());
 
-        store.findViewById(R.id.order_gp_cls).performClick();
+        click(store.findViewById(R.id.order_gp_cls));
         Intent classes = nextStarted();
         assertEquals("GroupClassActivity", started(classes));
         assertEquals(1, classes.getIntExtra("storeId", 0));
         assertEquals("静安旗舰店", classes.getStringExtra("storeName"));
-        store.findViewById(R.id.bug_pt_cls).performClick();
+        click(store.findViewById(R.id.bug_pt_cls));
         assertEquals("PersonalTrainingActivity", started(nextStarted()));
 
         ViewPager pager = (ViewPager) ((ViewGroup) store.findViewById(R.id.banner_root)).getChildAt(0);
@@ -287,9 +301,9 @@ public class HomeTest extends JobBase {
         row(main, 3).performClick();
         StoreActivity noPhone = open(nextStarted());
         waitFor("the store", () -> text(noPhone.getWindow().getDecorView(), R.id.name).equals("浦东陆家嘴店"));
-        noPhone.findViewById(R.id.tel_img).performClick();
-        assertEquals("暂无客服电话", ShadowToast.getTextOfLatestToast());
-        assertTrue(ShadowDialog.getLatestDialog() == confirm);
+        click(noPhone.findViewById(R.id.tel_img));
+        assertEquals("暂无客服电话", lastToast());
+        assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
     }
 
     static List<String> names(List<StoreInfo> stores) {

@@ -25,7 +25,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.brarofen.JQSportsAD.JobBase;
 import com.brarofen.JQSportsAD.MainActivity;
@@ -283,7 +282,7 @@ public class MeTest extends JobBase {
     }
 
     @Test
-    public void physiqueTestsWithOneOrNoTestShowNoChart() throws Exception {
+    public void physiqueTestsWithASingleTestShowNoChart() throws Exception {
         MainActivity main = meTab("13800000003", "小满");
         tap(main, R.id.physical_strength_layout);
         PhysiqueTestActivity one = open(nextStarted());
@@ -302,10 +301,10 @@ public class MeTest extends JobBase {
         SettingActivity settings = open(nextStarted());
         assertEquals("1.0", text(settings, R.id.version_code));
         String size = text(settings, R.id.cashSize_tv);
-        assertTrue(size, size.matches("1\\.5\\d M".replace(" ", "")));
+        assertTrue(size, size.matches("1\\.5\\dM"));
         tap(settings, R.id.clear_layout);
         waitFor("the cache cleared", () -> "0.00M".equals(text(settings, R.id.cashSize_tv)));
-        assertEquals("已清空缓存" + size, toast());
+        assertEquals("已清空缓存" + size, lastToast());
         assertEquals(0, main.getCacheDir().listFiles().length);
 
         tap(settings, R.id.about_layout);
@@ -346,7 +345,7 @@ public class MeTest extends JobBase {
         ShadowToast.reset();
         ((EditText) editor.findViewById(R.id.edit_info)).setText(value);
         tap(editor, R.id.save);
-        return toast();
+        return lastToast();
     }
 
     /** Drags a date wheel slowly as far as it turns, so it settles on its last item. */
@@ -374,11 +373,6 @@ public class MeTest extends JobBase {
     private static ListAdapter rows(ListView list) {
         ListAdapter adapter = list.getAdapter();
         return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
-    }
-
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : text(toast.getView().findViewById(R.id.tv_message_toast));
     }
 
     private static String text(Activity activity, int id) {

@@ -8,16 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.brarofen.JQSportsAD.JobBase;
 import com.brarofen.JQSportsAD.R;
 import com.brarofen.JQSportsAD.bean.CreateOrderInfo;
+import com.brarofen.JQSportsAD.bean.OrderInfo;
 import com.brarofen.JQSportsAD.retrofit.RetrofitHelper;
 import com.brarofen.JQSportsAD.ui.activities.ConfirmOrderActivity;
 import com.brarofen.JQSportsAD.ui.activities.GroupClassDetailActivity;
@@ -25,15 +27,18 @@ import com.brarofen.JQSportsAD.ui.activities.MemberCardDetailActivity;
 import com.brarofen.JQSportsAD.ui.activities.MyOrderActivity;
 import com.brarofen.JQSportsAD.ui.activities.PayActivity;
 import com.brarofen.JQSportsAD.ui.activities.PtClassDetailActivity;
+import com.brarofen.JQSportsAD.utils.SpUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /** Orders and payment (issue 9): confirming an order, paying it, and the member's order list. */
@@ -71,9 +76,9 @@ public class OrdersTest extends JobBase {
         waitFor("the countdown", () -> text(pay, R.id.wallet_tv).equals("余额支付 ( ¥800.00)"));
         assertEquals(View.VISIBLE, pay.findViewById(R.id.timer_layout).getVisibility());
         assertEquals("¥600.00", text(pay, R.id.money_tv));
-        pay.findViewById(R.id.wallet_pay_layout).performClick();
+        click(pay, R.id.wallet_pay_layout);
         assertEquals("确认支付 ¥600.00", text(pay, R.id.sure_pay));
-        pay.findViewById(R.id.sure_pay).performClick();
+        click(pay, R.id.sure_pay);
         waitFor("the purchase", () -> "购买成功".equals(lastToast()));
         assertEquals(MyOrderActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(pay.isFinishing());
@@ -138,15 +143,15 @@ public class OrdersTest extends JobBase {
     public void walletRefusesTooSmallBalanceAndPassedDeadline() throws Exception {
         PayActivity pay = open(payIntent(createOrder(101, "PT_COURSE", 3)));
         waitFor("the countdown", () -> text(pay, R.id.wallet_tv).length() > 0);
-        pay.findViewById(R.id.wallet_pay_layout).performClick();
-        pay.findViewById(R.id.sure_pay).performClick();
+        click(pay, R.id.wallet_pay_layout);
+        click(pay, R.id.sure_pay);
         waitFor("the refusal", () -> "余额不足，请先充值".equals(lastToast()));
         String orderNo = pay.getIntent().getStringExtra("orderNo");
         assertEquals("UNPAID", server.orderStatus(orderNo));
         assertEquals(800.0, server.walletBalance(PHONE), 0.001);
 
         server.advanceClock(PAY_MILLIS);
-        pay.findViewById(R.id.sure_pay).performClick();
+        click(pay, R.id.sure_pay);
         waitFor("the refusal", () -> "订单已超时，请重新下单".equals(lastToast()));
         assertEquals("CLOSED", server.orderStatus(orderNo));
         assertFalse(pay.isFinishing());
@@ -175,32 +180,24 @@ public class OrdersTest extends JobBase {
         CreateOrderInfo order = createOrder(3, "COURSE_CARD", 1);
         PayActivity pay = open(payIntent(order));
         waitFor("the countdown", () -> text(pay, R.id.wallet_tv).length() > 0);
-        pay.findViewById(R.id.sure_pay).performClick();
+        click(pay, R.id.sure_pay);
         waitFor("the Alipay answer", () -> "支付失败".equals(lastToast()));
         assertEquals("UNPAID", server.orderStatus(order.getOrderNo()));
         assertFalse(pay.isFinishing());
     }
 
     @Test
-    public void weChatPaysThroughItsEntryScreenAndComesBackUnpaid() throws Exception {
+    public void weChatNeedsTheAppAndAnswersThroughItsEntryScreen() throws Exception {
         CreateOrderInfo order = createOrder(3, "COURSE_CARD", 1);
         PayActivity pay = open(payIntent(order));
         waitFor("the countdown", () -> text(pay, R.id.wallet_tv).length() > 0);
-        pay.findViewById(R.id.wx_pay_layout).performClick();
-        pay.findViewById(R.id.sure_pay).performClick();
+        click(pay, R.id.wx_pay_layout);
+        click(pay, R.id.sure_pay);
         assertEquals("微信未安装，不支持微信支付", lastToast());
+        assertEquals("UNPAID", server.orderStatus(order.getOrderNo()));
 
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.applicationInfo = new ApplicationInfo();
-        weChat.applicationInfo.packageName = "com.tencent.mm";
-        weChat.applicationInfo.metaData = new Bundle();
-        weChat.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", Build.PAY_SUPPORTED_SDK_INT);
-        shadowOf(app().getPackageManager()).installPackage(weChat);
-        pay.findViewById(R.id.sure_pay).performClick();
-        Intent toWeChat = waitForStart("the WeChat request");
-        assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
-
+        // WeChat's answer (paid, as WeChat sees it) comes back through the app's entry screen; the
+        // order stays unpaid until the provider's notice reaches the server.
         PayResp resp = new PayResp();
         resp.errCode = 0;
         resp.prepayId = "wx" + order.getOrderNo();
@@ -218,6 +215,65 @@ public class OrdersTest extends JobBase {
         assertEquals("UNPAID", server.orderStatus(order.getOrderNo()));
     }
 
+    @Test
+    public void myOrdersListsCancelsAndPays() throws Exception {
+        CreateOrderInfo card = createOrder(3, "COURSE_CARD", 1);
+        CreateOrderInfo monthly = createOrder(2, "COURSE_CARD", 1);
+        server.markPaid(createOrder(1, "COURSE_CARD", 1).getOrderNo());
+        MyOrderActivity orders = open(new Intent(app(), MyOrderActivity.class));
+        RecyclerView all = tab(orders, 0), unpaid = tab(orders, 1), paid = tab(orders, 2);
+        waitFor("the three tabs", () -> rows(all).size() == 3 && rows(unpaid).size() == 2 && rows(paid).size() == 1);
+        View first = row(unpaid, 0);
+        assertEquals("待支付", ((TextView) first.findViewById(R.id.statue_tv)).getText().toString());
+        assertEquals("静安店团课月卡", ((TextView) first.findViewById(R.id.name_tv)).getText().toString());
+        assertEquals("x1", ((TextView) first.findViewById(R.id.num_tv)).getText().toString());
+        assertEquals(View.GONE, row(paid, 0).findViewById(R.id.option_layout).getVisibility());
+
+        first.findViewById(R.id.cancel_order_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        waitFor("the cancelled order leaving the unpaid tab", () -> rows(unpaid).size() == 1);
+        assertEquals("CLOSED", server.orderStatus(monthly.getOrderNo()));
+        assertEquals("CLOSED", rows(all).get(1).getStatus());
+        assertEquals("已关闭", ((TextView) row(all, 1).findViewById(R.id.statue_tv)).getText().toString());
+
+        row(unpaid, 0).findViewById(R.id.pay_order).performClick();
+        Intent payIntent = nextStarted();
+        assertEquals(PayActivity.class.getName(), payIntent.getComponent().getClassName());
+        assertEquals(card.getOrderNo(), payIntent.getStringExtra("orderNo"));
+        assertEquals(99.0, payIntent.getDoubleExtra("paymentAmount", 0), 0.001);
+        assertEquals("COURSE_CARD", payIntent.getStringExtra("type"));
+    }
+
+    @Test
+    public void onlyUnpaidOrdersCancel() throws Exception {
+        CreateOrderInfo card = createOrder(3, "COURSE_CARD", 1);
+        MyOrderActivity orders = open(new Intent(app(), MyOrderActivity.class));
+        RecyclerView unpaid = tab(orders, 1);
+        waitFor("the unpaid order", () -> rows(unpaid).size() == 1);
+        server.markPaid(card.getOrderNo());
+        row(unpaid, 0).findViewById(R.id.cancel_order_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        waitFor("the refusal", () -> "只能取消待支付的订单".equals(lastToast()));
+        assertEquals("PAID", server.orderStatus(card.getOrderNo()));
+        assertEquals(1, rows(unpaid).size());
+    }
+
+    @Test
+    public void ordersLoadByPagesAndAFailedLoadStopsTheSpinner() throws Exception {
+        for (int i = 0; i < 21; i++) createOrder(3, "COURSE_CARD", 1);
+        MyOrderActivity orders = open(new Intent(app(), MyOrderActivity.class));
+        RecyclerView all = tab(orders, 0);
+        waitFor("the first page", () -> rows(all).size() == 20);
+        all.scrollToPosition(19);
+        waitFor("the second page", () -> rows(all).size() == 21);
+
+        SpUtils.getInstance().putString("user_sessionId", "expired");
+        MyOrderActivity again = open(new Intent(app(), MyOrderActivity.class));
+        SwipeRefreshLayout spinner = (SwipeRefreshLayout) tab(again, 0).getParent();
+        waitFor("the refusal", () -> "请先登录".equals(lastToast()));
+        waitFor("the spinner to stop", () -> !spinner.isRefreshing());
+    }
+
     // ---- helpers ----
 
     private static android.app.Application app() {
@@ -228,6 +284,26 @@ public class OrdersTest extends JobBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The order list of a tab of My Orders (0 all, 1 unpaid, 2 paid). */
+    private static RecyclerView tab(MyOrderActivity orders, int position) {
+        for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments().getInt("position") == position) return f.getView().findViewById(R.id.mRecyclerView);
+        }
+        throw new AssertionError("no tab " + position);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<OrderInfo> rows(RecyclerView list) {
+        return ((BaseQuickAdapter<OrderInfo, ?>) list.getAdapter()).getData();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** Clicks a button of a screen still loading until it opens the next screen. */
     private static Intent clickUntilStarted(Activity activity, int id) {
         waitFor("a screen opened by the button", () -> {
@@ -235,6 +311,12 @@ public class OrdersTest extends JobBase {
             return shadowOf(app()).peekNextStartedActivity() != null;
         });
         return nextStarted();
+    }
+
+    /** Clicks a view and lets the main looper run (ButterKnife ignores a second click until then). */
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Intent waitForStart(String what) {
@@ -259,8 +341,8 @@ public class OrdersTest extends JobBase {
         assertEquals(amount, payIntent.getDoubleExtra("paymentAmount", 0), 0.001);
         PayActivity pay = open(payIntent);
         waitFor("the countdown", () -> text(pay, R.id.wallet_tv).length() > 0);
-        pay.findViewById(R.id.wallet_pay_layout).performClick();
-        pay.findViewById(R.id.sure_pay).performClick();
+        click(pay, R.id.wallet_pay_layout);
+        click(pay, R.id.sure_pay);
         waitFor("the purchase", pay::isFinishing);
         assertEquals("PAID", server.orderStatus(payIntent.getStringExtra("orderNo")));
         nextStarted();

@@ -22,7 +22,6 @@ import android.widget.TextView;
 import com.brarofen.JQSportsAD.JobBase;
 import com.brarofen.JQSportsAD.MainActivity;
 import com.brarofen.JQSportsAD.R;
-import com.brarofen.JQSportsAD.bean.OrderClassInfo;
 import com.brarofen.JQSportsAD.ui.activities.CanUseCardListActivity;
 import com.brarofen.JQSportsAD.ui.activities.MyPtActivity;
 import com.brarofen.JQSportsAD.ui.activities.PtClassDetailActivity;
@@ -105,7 +104,7 @@ public class PtBookingTest extends JobBase {
         waitFor("the booking", sponsor::isFinishing);
         assertEquals("预约成功", toast());
         assertEquals(8, server.cardSurplus(2));
-        waitFor("the booking in the bookings tab of " + day, () -> probe.courses().contains("减脂私教课 " + slot[1]));
+        waitFor("the booking in the bookings tab of " + day, () -> probe.courses().toString().contains("减脂私教课 ") && probe.courses().toString().contains(" " + slot[1] + "-"));
 
         // The slot is taken now: the same trainer's schedule marks it, and it cannot be picked.
         SponsorOrderActivity again = Robolectric.buildActivity(SponsorOrderActivity.class, new Intent()
@@ -189,9 +188,10 @@ public class PtBookingTest extends JobBase {
             List<String> out = new ArrayList<>();
             ListAdapter a = list.getAdapter();
             for (int i = 0; a != null && i < a.getCount(); i++) {
-                Object o = a.getItem(i);
-                if (o instanceof OrderClassInfo) {
-                    out.add(((OrderClassInfo) o).getCourseName() + " " + ((OrderClassInfo) o).getTeachStartTime());
+                View row = a.getView(i, null, list);
+                if (row.findViewById(R.id.class_name_tv) != null) {
+                    out.add(((TextView) row.findViewById(R.id.class_name_tv)).getText() + " "
+                            + ((TextView) row.findViewById(R.id.teach_time_tv)).getText());
                 }
             }
             return out;

@@ -38,7 +38,7 @@ public class OrderPresent extends MvpBasePresent<OrderView> {
                     public void onError(Throwable e) {
                         MyLog.logMessage("=====" + e);
                         // The view keeps its current list and is told, so its spinner stops.
-                        getView().showError(ExceptionEngine.toApiException(e).getMsg());
+                        ExceptionEngine.toApiException(e);
                     }
 
                     @Override

@@ -234,6 +234,8 @@ public class PayActivity extends MvpActivity<PayView, PayPresent> implements Pay
     public void showOrderTime(OrderTimeBean bean) {
         if (bean != null) {
             orderTime = bean;
+            // Amounts first, so the timed-out text below is not overwritten.
+            bindOrderInfo(bean);
             // A positive timer enables payment and starts the countdown. Zero or less disables the
             // pay button and marks the order as timed out.
             if (bean.getTimer() > 0) {
@@ -247,7 +249,6 @@ public class PayActivity extends MvpActivity<PayView, PayPresent> implements Pay
                 surePay.setText("支付超时");
                 surePay.setBackgroundResource(R.drawable.round_rectangle_gradlient_bg_gray);
             }
-            bindOrderInfo(bean);
         } else {
             ToastUtil.showToast("订单状态有误，请重试");
             finish();
@@ -271,7 +272,6 @@ public class PayActivity extends MvpActivity<PayView, PayPresent> implements Pay
         Message msg = (Message)message;
         if (msg.what == 22) {
             timer_layout.setVisibility(View.GONE);
-            surePay.setEnabled(false);
             surePay.setText("支付超时");
             surePay.setBackgroundResource(R.drawable.round_rectangle_gradlient_bg_gray);
         }
