@@ -204,7 +204,8 @@ public class BackendServer {
             String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
             System.out.println("[backend] " + ex.getRequestMethod() + " " + path);
             if (path.startsWith("files/")) {
-                serveFile(ex, path.substring(6));
+                // A picture asked for at a size (NAME/w/100/h/100) is served whole.
+                serveFile(ex, path.substring(6).replaceFirst("/w/\\d+/h/\\d+$", ""));
                 return;
             }
             Req req = new Req(state);

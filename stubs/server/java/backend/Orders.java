@@ -64,6 +64,7 @@ final class Orders {
         JsonObject m = r.member();
         String type = r.str("orderType");
         int count = r.num("count");
+        if (count < 1) throw new BackendServer.Fail("购买数量有误");
         double unit;
         String name;
         switch (type) {

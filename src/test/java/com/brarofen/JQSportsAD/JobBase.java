@@ -11,6 +11,8 @@ import android.widget.Toast;
 
 import com.brarofen.JQSportsAD.utils.SpUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +48,10 @@ public abstract class JobBase {
         // Screens left open by an earlier test stay subscribed to the default EventBus: start anew.
         reset(SpUtils.class, "instance");
         reset(EventBus.class, "defaultInstance");
+        // ButterKnife's guard against double taps is static: a test ending just after a tap leaves it shut.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
     }
 
     private static void reset(Class<?> singleton, String field) throws Exception {

@@ -132,8 +132,6 @@ public class OrdersTest extends JobBase {
         extras.putInt("id", 101);
         extras.putInt("trainerId", 2);
         extras.putString("type", "PT_COURSE");
-        extras.putInt("purchaseMinQuantity", 1);
-        extras.putInt("purchaseMaxQuantity", 20);
         ConfirmOrderActivity confirm = open(new Intent(app(), ConfirmOrderActivity.class).putExtras(extras));
         waitFor("the screen closes", confirm::isFinishing);
         assertEquals("价格获取失败", lastToast());
@@ -141,7 +139,7 @@ public class OrdersTest extends JobBase {
 
     @Test
     public void walletRefusesTooSmallBalanceAndPassedDeadline() throws Exception {
-        PayActivity pay = open(payIntent(createOrder(101, "PT_COURSE", 3)));
+        PayActivity pay = open(payIntent(createOrder(101, "PT_COURSE", 3), "PT_COURSE"));
         waitFor("the countdown", () -> text(pay, R.id.wallet_tv).length() > 0);
         click(pay, R.id.wallet_pay_layout);
         click(pay, R.id.sure_pay);
@@ -161,7 +159,7 @@ public class OrdersTest extends JobBase {
     public void countdownEndDisablesPaying() throws Exception {
         CreateOrderInfo order = createOrder(3, "COURSE_CARD", 1);
         server.advanceClock(PAY_MILLIS - 60_000);
-        PayActivity pay = open(payIntent(order));
+        PayActivity pay = open(payIntent(order, "COURSE_CARD"));
         waitFor("the countdown", () -> text(pay, R.id.pay_time).contains(":"));
         assertTrue(pay.findViewById(R.id.sure_pay).isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(61, TimeUnit.SECONDS);
@@ -169,7 +167,7 @@ public class OrdersTest extends JobBase {
         assertFalse(pay.findViewById(R.id.sure_pay).isEnabled());
 
         server.advanceClock(60_000);
-        PayActivity late = open(payIntent(order));
+        PayActivity late = open(payIntent(order, "COURSE_CARD"));
         waitFor("the timed-out order", () -> text(late, R.id.sure_pay).equals("支付超时"));
         assertFalse(late.findViewById(R.id.sure_pay).isEnabled());
         assertEquals(View.GONE, late.findViewById(R.id.timer_layout).getVisibility());
@@ -178,7 +176,7 @@ public class OrdersTest extends JobBase {
     @Test
     public void alipayComesBackUnpaid() throws Exception {
         CreateOrderInfo order = createOrder(3, "COURSE_CARD", 1);
-        PayActivity pay = open(payIntent(order));
+        PayActivity pay = open(payIntent(order, "COURSE_CARD"));
         waitFor("the countdown", () -> text(pay, R.id.wallet_tv).length() > 0);
         click(pay, R.id.sure_pay);
         waitFor("the Alipay answer", () -> "支付失败".equals(lastToast()));
@@ -189,7 +187,7 @@ public class OrdersTest extends JobBase {
     @Test
     public void weChatNeedsTheAppAndAnswersThroughItsEntryScreen() throws Exception {
         CreateOrderInfo order = createOrder(3, "COURSE_CARD", 1);
-        PayActivity pay = open(payIntent(order));
+        PayActivity pay = open(payIntent(order, "COURSE_CARD"));
         waitFor("the countdown", () -> text(pay, R.id.wallet_tv).length() > 0);
         click(pay, R.id.wx_pay_layout);
         click(pay, R.id.sure_pay);
@@ -332,9 +330,9 @@ public class OrdersTest extends JobBase {
     }
 
     /** The extras ConfirmOrderActivity and the order list hand to the pay screen. */
-    private static Intent payIntent(CreateOrderInfo order) {
+    private static Intent payIntent(CreateOrderInfo order, String type) {
         return new Intent(app(), PayActivity.class).putExtra("orderNo", order.getOrderNo())
-                .putExtra("paymentAmount", order.getPaymentAmount()).putExtra("type", "COURSE_CARD");
+                .putExtra("paymentAmount", order.getPaymentAmount()).putExtra("type", type);
     }
 
     private void payFromWallet(Intent payIntent, double amount) throws Exception {

@@ -3,6 +3,7 @@ package com.brarofen.JQSportsAD.pt;
 import static com.brarofen.JQSportsAD.pt.TrainersTest.row;
 import static com.brarofen.JQSportsAD.pt.TrainersTest.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,7 +147,7 @@ public class PtBookingTest extends JobBase {
         waitFor("the stores", () -> ((Spinner) again.findViewById(R.id.location_picker)).getAdapter() != null);
         again.findViewById(R.id.sure).performClick();
         waitFor("the refusal", () -> "课程卡不可用".equals(toast()));
-        assertTrue(!again.isFinishing());
+        assertFalse(again.isFinishing());
     }
 
     /** Job 5: the usable-card screen lists the member's cards for a course and trainer and books a slot. */

@@ -1,7 +1,7 @@
 package com.brarofen.JQSportsAD.pt;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -114,6 +114,6 @@ public class PtDetailTest extends JobBase {
         assertEquals(1, buy.getIntExtra("trainerId", 0));
         ConfirmOrderActivity confirm = open(buy);
         waitFor("the prices", () -> text(confirm.getWindow().getDecorView(), R.id.price_tv).contains("300"));
-        assertTrue(!confirm.isFinishing());
+        assertFalse(confirm.isFinishing());
     }
 }

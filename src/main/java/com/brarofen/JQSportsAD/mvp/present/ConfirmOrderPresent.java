@@ -46,7 +46,7 @@ public class ConfirmOrderPresent extends MvpBasePresent<ConfirmOrderView> {
                         getView().hideLoading();
                         MyLog.logMessage("=====" + e);
                         // A failed price list is shown and closed like an empty one.
-                        getView().showError("x");
+                        getView().showPrices(null);
                     }
 
                     @Override

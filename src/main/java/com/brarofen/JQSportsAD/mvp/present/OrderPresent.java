@@ -38,7 +38,7 @@ public class OrderPresent extends MvpBasePresent<OrderView> {
                     public void onError(Throwable e) {
                         MyLog.logMessage("=====" + e);
                         // The view keeps its current list and is told, so its spinner stops.
-                        ExceptionEngine.toApiException(e);
+                        getView().showError(ExceptionEngine.toApiException(e).getMsg());
                     }
 
                     @Override

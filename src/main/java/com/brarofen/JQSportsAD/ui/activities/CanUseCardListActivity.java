@@ -36,6 +36,8 @@ import java.util.Map;
 
 /**
  * 可用的卡券
+ * Nothing starts this screen: the one caller with a course and a trainer, the course screen's
+ * "order" button, opens MyPtActivity with isCanUse, which books the same way with a store choice.
  */
 public class CanUseCardListActivity extends MvpActivity implements ClassCardListView {
 

@@ -132,7 +132,7 @@ public class ConfirmOrderActivity extends MvpActivity<ConfirmOrderView, ConfirmO
         //初始化隐藏日期选择控件
         dateLayout.setVisibility(View.GONE);
         // 初始化数量
-        count = minQuantity;
+        if ("PT_COURSE".equals(type)) count = minQuantity;
 
         initListeners();
 

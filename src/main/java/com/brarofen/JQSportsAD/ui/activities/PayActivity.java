@@ -272,6 +272,7 @@ public class PayActivity extends MvpActivity<PayView, PayPresent> implements Pay
         Message msg = (Message)message;
         if (msg.what == 22) {
             timer_layout.setVisibility(View.GONE);
+            surePay.setEnabled(false);
             surePay.setText("支付超时");
             surePay.setBackgroundResource(R.drawable.round_rectangle_gradlient_bg_gray);
         }
