@@ -21,6 +21,7 @@ public class ClassCard implements Parcelable {
     private String isLimitStore;
     private String sourceComment;
     private String expiryDate;
+    private int trainerId;
     private String trainerName;
     private String trainerPhone;
     private int effectiveFrequency;
@@ -67,6 +68,10 @@ public class ClassCard implements Parcelable {
 
     public String getExpiryDate() {
         return expiryDate;
+    }
+
+    public int getTrainerId() {
+        return trainerId;
     }
 
     public String getTrainerName() {
@@ -121,6 +126,7 @@ public class ClassCard implements Parcelable {
         parcel.writeString(this.isLimitStore);
         parcel.writeString(this.sourceComment);
         parcel.writeString(this.expiryDate);
+        parcel.writeInt(this.trainerId);
         parcel.writeString(this.trainerName);
         parcel.writeString(this.trainerPhone);
         parcel.writeInt(this.effectiveFrequency);
@@ -141,6 +147,7 @@ public class ClassCard implements Parcelable {
         this.isLimitStore = parcel.readString();
         this.sourceComment = parcel.readString();
         this.expiryDate = parcel.readString();
+        this.trainerId = parcel.readInt();
         this.trainerName = parcel.readString();
         this.trainerPhone = parcel.readString();
         this.effectiveFrequency = parcel.readInt();

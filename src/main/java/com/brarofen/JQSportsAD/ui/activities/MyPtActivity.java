@@ -131,7 +131,8 @@ public class MyPtActivity extends MvpActivity<MyPtView, MyPtPresent> implements 
                 Intent intent = new Intent(MyPtActivity.this, SponsorOrderActivity.class);
                 intent.putExtra("courseName", scopeBean.getCourseName());
                 intent.putExtra("courseId", scopeBean.getCourseId());
-                intent.putExtra("trainerId", trainerId);
+                // Opened from the bookings tab, the screen has no trainer: the card's own is used.
+                intent.putExtra("trainerId", trainerId > 0 ? trainerId : classCard.getTrainerId());
                 intent.putExtra("cardId", classCard.getId());
                 startActivity(intent);
                 finish();
