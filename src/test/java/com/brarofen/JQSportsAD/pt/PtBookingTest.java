@@ -4,6 +4,7 @@ import static com.brarofen.JQSportsAD.pt.TrainersTest.row;
 import static com.brarofen.JQSportsAD.pt.TrainersTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,8 +34,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /** Jobs 4 and 5: booking a PT session with a PT card, and the rules the booking rests on. */
 public class PtBookingTest extends JobBase {
@@ -148,6 +152,33 @@ public class PtBookingTest extends JobBase {
         again.findViewById(R.id.sure).performClick();
         waitFor("the refusal", () -> "课程卡不可用".equals(toast()));
         assertFalse(again.isFinishing());
+    }
+
+    /** From the bookings tab's footer, with no trainer given: the chosen card's trainer's slots and stores. */
+    @Test
+    public void bookingFromTheBookingsTabUsesTheCardsTrainer() throws Exception {
+        loginAs("13800000004", "123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.<android.support.v4.app.FragmentTabHost>findViewById(android.R.id.tabhost).getTabWidget().getChildAt(1).performClick();
+        waitFor("the bookings tab", () -> main.findViewById(R.id.all_class_tv) != null);
+        ListView today = new OrderClassFragmentProbe(main, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date())).list;
+        waitFor("the footer", () -> today.getFooterViewsCount() == 1 && today.getAdapter() != null);
+        today.getAdapter().getView(today.getAdapter().getCount() - 1, null, today).findViewById(R.id.order_tv).performClick();
+        popup(R.id.pt_class_tv).getContentView().findViewById(R.id.pt_class_tv).performClick();
+
+        SponsorOrderActivity sponsor = openCard(nextStarted(), 0);
+        assertEquals("体态矫正私教", ((TextView) sponsor.findViewById(R.id.name_value_tv)).getText().toString());
+        View pop = popup(R.id.tab_layout).getContentView();
+        find(pop, "可预约", null, null);
+        assertNotEquals("教练不存在", toast());
+        pop.findViewById(R.id.sure).performClick();
+        Spinner stores = sponsor.findViewById(R.id.location_picker);
+        waitFor("the trainer's stores", () -> stores.getAdapter() != null && stores.getAdapter().getCount() == 2);
+        assertEquals("浦东陆家嘴店", stores.getAdapter().getItem(1));
+        sponsor.findViewById(R.id.sure).performClick();
+        waitFor("the booking", sponsor::isFinishing);
+        assertEquals("预约成功", toast());
+        assertEquals(0, server.cardSurplus(21));
     }
 
     /** Job 5: the usable-card screen lists the member's cards for a course and trainer and books a slot. */
