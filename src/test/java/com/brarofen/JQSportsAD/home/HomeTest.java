@@ -42,8 +42,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Set;
-import java.util.TreeSet;
 
 /** Location and city, the home tab, all stores and a store's detail, against the backend stand-in. */
 public class HomeTest extends JobBase {
@@ -57,6 +55,25 @@ public class HomeTest extends JobBase {
             continue;
         }
         return main;
+    }
+
+    /** Turns a banner to each of its pages and taps it: what each page started, or null. */
+    static List<Intent> tapBanners(View banner) {
+        ViewPager pager = (ViewPager) ((ViewGroup) banner).getChildAt(0);
+        List<Intent> opened = new ArrayList<>();
+        for (int page = 0; page < pager.getAdapter().getCount(); page++) {
+            pager.setCurrentItem(page, false);
+            banner.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(288, View.MeasureSpec.EXACTLY));
+            banner.layout(0, 0, 720, 288);
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                    pager.getChildAt(i).performClick();
+                    opened.add(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+                }
+            }
+        }
+        return opened;
     }
 
     /** Taps a view and lets the main thread run, as ButterKnife's clicks wait for the next frame. */
@@ -161,23 +178,16 @@ public class HomeTest extends JobBase {
     @Test
     public void homeBannersShortcutsAndPullToRefresh() throws Exception {
         MainActivity main = openHome();
-        ViewPager pager = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner_root)).getChildAt(0);
-        waitFor("the banners", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
-        Set<String> opened = new TreeSet<>();
-        for (int page = 0; page < 3; page++) {
-            pager.setCurrentItem(page, false);
-            for (int i = 0; i < pager.getChildCount(); i++) {
-                pager.getChildAt(i).performClick();
-                Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                if (next != null) {
-                    opened.add(started(next) + " " + next.getStringExtra("url"));
-                }
-            }
-        }
+        View banner = main.findViewById(R.id.banner_root);
+        waitFor("the banners", () -> ((ViewPager) ((ViewGroup) banner).getChildAt(0)).getAdapter() != null);
+        List<Intent> opened = tapBanners(banner);
         // The picture banner opens nothing; the video and the link open their screens.
-        String base = System.getProperty("jqsports.api.url");
-        assertEquals(new TreeSet<>(Arrays.asList("BrowserActivity https://www.example.com/activity/summer",
-                "MyVideoPlayActivity " + base + "files/intro.mp4")), opened);
+        assertEquals(3, opened.size());
+        assertNull(opened.get(0));
+        assertEquals("MyVideoPlayActivity", started(opened.get(1)));
+        assertEquals(System.getProperty("jqsports.api.url") + "files/intro.mp4", opened.get(1).getStringExtra("url"));
+        assertEquals("BrowserActivity", started(opened.get(2)));
+        assertEquals("https://www.example.com/activity/summer", opened.get(2).getStringExtra("url"));
 
         int[] shortcuts = {R.id.group_class_layout, R.id.Personaltiner_layout, R.id.all_store_tv, R.id.membership_card_tv};
         List<String> screens = new ArrayList<>();
@@ -289,9 +299,7 @@ public class HomeTest extends JobBase {
         click(store.findViewById(R.id.bug_pt_cls));
         assertEquals("PersonalTrainingActivity", started(nextStarted()));
 
-        ViewPager pager = (ViewPager) ((ViewGroup) store.findViewById(R.id.banner_root)).getChildAt(0);
-        pager.getChildAt(0).performClick();
-        Intent browse = nextStarted();
+        Intent browse = tapBanners(store.findViewById(R.id.banner_root)).get(0);
         assertEquals("ImageBrowseActivity", started(browse));
         assertEquals(Arrays.asList(System.getProperty("jqsports.api.url") + "files/placeholder.png"),
                 browse.getStringArrayListExtra("datas"));

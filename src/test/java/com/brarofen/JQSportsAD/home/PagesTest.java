@@ -4,10 +4,10 @@ import static com.brarofen.JQSportsAD.home.HomeTest.click;
 import static com.brarofen.JQSportsAD.home.HomeTest.openHome;
 import static com.brarofen.JQSportsAD.home.HomeTest.row;
 import static com.brarofen.JQSportsAD.home.HomeTest.started;
+import static com.brarofen.JQSportsAD.home.HomeTest.tapBanners;
 import static com.brarofen.JQSportsAD.home.HomeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +22,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
-import android.view.KeyEvent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -143,18 +143,9 @@ public class PagesTest extends JobBase {
         assertTrue(page.isFinishing());
 
         MainActivity main = openHome();
-        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager)
-                ((ViewGroup) main.findViewById(R.id.banner_root)).getChildAt(0);
-        waitFor("the banners", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
-        Intent link = null;
-        for (int p = 0; p < 3 && link == null; p++) {
-            pager.setCurrentItem(p, false);
-            for (int i = 0; i < pager.getChildCount() && link == null; i++) {
-                pager.getChildAt(i).performClick();
-                Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                link = next != null && "BrowserActivity".equals(started(next)) ? next : null;
-            }
-        }
+        View banner = main.findViewById(R.id.banner_root);
+        waitFor("the banners", () -> ((ViewPager) ((ViewGroup) banner).getChildAt(0)).getAdapter() != null);
+        Intent link = tapBanners(banner).get(2);
         BrowserActivity browser = open(link);
         WebView linked = (WebView) ((ViewGroup) browser.findViewById(R.id.content)).getChildAt(0);
         assertEquals("https://www.example.com/activity/summer", shadowOf(linked).getLastLoadedUrl());
@@ -181,6 +172,7 @@ public class PagesTest extends JobBase {
         waitFor("the seek bar to follow", () -> seek.getProgress() > 0);
         toggle.performClick();
         assertEquals(R.drawable.play_image, shadowOf(toggle.getDrawable()).getCreatedFromResId());
+        shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
         int paused = seek.getProgress();
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         assertEquals(paused, seek.getProgress());
@@ -210,8 +202,12 @@ public class PagesTest extends JobBase {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.brarofen.JQSportsAD.fileProvider", install.getData().getAuthority());
+    }
 
-        // An archive of another package is refused; Back while downloading leaves the app.
+    @Test
+    public void anUpdateOfAnotherPackageIsRefusedAndBackDuringTheDownloadLeavesTheApp() throws Exception {
+        // (A test of its own: the archive is parsed once per path in a test, and the path is fixed.)
+        Intent download = new Intent(RuntimeEnvironment.getApplication(), UpdateActivity.class);
         CountDownLatch stalled = new CountDownLatch(1);
         HttpServer files = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         files.createContext("/other.apk", ex -> {
