@@ -258,7 +258,8 @@ public class BackendServer {
         }
         String lower = name.toLowerCase();
         String type = lower.endsWith(".png") ? "image/png" : lower.endsWith(".jpg") || lower.endsWith(".jpeg") ? "image/jpeg"
-                : lower.endsWith(".gif") ? "image/gif" : "application/octet-stream";
+                : lower.endsWith(".gif") ? "image/gif" : lower.endsWith(".mp4") ? "video/mp4"
+                : lower.endsWith(".apk") ? "application/vnd.android.package-archive" : "application/octet-stream";
         send(ex, 200, type, data);
     }
 
