@@ -190,6 +190,14 @@ public class BackendServer {
         }
     }
 
+    /** The referrer an order was made with, as "type:code", or null. */
+    public String orderIntroducer(String orderNo) {
+        synchronized (state) {
+            JsonObject order = state.order(orderNo);
+            return order == null ? null : State.s(order, "introducerType") + ":" + State.s(order, "introducerCode");
+        }
+    }
+
     /** Moves the server's clock forward (order deadlines, sessions, codes, class times). */
     public void advanceClock(long millis) {
         synchronized (state) {

@@ -329,6 +329,7 @@ public class CardsTest extends JobBase {
         Intent payIntent = started(PayActivity.class);
         assertEquals("RECHARGE", payIntent.getStringExtra("type"));
         assertEquals("UNPAID", server.orderStatus(payIntent.getStringExtra("orderNo")));
+        assertEquals("CUSTOMER:" + OTHER, server.orderIntroducer(payIntent.getStringExtra("orderNo")));
         Activity pay = show(payIntent);
         waitFor("the pay screen", () -> pay.findViewById(R.id.wallet_pay_layout).getVisibility() == View.GONE);
     }
