@@ -28,7 +28,7 @@ final class Accounts {
             return login(r, m);
         });
         s.on("login/doPhoneLogin.json", r -> {
-            String phone = r.st.plain(r.str("loginName"));
+            String phone = r.str("loginName");
             JsonObject m = r.st.members.get(phone);
             if (m == null) throw new BackendServer.Fail("该手机号未注册");
             if (!r.st.useCode(phone, r.str("captcha"))) throw new BackendServer.Fail("验证码错误或已失效");
@@ -46,7 +46,7 @@ final class Accounts {
             return null;
         });
         s.on("user/updatePassword.json", r -> {
-            String phone = r.st.plain(r.str("phone")), password = r.st.plain(r.str("password"));
+            String phone = r.str("phone"), password = r.st.plain(r.str("password"));
             JsonObject m = r.st.members.get(phone);
             if (m == null) throw new BackendServer.Fail("该手机号未注册");
             if (password.isEmpty()) throw new BackendServer.Fail("请输入新密码");
@@ -67,14 +67,9 @@ final class Accounts {
         s.on("user/queryCurUserInfo.json", r -> userInfo(r.st, r.member()));
         s.on("user/updateUserInfo.json", r -> {
             JsonObject m = r.member();
-            boolean changed = false;
             for (String key : new String[]{"nickname", "name", "sex", "birthday", "headPortrait"}) {
-                if (r.p.containsKey(key)) {
-                    m.addProperty(key, r.str(key));
-                    changed = true;
-                }
+                if (r.p.containsKey(key)) m.addProperty(key, r.str(key));
             }
-            if (!changed) throw new BackendServer.Fail("没有需要修改的信息");
             r.info = "修改成功";
             return null;
         });
@@ -118,7 +113,7 @@ final class Accounts {
 
     /** Sends a code: for login and password reset the phone must be a member, for registration not. */
     private static Object sendCode(BackendServer.Req r, boolean member) {
-        String phone = r.st.plain(r.str("phone"));
+        String phone = r.str("phone");
         if (!phone.matches("1\\d{10}")) throw new BackendServer.Fail("请输入正确的手机号");
         if (member && !r.st.members.containsKey(phone)) throw new BackendServer.Fail("该手机号未注册");
         if (!member && r.st.members.containsKey(phone)) throw new BackendServer.Fail("该手机号已注册");
@@ -128,11 +123,10 @@ final class Accounts {
     }
 
     private static Object registerMember(BackendServer.Req r) {
-        String phone = r.st.plain(r.str("loginName")), password = r.st.plain(r.str("password"));
+        String phone = r.str("loginName"), password = r.st.plain(r.str("password"));
         if (!phone.matches("1\\d{10}")) throw new BackendServer.Fail("请输入正确的手机号");
         if (r.st.members.containsKey(phone)) throw new BackendServer.Fail("该手机号已注册");
         if (password.isEmpty()) throw new BackendServer.Fail("请输入密码");
-        if (r.str("captcha").isEmpty()) throw new BackendServer.Fail("请输入验证码");
         if (!r.st.useCode(phone, r.str("captcha"))) throw new BackendServer.Fail("验证码错误或已失效");
         JsonObject m = obj("id", r.st.newId(), "phone", phone, "password", password, "nickname", "用户" + phone.substring(7), "name", "", "sex", "",
                 "birthday", "", "cardNumber", String.format("JQ%08d", r.st.newId()), "headPortrait", "", "wallet", 0, "points", 0);
@@ -150,7 +144,7 @@ final class Accounts {
         Set<String> days = new HashSet<>();
         for (JsonObject v : mine(st.visits, m)) days.add(s(v, "entryTime").substring(0, 10));
         String portrait = s(m, "headPortrait");
-        return obj("phone", s(m, "phone"), "nickname", s(m, "nickname"), "name", s(m, "name"), "sex", s(m, "sex"),
+        return obj("nickname", s(m, "nickname"), "name", s(m, "name"), "sex", s(m, "sex"),
                 "birthday", s(m, "birthday"), "realPortraitPath", portrait.isEmpty() ? null : st.image(portrait),
                 "activeDays", days.size(), "gcFrequency", signedIn(st, m, "GC").size(), "ptFrequency", signedIn(st, m, "PT").size(),
                 "cardNumber", s(m, "cardNumber"));

@@ -42,7 +42,7 @@ public class BackendServer {
 
     /** An uploaded multipart file. */
     static class Upload {
-        String field, fileName, type;
+        String fileName;
         byte[] data;
     }
 
@@ -152,7 +152,7 @@ public class BackendServer {
             if (order == null || !"UNPAID".equals(Orders.status(state, order))) {
                 throw new IllegalStateException("no unpaid order " + orderNo);
             }
-            Orders.deliver(state, order, "TEST");
+            Orders.deliver(state, order);
         }
     }
 
@@ -316,12 +316,8 @@ public class BackendServer {
             String name = headerValue(headers, "name"), fileName = headerValue(headers, "filename");
             if (fileName != null) {
                 Upload u = new Upload();
-                u.field = name;
                 u.fileName = fileName;
                 u.data = data;
-                for (String line : headers.split("\r\n")) {
-                    if (line.toLowerCase().startsWith("content-type:")) u.type = line.substring(13).trim();
-                }
                 req.files.add(u);
             } else if (name != null) {
                 req.p.put(name, new String(data, StandardCharsets.UTF_8));

@@ -30,7 +30,7 @@ final class Cards {
         s.on("card/getCardInfo.json", r -> {
             JsonObject c = State.byId(r.st.memberCards, r.num("id"));
             if (c == null) throw new BackendServer.Fail("会员卡不存在");
-            return obj("id", i(c, "id"), "cardType", s(c, "cardType"), "name", s(c, "name"), "content", s(c, "content"),
+            return obj("id", i(c, "id"), "name", s(c, "name"), "content", s(c, "content"),
                     "price", d(c, "price"), "coverObj", r.st.placeholder(), "expiryDays", i(c, "expiryDays"),
                     "expireDate", r.st.today().plusDays(i(c, "expiryDays")).format(State.DATE),
                     "isLimitStore", ints(c, "storeIds").isEmpty() ? "n" : "y", "storeList", storeNames(r.st, c),
@@ -87,7 +87,7 @@ final class Cards {
         });
         s.on("customerCard/getTimeCardDetail.json", r -> {
             JsonObject card = own(r, r.st.timeCards);
-            return obj("id", i(card, "id"), "effectiveMinutes", i(card, "effectiveMinutes"), "usedMinutes", usedMinutes(card),
+            return obj("effectiveMinutes", i(card, "effectiveMinutes"), "usedMinutes", usedMinutes(card),
                     "surplusMinutes", i(card, "effectiveMinutes") - usedMinutes(card), "expiryDate", s(card, "expiryDate"),
                     "detailList", card.getAsJsonArray("log"));
         });
@@ -111,7 +111,7 @@ final class Cards {
             JsonObject c = State.byId(r.st.rechargeCards, r.num("id"));
             if (c == null) throw new BackendServer.Fail("储值卡不存在");
             return obj("id", i(c, "id"), "name", s(c, "name"), "comment", s(c, "comment"), "saleAmount", d(c, "saleAmount"),
-                    "amount", d(c, "amount"), "coverObj", r.st.placeholder());
+                    "coverObj", r.st.placeholder());
         });
     }
 

@@ -9,10 +9,7 @@ import static backend.State.obj;
 import static backend.State.page;
 import static backend.State.s;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -45,9 +42,8 @@ final class Classes {
                     found.add(c);
                 }
             }
-            found.sort((a, b) -> (s(a, "date") + s(a, "start")).compareTo(s(b, "date") + s(b, "start")));
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject c : page(found, r.num("pageSize"), r.num("currentPage"))) out.add(classInfo(r.st, c));
+            for (JsonObject c : page(sorted(found), r.num("pageSize"), r.num("currentPage"))) out.add(classInfo(r.st, c));
             return out;
         });
         s.on("store/getStoreCourseByPrimaryKey.json", r -> classDetail(r.st, cls(r.st, r.num("id")), r.st.memberBySession(r.session)));
@@ -60,7 +56,7 @@ final class Classes {
             }
             JsonObject booking = book(r.st, s(m, "phone"), c, i(card, "id"));
             r.info = "QUEUING".equals(s(booking, "status")) ? "课程已约满，已为您排队" : "预约成功";
-            return obj("reservationId", i(booking, "id"), "status", s(booking, "status"));
+            return null;
         });
         s.on("reservation/reservationCancel.json", r -> {
             JsonObject booking = ownBooking(r);
@@ -108,8 +104,7 @@ final class Classes {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject e : r.st.evaluationItems) {
                 if (r.str("targetCode").isEmpty() || r.str("targetCode").equals(s(e, "targetCode"))) {
-                    out.add(obj("id", i(e, "id"), "indexId", i(e, "id"), "indexName", s(e, "indexName"),
-                            "targetCode", s(e, "targetCode"), "evaluateScore", 5));
+                    out.add(obj("id", i(e, "id"), "indexId", i(e, "id"), "indexName", s(e, "indexName"), "evaluateScore", 5));
                 }
             }
             return out;
@@ -119,17 +114,7 @@ final class Classes {
             if (booking == null || !s(booking, "phone").equals(s(r.member(), "phone"))) throw new BackendServer.Fail("预约不存在");
             if (!"SIGN_IN".equals(s(booking, "status"))) throw new BackendServer.Fail("签到上课后才能评价");
             if (b(booking, "evaluated")) throw new BackendServer.Fail("该课程已评价");
-            int score = r.num("evaluateScore");
-            if (score < 1 || score > 5) throw new BackendServer.Fail("请为课程评分");
-            if (r.str("content").length() > 500) throw new BackendServer.Fail("评价内容不能超过500字");
-            JsonArray scores;
-            try {
-                JsonElement parsed = new JsonParser().parse(r.str("scoreList").isEmpty() ? "[]" : r.str("scoreList"));
-                scores = parsed.isJsonArray() ? parsed.getAsJsonArray() : new JsonArray();
-            } catch (RuntimeException e) {
-                throw new BackendServer.Fail("评分项格式错误");
-            }
-            addEvaluation(r.st, booking, r.str("content"), score, r.str("picture"), "y".equals(r.str("isAnonymous")) ? "y" : "n", scores, r.st.now());
+            addEvaluation(r.st, booking, r.str("content"), r.num("evaluateScore"), r.str("picture"), "y".equals(r.str("isAnonymous")) ? "y" : "n", r.st.now());
             r.info = "评价成功";
             return null;
         });
@@ -177,7 +162,6 @@ final class Classes {
     /** Open for booking up to 7 days ahead until the class starts. */
     static String courseStatus(State st, JsonObject cls) {
         LocalDateTime now = st.now();
-        if (b(cls, "cancelled")) return "COURSE_CANCEL";
         if (!now.isBefore(end(cls))) return "COURSE_FINISHED";
         if (!now.isBefore(start(cls))) return "IN_CLASS";
         return start(cls).isAfter(now.plusDays(7)) ? "UNOPENED_RESERVATION" : "OPENED_RESERVATION";
@@ -296,18 +280,13 @@ final class Classes {
                 "actualReservationQuantity", taken(st, c), "queueUpQuantity", bookingsOf(st, c, "QUEUING").size(),
                 "reservationLowerLimit", i(c, "lowerLimit"), "reservationUpperLimit", i(c, "upperLimit"),
                 "storeName", s(State.byId(st.stores, i(c, "storeId")), "name"), "trainerName", s(State.byId(st.trainers, i(c, "trainerId")), "nickname"),
-                "teachDate", s(c, "date"), "teachTime", s(c, "start") + "-" + s(c, "end"), "courseStatus", courseStatus(st, c));
+                "teachTime", s(c, "start") + "-" + s(c, "end"), "courseStatus", courseStatus(st, c));
     }
 
     private static JsonObject classDetail(State st, JsonObject c, JsonObject member) {
         JsonObject info = classInfo(st, c), course = course(st, c), store = State.byId(st.stores, i(c, "storeId"));
         JsonObject trainer = State.byId(st.trainers, i(c, "trainerId")), mine = bookingOf(st, member, c);
-        List<JsonObject> evaluations = evaluationsOf(st, "GC", i(course, "id"), 0), shown = new ArrayList<>(), cards = new ArrayList<>();
-        double total = 0;
-        for (JsonObject e : evaluations) {
-            total += i(e, "score");
-            if (shown.size() < 3) shown.add(evaluationInfo(st, e));
-        }
+        List<JsonObject> evaluations = evaluationsOf(st, "GC", i(course, "id"), 0), cards = new ArrayList<>();
         if (member != null) {
             for (JsonObject card : Accounts.mine(st.classCards, member)) if (cardFits(st, card, c)) cards.add(Cards.cardInfo(st, card));
         }
@@ -322,8 +301,8 @@ final class Classes {
                 {"trainerIntroduction", s(trainer, "introduction")}, {"trainerSex", s(trainer, "sex")}, {"trainerGoodAt", s(trainer, "goodAt")},
                 {"grade", Trainers.grade(trainer)}, {"headPortraitObj", st.placeholder()}, {"ptCourseQuantity", ptCourses},
                 {"trainerCarouselPictureList", pictures}, {"carouselPictureList", pictures}, {"evaluateCount", evaluations.size()},
-                {"evaluateTotal", evaluations.size()}, {"evaluateScore", evaluations.isEmpty() ? 0 : State.money(total / evaluations.size())},
-                {"evaluateList", shown}, {"status", mine == null ? null : status(st, mine)},
+                {"evaluateTotal", evaluations.size()}, {"evaluateScore", meanScore(evaluations)},
+                {"evaluateList", firstThree(st, evaluations)}, {"status", mine == null ? null : status(st, mine)},
                 {"reservationId", mine == null ? 0 : i(mine, "id")}, {"customerCardList", cards}}) {
             info.add((String) kv[0], State.json(kv[1]));
         }
@@ -338,13 +317,13 @@ final class Classes {
         else if ("RESERVATION_SUCCESS".equals(status) && st.now().isBefore(start(b))) button = "CANCEL";
         else if ("QUEUING".equals(status)) button = "QUEUINGCANCEL";
         boolean gc = "GC".equals(s(b, "courseType"));
-        return obj("id", i(b, "id"), "storeCourseId", gc ? i(b, "classId") : i(b, "courseId"), "courseId", i(b, "courseId"),
+        return obj("id", i(b, "id"), "storeCourseId", gc ? i(b, "classId") : i(b, "courseId"),
                 "courseType", s(b, "courseType"), "courseTypeDes", gc ? "团课" : "私教课", "courseName", s(b, "courseName"),
                 "trainerName", s(State.byId(st.trainers, i(b, "trainerId")), "nickname"), "teachDate", s(b, "date"),
                 "teachDateStr", day.getMonthValue() + "月" + day.getDayOfMonth() + "日 " + WEEK[day.getDayOfWeek().getValue() - 1],
                 "teachStartTime", s(b, "start"), "teachEndTime", s(b, "end"),
                 "storeName", s(State.byId(st.stores, i(b, "storeId")), "name"), "reservationStatus", status,
-                "reservationStatusDes", statusText(status), "buttonStatus", button, "isEvaluate", b(b, "evaluated") ? "y" : "n");
+                "reservationStatusDes", statusText(status), "buttonStatus", button);
     }
 
     private static String statusText(String status) {
@@ -362,11 +341,11 @@ final class Classes {
     // ---- evaluations ----
 
     static void addEvaluation(State st, JsonObject booking, String content, int score, String picture, String anonymous,
-                              JsonArray scores, LocalDateTime time) {
+                              LocalDateTime time) {
         st.evaluations.add(0, obj("id", st.newId(), "bookingId", i(booking, "id"), "phone", s(booking, "phone"),
                 "targetCode", s(booking, "courseType"), "courseId", i(booking, "courseId"), "trainerId", i(booking, "trainerId"),
                 "courseComment", s(booking, "courseName") + " " + s(booking, "date"), "content", content, "score", score,
-                "picture", picture, "isAnonymous", anonymous, "scoreList", scores, "createTime", time.format(State.STAMP)));
+                "picture", picture, "isAnonymous", anonymous, "createTime", time.format(State.STAMP)));
         booking.addProperty("evaluated", true);
     }
 
@@ -379,6 +358,20 @@ final class Classes {
                 out.add(e);
             }
         }
+        return out;
+    }
+
+    /** The mean score of evaluations, 0 when there are none. */
+    static double meanScore(List<JsonObject> evaluations) {
+        double total = 0;
+        for (JsonObject e : evaluations) total += i(e, "score");
+        return evaluations.isEmpty() ? 0 : State.money(total / evaluations.size());
+    }
+
+    /** The first three evaluations, as the detail pages show them. */
+    static List<JsonObject> firstThree(State st, List<JsonObject> evaluations) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject e : evaluations.subList(0, Math.min(3, evaluations.size()))) out.add(evaluationInfo(st, e));
         return out;
     }
 
@@ -400,7 +393,7 @@ final class Classes {
     // ---- uploads ----
 
     private static JsonObject store(State st, BackendServer.Upload u) {
-        String name = u.fileName == null ? "" : u.fileName;
+        String name = u.fileName;
         int dot = name.lastIndexOf('.');
         String ext = dot >= 0 ? name.substring(dot).replaceAll("[^A-Za-z0-9.]", "") : "";
         String stored = "up" + st.newId() + ext;

@@ -19,6 +19,7 @@ import java.security.Signature;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.List;
 
 final class Orders {
@@ -129,7 +130,7 @@ final class Orders {
                 if (d(m, "wallet") < amount) throw new BackendServer.Fail("余额不足，请先充值");
                 m.addProperty("wallet", State.money(d(m, "wallet") - amount));
                 walletEntry(r.st, s(m, "phone"), "OUT", amount, "购买：" + s(order, "name"));
-                deliver(r.st, order, payType);
+                deliver(r.st, order);
                 r.info = "支付成功";
                 return null;
             case "ALIPAY_PAY": {
@@ -143,8 +144,7 @@ final class Orders {
                 signer.update(unsigned.getBytes(StandardCharsets.UTF_8));
                 return unsigned + "&sign=" + URLEncoder.encode(Base64.getEncoder().encodeToString(signer.sign()), "UTF-8");
             }
-            case "WECHAT_PAY":
-            case "WX_PAY": {
+            case "WECHAT_PAY": {
                 String nonce = Long.toHexString(r.st.random.nextLong()), stamp = String.valueOf(r.st.nowMillis() / 1000);
                 String prepay = "wx" + s(order, "orderNo");
                 String text = "appid=wxjqsports00000001&noncestr=" + nonce + "&package=Sign=WXPay&partnerid=1900000109&prepayid="
@@ -162,7 +162,7 @@ final class Orders {
     }
 
     /** Marks an order paid and hands over what was bought. */
-    static void deliver(State st, JsonObject order, String payType) {
+    static void deliver(State st, JsonObject order) {
         String phone = s(order, "phone");
         int count = i(order, "quantity");
         switch (s(order, "orderType")) {
@@ -170,7 +170,7 @@ final class Orders {
                 JsonObject c = State.byId(st.ptCourses, i(order, "goodsId"));
                 String expiry = st.today().plusDays(i(c, "effectiveDays") + (long) i(c, "increaseDays") * count).format(State.DATE);
                 JsonObject card = Cards.newCard(st, phone, "PT_CARD", s(c, "name"), "COURSE", count, expiry,
-                        ints(State.byId(st.trainers, i(c, "trainerId")), "storeIds"), list(i(c, "id")));
+                        ints(State.byId(st.trainers, i(c, "trainerId")), "storeIds"), Collections.singletonList(i(c, "id")));
                 card.addProperty("trainerId", i(c, "trainerId"));
                 if (i(c, "giveMinutes") > 0) {
                     st.timeCards.add(obj("id", st.newId(), "phone", phone, "effectiveMinutes", i(c, "giveMinutes") * count,
@@ -200,7 +200,6 @@ final class Orders {
                 break;
         }
         order.addProperty("status", "PAID");
-        order.addProperty("payType", payType);
     }
 
     /** The order's status now: an unpaid order past its deadline is closed. */
@@ -226,11 +225,5 @@ final class Orders {
     private static void walletEntry(State st, String phone, String direction, double amount, String comment) {
         st.walletLog.add(obj("phone", phone, "createTime", st.now().format(State.STAMP), "direction", direction,
                 "amount", State.money(amount), "comment", comment));
-    }
-
-    private static List<Integer> list(int id) {
-        List<Integer> out = new ArrayList<>();
-        out.add(id);
-        return out;
     }
 }

@@ -165,7 +165,7 @@ final class State {
             booking.addProperty("status", s(b, "status"));
             if (b.has("evaluation")) {
                 JsonObject e = b.getAsJsonObject("evaluation");
-                Classes.addEvaluation(this, booking, s(e, "content"), i(e, "score"), "", "n", new JsonArray(),
+                Classes.addEvaluation(this, booking, s(e, "content"), i(e, "score"), "", "n",
                         LocalDateTime.of(LocalDate.parse(s(booking, "date")), LocalTime.of(22, 0)));
             }
         }
@@ -234,7 +234,6 @@ final class State {
 
     /** The plain text of an RSAUtils.encrypt value; any other value is returned as it came. */
     String plain(String value) {
-        if (value == null) return "";
         if (value.length() < 64) return value;
         try {
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");

@@ -44,7 +44,7 @@ final class Trainers {
             if (order != null) found.sort(order);
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject t : page(found, r.num("pageSize"), r.num("currentPage"))) {
-                out.add(obj("id", i(t, "id"), "nickname", s(t, "nickname"), "sex", s(t, "sex"), "grade", s(t, "grade"),
+                out.add(obj("id", i(t, "id"), "nickname", s(t, "nickname"),
                         "evaluateScore", score(r.st, t), "minPrice", minPrice(r.st, t), "ptFrequency", i(t, "ptFrequency"),
                         "goodAt", s(t, "goodAt"), "certificateList", certificates(r.st, t), "headPortraitObj", r.st.placeholder()));
             }
@@ -54,7 +54,7 @@ final class Trainers {
             JsonObject t = trainer(r.st, r.num("id"));
             List<String> storeNames = new ArrayList<>();
             for (int id : ints(t, "storeIds")) storeNames.add(s(State.byId(r.st.stores, id), "name"));
-            List<JsonObject> courses = new ArrayList<>(), evaluations = new ArrayList<>(), pictures = new ArrayList<>();
+            List<JsonObject> courses = new ArrayList<>(), pictures = new ArrayList<>();
             for (JsonObject c : r.st.ptCourses) {
                 if (i(c, "trainerId") == i(t, "id")) {
                     courses.add(obj("id", i(c, "id"), "courseId", i(c, "id"), "name", s(c, "name"), "introduction", s(c, "introduction"),
@@ -63,34 +63,26 @@ final class Trainers {
                             "effectiveDays", i(c, "effectiveDays"), "increaseDays", i(c, "increaseDays"), "giveMinutes", i(c, "giveMinutes")));
                 }
             }
-            for (JsonObject e : Classes.evaluationsOf(r.st, "", 0, i(t, "id"))) {
-                if (evaluations.size() < 3) evaluations.add(Classes.evaluationInfo(r.st, e));
-            }
             pictures.add(r.st.placeholder());
             return obj("id", i(t, "id"), "nickname", s(t, "nickname"), "sex", s(t, "sex"), "grade", s(t, "grade"),
                     "ptFrequency", i(t, "ptFrequency"), "gcFrequency", i(t, "gcFrequency"), "evaluateScore", score(r.st, t),
                     "introduction", s(t, "introduction"), "goodAt", s(t, "goodAt"), "headPortraitObj", r.st.placeholder(),
                     "storeNameList", storeNames, "certificateList", certificates(r.st, t), "carouselPictureList", pictures,
-                    "courseList", courses, "evaluateList", evaluations);
+                    "courseList", courses, "evaluateList", Classes.firstThree(r.st, Classes.evaluationsOf(r.st, "", 0, i(t, "id"))));
         });
         s.on("trainer/getPtCourseInfo.json", r -> {
             JsonObject c = ptCourse(r.st, r.num("id"), 0);
-            List<JsonObject> evaluations = Classes.evaluationsOf(r.st, "PT", i(c, "id"), 0), shown = new ArrayList<>(), pictures = new ArrayList<>();
-            double total = 0;
-            for (JsonObject e : evaluations) {
-                total += i(e, "score");
-                if (shown.size() < 3) shown.add(Classes.evaluationInfo(r.st, e));
-            }
+            List<JsonObject> evaluations = Classes.evaluationsOf(r.st, "PT", i(c, "id"), 0), pictures = new ArrayList<>();
             pictures.add(r.st.placeholder());
             return obj("id", i(c, "id"), "courseId", i(c, "id"), "trainerId", i(c, "trainerId"), "name", s(c, "name"),
                     "content", s(c, "content"), "introduction", s(c, "introduction"), "coverObj", r.st.placeholder(),
                     "price", lowestUnitPrice(c), "evaluateCount", evaluations.size(),
-                    "evaluateScore", evaluations.isEmpty() ? 0 : State.money(total / evaluations.size()),
+                    "evaluateScore", Classes.meanScore(evaluations),
                     "effectiveDays", i(c, "effectiveDays"), "increaseDays", i(c, "increaseDays"), "giveMinutes", i(c, "giveMinutes"),
                     "isLimitPurchase", "n", "limitPurchaseQuantity", 0, "purchaseMinQuantity", i(c, "purchaseMinQuantity"),
                     "purchaseMaxQuantity", i(c, "purchaseMaxQuantity"), "sportSuggestion", s(c, "sportSuggestion"),
                     "suitCrowd", s(c, "suitCrowd"), "carouselPictureList", pictures, "carouselPictureObjList", pictures,
-                    "evaluateList", shown);
+                    "evaluateList", Classes.firstThree(r.st, evaluations));
         });
         s.on("trainer/coursePirce.json", r -> {
             List<JsonObject> out = new ArrayList<>();
@@ -154,10 +146,10 @@ final class Trainers {
                 throw new BackendServer.Fail("请选择上课时间");
             }
             if (!slots(t).contains(time) || !free(r.st, t, date, time)) throw new BackendServer.Fail("该时间段不可预约");
-            JsonObject booking = newBooking(r.st, s(m, "phone"), course, storeId, date, time, i(card, "id"));
+            newBooking(r.st, s(m, "phone"), course, storeId, date, time, i(card, "id"));
             Cards.use(card);
             r.info = "预约成功";
-            return obj("reservationId", i(booking, "id"), "status", s(booking, "status"));
+            return null;
         });
     }
 
@@ -235,10 +227,7 @@ final class Trainers {
     /** The average of the trainer's evaluations, or the seed's score when there are none. */
     private static double score(State st, JsonObject t) {
         List<JsonObject> evaluations = Classes.evaluationsOf(st, "", 0, i(t, "id"));
-        if (evaluations.isEmpty()) return d(t, "evaluateScore");
-        double total = 0;
-        for (JsonObject e : evaluations) total += i(e, "score");
-        return State.money(total / evaluations.size());
+        return evaluations.isEmpty() ? d(t, "evaluateScore") : Classes.meanScore(evaluations);
     }
 
     /** The digit of a grade such as "P3". */

@@ -34,8 +34,7 @@ final class Venues {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject c : cities) {
                 String isDefault = lng != null && lat != null ? (out.isEmpty() ? "y" : "n") : s(c, "isDefault");
-                out.add(obj("city", s(c, "city"), "belongRegion", s(c, "belongRegion"), "isDefault", isDefault,
-                        "longitude", d(c, "longitude"), "latitude", d(c, "latitude")));
+                out.add(obj("city", s(c, "city"), "belongRegion", s(c, "belongRegion"), "isDefault", isDefault));
             }
             return out;
         });
@@ -61,8 +60,7 @@ final class Venues {
             for (JsonObject st : page(stores, r.num("pageSize"), r.num("currentPage"))) {
                 double distance = lng != null && lat != null ? State.money(km(st, lng, lat)) : -1;
                 out.add(obj("id", i(st, "id"), "name", s(st, "name"), "county", s(st, "county"), "address", s(st, "address"),
-                        "latitude", d(st, "latitude"), "longitude", d(st, "longitude"), "belongRegion", s(st, "belongRegion"),
-                        "distance", distance, "unit", "km",
+                        "latitude", d(st, "latitude"), "longitude", d(st, "longitude"), "distance", distance, "unit", "km",
                         "storeLogoObj", r.st.placeholder()));
             }
             return out;
@@ -80,8 +78,7 @@ final class Venues {
         s.on("clientVersion/queryClientVersion.json", r -> {
             if (!"ANDROID".equalsIgnoreCase(r.str("runningEnvironment"))) throw new BackendServer.Fail("暂无该平台的版本");
             JsonObject v = r.st.seed.getAsJsonObject("version");
-            return obj("versionCode", i(v, "versionCode"), "versionName", s(v, "versionName"), "remark", s(v, "remark"),
-                    "url", r.st.url(s(v, "url")));
+            return obj("versionCode", i(v, "versionCode"), "remark", s(v, "remark"), "url", r.st.url(s(v, "url")));
         });
     }
 

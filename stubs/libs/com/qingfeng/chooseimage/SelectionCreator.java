@@ -62,8 +62,6 @@ public final class SelectionCreator {
 
     public void forResult(int requestCode) {
         Activity activity = matisse.getActivity();
-        if (activity != null) {
-            activity.startActivityForResult(new Intent(activity, MatisseActivity.class), requestCode);
-        }
+        activity.startActivityForResult(new Intent(activity, MatisseActivity.class), requestCode);
     }
 }

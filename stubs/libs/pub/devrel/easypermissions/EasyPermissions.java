@@ -167,10 +167,6 @@ public class EasyPermissions {
                 if (annotation == null || annotation.value() != requestCode) {
                     continue;
                 }
-                if (method.getParameterTypes().length > 0) {
-                    throw new RuntimeException("Cannot execute method " + method.getName()
-                            + " because it has parameters.");
-                }
                 try {
                     method.setAccessible(true);
                     method.invoke(receiver);

@@ -29,10 +29,6 @@ public class CaptureFragment extends Fragment {
         this.analyzeCallback = analyzeCallback;
     }
 
-    public CodeUtils.AnalyzeCallback getAnalyzeCallback() {
-        return analyzeCallback;
-    }
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         float density = getResources().getDisplayMetrics().density;
@@ -77,9 +73,6 @@ public class CaptureFragment extends Fragment {
 
     /** Hands a decoded frame's text (null or empty: nothing found) to the callback. */
     private void handleDecode(String result, Bitmap barcode) {
-        if (analyzeCallback == null) {
-            return;
-        }
         if (result == null || result.isEmpty()) {
             analyzeCallback.onAnalyzeFailed();
         } else {

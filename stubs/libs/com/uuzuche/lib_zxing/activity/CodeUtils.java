@@ -2,7 +2,6 @@
 package com.uuzuche.lib_zxing.activity;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -70,23 +69,6 @@ public class CodeUtils {
             new Canvas(bitmap).drawBitmap(logo, null, new Rect(left, top, left + logoWidth, top + logoHeight), null);
         }
         return bitmap;
-    }
-
-    /** Decodes the QR code in the picture file and tells the callback the text or the failure. */
-    public static void analyzeBitmap(String path, AnalyzeCallback analyzeCallback) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        // Large photos are read at most about 800 pixels high.
-        options.inSampleSize = Math.max(1, options.outHeight / 800);
-        options.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
-        String text = bitmap == null ? null : decode(bitmap);
-        if (text != null) {
-            analyzeCallback.onAnalyzeSuccess(bitmap, text);
-        } else {
-            analyzeCallback.onAnalyzeFailed();
-        }
     }
 
     /** The text of the code in the bitmap, or null when none is found. */

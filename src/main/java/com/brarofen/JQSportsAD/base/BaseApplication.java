@@ -28,9 +28,7 @@ public class BaseApplication extends Application {
     }
 
     public void registerActivity(Activity activity) {
-        if (!activities.contains(activity)) {
-            activities.add(activity);
-        }
+        activities.add(activity);
     }
 
     public void unregisterActivity(Activity activity) {
@@ -43,9 +41,7 @@ public class BaseApplication extends Application {
      */
     public void exitApp() {
         for (Activity activity : new ArrayList<>(activities)) {
-            if (!activity.isFinishing()) {
-                activity.finish();
-            }
+            activity.finish();
         }
         activities.clear();
     }

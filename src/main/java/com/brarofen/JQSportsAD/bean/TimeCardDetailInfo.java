@@ -3,31 +3,11 @@ package com.brarofen.JQSportsAD.bean;
 import java.util.List;
 
 /**
- * The detail of a time card of the user (customerCard/getTimeCardDetail.json), in minutes, with
- * its usage log.
+ * The detail of a time card of the user (customerCard/getTimeCardDetail.json): the card's minutes
+ * and expiry date as TimeCard holds them, with its usage log.
  */
-public class TimeCardDetailInfo {
-    private int effectiveMinutes;
-    private int usedMinutes;
-    private int surplusMinutes;
-    private String expiryDate;
+public class TimeCardDetailInfo extends TimeCard {
     private List<DetailListBean> detailList;
-
-    public int getEffectiveMinutes() {
-        return effectiveMinutes;
-    }
-
-    public int getUsedMinutes() {
-        return usedMinutes;
-    }
-
-    public int getSurplusMinutes() {
-        return surplusMinutes;
-    }
-
-    public String getExpiryDate() {
-        return expiryDate;
-    }
 
     public List<DetailListBean> getDetailList() {
         return detailList;

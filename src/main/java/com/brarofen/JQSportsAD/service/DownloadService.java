@@ -81,8 +81,7 @@ public class DownloadService extends Service {
             if (!dir.exists() && !dir.mkdirs()) {
                 throw new IOException("Cannot create " + dir);
             }
-            String name = Uri.parse(url).getLastPathSegment();
-            final File file = new File(dir, name == null || name.isEmpty() ? "download.apk" : name);
+            final File file = new File(dir, Uri.parse(url).getLastPathSegment());
             InputStream in = connection.getInputStream();
             OutputStream out = new FileOutputStream(file);
             try {

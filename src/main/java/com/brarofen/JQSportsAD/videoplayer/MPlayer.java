@@ -54,7 +54,6 @@ public class MPlayer implements IMPlayer, MediaPlayer.OnPreparedListener,
     /**
      * A new source drops any media already loaded.
      */
-    @Override
     public void setSource(String url) throws MPlayerException {
         if (TextUtils.isEmpty(url)) {
             throw new MPlayerException("The video source is empty");
@@ -63,7 +62,6 @@ public class MPlayer implements IMPlayer, MediaPlayer.OnPreparedListener,
         source = url;
     }
 
-    @Override
     public void play() throws MPlayerException {
         if (source == null) {
             throw new MPlayerException("No video source set");
@@ -92,7 +90,6 @@ public class MPlayer implements IMPlayer, MediaPlayer.OnPreparedListener,
         }
     }
 
-    @Override
     public void pause() {
         playWhenPrepared = false;
         if (isPlaying()) {
@@ -100,24 +97,20 @@ public class MPlayer implements IMPlayer, MediaPlayer.OnPreparedListener,
         }
     }
 
-    @Override
     public boolean isPlaying() {
         return prepared && mediaPlayer.isPlaying();
     }
 
-    @Override
     public void seekTo(int msec) {
         if (prepared) {
             mediaPlayer.seekTo(msec);
         }
     }
 
-    @Override
     public int getDuration() {
         return prepared ? mediaPlayer.getDuration() : 0;
     }
 
-    @Override
     public int getCurrentPosition() {
         return prepared ? mediaPlayer.getCurrentPosition() : 0;
     }

@@ -90,8 +90,8 @@ public class ScheduleTest extends JobBase {
     @Test
     public void detailShowsTheClassTrainerRulesAndAllReviews() throws Exception {
         GroupClassDetailActivity detail = openClass(0, "流瑜伽");
-        TextView name = detail.findViewById(R.id.name);
-        waitFor("the detail", () -> "流瑜伽".equals(name.getText().toString()));
+        // The header holding the name is added once the detail has loaded.
+        waitFor("the detail", () -> detail.findViewById(R.id.name) != null && "流瑜伽".equals(text(detail, R.id.name)));
         assertEquals("评价1", text(detail, R.id.appraise_num_tv));
         assertEquals(5f, ((RatingBar) detail.findViewById(R.id.ratingbar)).getRating(), 0f);
         assertEquals("瑜伽室", text(detail, R.id.room_tv));

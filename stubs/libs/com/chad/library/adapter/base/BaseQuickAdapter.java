@@ -49,7 +49,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private OnItemChildClickListener mOnItemChildClickListener;
 
     private boolean mOpenAnimationEnable;
-    private int mAnimationType;
     private int mLastPosition = -1;
 
     private RecyclerView mRecyclerView;
@@ -77,10 +76,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public List<T> getData() {
         return mData;
-    }
-
-    public T getItem(int position) {
-        return position >= 0 && position < mData.size() ? mData.get(position) : null;
     }
 
     /**
@@ -135,14 +130,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         boolean insert = false;
         if (mEmptyLayout == null) {
             mEmptyLayout = new FrameLayout(emptyView.getContext());
-            RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            ViewGroup.LayoutParams own = emptyView.getLayoutParams();
-            if (own != null) {
-                params.width = own.width;
-                params.height = own.height;
-            }
-            mEmptyLayout.setLayoutParams(params);
+            mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             insert = true;
         }
         mEmptyLayout.removeAllViews();
@@ -263,11 +252,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
-     * Rows slide in from the bottom (SLIDEIN_BOTTOM) or else fade in, the first time each is shown.
+     * Rows slide in from the bottom the first time each is shown; SLIDEIN_BOTTOM is the only type
+     * the app asks for.
      */
     public void openLoadAnimation(int animationType) {
         mOpenAnimationEnable = true;
-        mAnimationType = animationType;
     }
 
     /**
@@ -357,7 +346,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         autoLoadMore(position);
         switch (holder.getItemViewType()) {
             case 0:
-                convert(holder, getItem(position - getHeaderLayoutCount()));
+                convert(holder, mData.get(position - getHeaderLayoutCount()));
                 break;
             case LOADING_VIEW:
                 TextView footer = (TextView) holder.itemView;
@@ -376,10 +365,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         View view = holder.itemView;
-        ObjectAnimator animator = mAnimationType == SLIDEIN_BOTTOM
-                ? ObjectAnimator.ofFloat(view, "translationY", view.getMeasuredHeight(), 0)
-                : ObjectAnimator.ofFloat(view, "alpha", 0f, 1f);
-        animator.setDuration(300).start();
+        ObjectAnimator.ofFloat(view, "translationY", view.getMeasuredHeight(), 0).setDuration(300).start();
         mLastPosition = holder.getLayoutPosition();
     }
 }

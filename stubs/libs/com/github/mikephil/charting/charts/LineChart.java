@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart 3.0.x (not served for android.support): a View that draws line data sets on its Canvas (straight or cubic lines, point circles, value labels, axis labels, grid, legend) with x/y grow-in animations.
+// Stand-in for MPAndroidChart 3.0.x (not served for android.support): a View that draws line data sets on its Canvas (straight or cubic lines, point circles, axis labels) with x/y grow-in animations.
 package com.github.mikephil.charting.charts;
 
 import android.animation.ValueAnimator;
@@ -38,8 +38,6 @@ public class LineChart extends View {
     private final float density;
 
     private LineData data;
-    private boolean drawGridBackground;
-    private boolean drawBorders;
     private float phaseX = 1f;
     private float phaseY = 1f;
 
@@ -88,14 +86,12 @@ public class LineChart extends View {
         return data;
     }
 
+    /** This chart draws no grid background. */
     public void setDrawGridBackground(boolean enabled) {
-        drawGridBackground = enabled;
-        invalidate();
     }
 
+    /** This chart draws no borders. */
     public void setDrawBorders(boolean enabled) {
-        drawBorders = enabled;
-        invalidate();
     }
 
     /** The whole data range is always shown (no zoom), so the axes always fit it. */
@@ -199,7 +195,6 @@ public class LineChart extends View {
         }
         float gap = 4 * density;
         float textHeight = textPaint.getFontSpacing();
-        float legendHeight = legend.isEnabled() ? textHeight + 2 * gap : 0;
         float[] yLabels = axisLeft.computeLabels(yMin, yMax);
         float[] xLabels = xAxis.computeLabels(xMin, xMax);
         float xLabelRoom = xAxis.isEnabled() ? textHeight + gap : 0;
@@ -208,39 +203,19 @@ public class LineChart extends View {
         viewPortHandler.restrainViewPort(
                 2 * gap + (axisLeft.isEnabled() ? widestLabel(axisLeft, yLabels) + gap : 0),
                 2 * gap + (xAtBottom ? 0 : xLabelRoom),
-                2 * gap + (axisRight.isEnabled() ? widestLabel(axisRight, yLabels) + gap : 0),
-                2 * gap + (xAtBottom ? xLabelRoom : 0) + legendHeight);
+                2 * gap,
+                2 * gap + (xAtBottom ? xLabelRoom : 0));
         RectF c = viewPortHandler.getContentRect();
 
-        paint.setStyle(Paint.Style.FILL);
-        if (drawGridBackground) {
-            paint.setColor(Color.rgb(240, 240, 240));
-            canvas.drawRect(c, paint);
-        }
         drawAxes(canvas, c, xLabels, yLabels, xAtBottom);
         for (int i = 0; i < data.getDataSets().size(); i++) {
-            drawDataSet(canvas, c, data.getDataSets().get(i), i);
-        }
-        if (legend.isEnabled()) {
-            drawLegend(canvas, c.left, getHeight() - gap - legendHeight / 2);
+            drawDataSet(canvas, c, data.getDataSets().get(i));
         }
     }
 
     private void drawAxes(Canvas canvas, RectF c, float[] xLabels, float[] yLabels, boolean xAtBottom) {
         float gap = 4 * density;
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(1);
-        paint.setColor(Color.rgb(221, 221, 221));
-        if (xAxis.isEnabled() && xAxis.isDrawGridLinesEnabled()) {
-            for (float v : xLabels) {
-                canvas.drawLine(toPixelX(v), c.top, toPixelX(v), c.bottom, paint);
-            }
-        }
-        if (axisLeft.isEnabled() && axisLeft.isDrawGridLinesEnabled()) {
-            for (float v : yLabels) {
-                canvas.drawLine(c.left, toPixelY(v), c.right, toPixelY(v), paint);
-            }
-        }
         paint.setColor(Color.GRAY);
         paint.setStrokeWidth(density);
         if (xAxis.isEnabled()) {
@@ -263,20 +238,9 @@ public class LineChart extends View {
                 canvas.drawText(axisLeft.formatLabel(v), c.left - gap, toPixelY(v) - center, textPaint);
             }
         }
-        if (axisRight.isEnabled()) {
-            canvas.drawLine(c.right, c.top, c.right, c.bottom, paint);
-            textPaint.setTextAlign(Paint.Align.LEFT);
-            for (float v : yLabels) {
-                canvas.drawText(axisRight.formatLabel(v), c.right + gap, toPixelY(v) - center, textPaint);
-            }
-        }
-        if (drawBorders) {
-            paint.setColor(Color.BLACK);
-            canvas.drawRect(c, paint);
-        }
     }
 
-    private void drawDataSet(Canvas canvas, RectF c, ILineDataSet set, int index) {
+    private void drawDataSet(Canvas canvas, RectF c, ILineDataSet set) {
         int count = set.getEntryCount();
         int drawn = phaseX >= 1f ? count : Math.min(count, Math.max(1, (int) Math.ceil(count * phaseX)));
         if (drawn == 0) {
@@ -313,43 +277,12 @@ public class LineChart extends View {
 
         float radius = set.getCircleRadius() * density;
         paint.setStyle(Paint.Style.FILL);
-        textPaint.setTextAlign(Paint.Align.CENTER);
-        textPaint.setTextSize(set.getValueTextSize() * density);
-        textPaint.setColor(set.getValueTextColor());
+        paint.setColor(set.getCircleColor());
         for (int j = 0; j < drawn; j++) {
             if (py[j] < c.top - 1 || py[j] > c.bottom + 1) {
                 continue;
             }
-            paint.setColor(set.getCircleColor());
             canvas.drawCircle(px[j], py[j], radius, paint);
-            if (set.isDrawCircleHoleEnabled()) {
-                paint.setColor(Color.WHITE);
-                canvas.drawCircle(px[j], py[j], radius / 2, paint);
-            }
-            if (set.isDrawValuesEnabled()) {
-                Entry e = set.getEntryForIndex(j);
-                String text = set.getValueFormatter() != null
-                        ? set.getValueFormatter().getFormattedValue(e.getY(), e, index, viewPortHandler)
-                        : String.valueOf(e.getY());
-                canvas.drawText(text, px[j], py[j] - radius - 4 * density, textPaint);
-            }
-        }
-        textPaint.setTextSize(10 * density);
-        textPaint.setColor(Color.BLACK);
-    }
-
-    private void drawLegend(Canvas canvas, float x, float centerY) {
-        paint.setStyle(Paint.Style.FILL);
-        textPaint.setTextAlign(Paint.Align.LEFT);
-        float center = (textPaint.ascent() + textPaint.descent()) / 2;
-        for (ILineDataSet set : data.getDataSets()) {
-            float size = set.getFormSize() * density;
-            paint.setColor(set.getColor());
-            canvas.drawRect(x, centerY - size / 2, x + size, centerY + size / 2, paint);
-            x += size + 4 * density;
-            String label = set.getLabel() == null ? "" : set.getLabel();
-            canvas.drawText(label, x, centerY - center, textPaint);
-            x += textPaint.measureText(label) + 12 * density;
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart 3.0.x (not served for android.support): an axis' range, label count, label step, grid lines and label formatter.
+// Stand-in for MPAndroidChart 3.0.x (not served for android.support): an axis' minimum, label count, label step and label formatter.
 package com.github.mikephil.charting.components;
 
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
@@ -6,7 +6,6 @@ import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 public abstract class AxisBase extends ComponentBase {
 
     private IAxisValueFormatter valueFormatter;
-    private boolean drawGridLines = true;
     private boolean customAxisMin;
     private float axisMinimum;
     private float granularity = 1f;
@@ -33,12 +32,8 @@ public abstract class AxisBase extends ComponentBase {
         granularityEnabled = true;
     }
 
+    /** This chart draws no grid lines. */
     public void setDrawGridLines(boolean enabled) {
-        drawGridLines = enabled;
-    }
-
-    public boolean isDrawGridLinesEnabled() {
-        return drawGridLines;
     }
 
     /** With force, exactly count labels spread evenly from the minimum to the maximum. */
@@ -49,10 +44,6 @@ public abstract class AxisBase extends ComponentBase {
 
     public void setValueFormatter(IAxisValueFormatter formatter) {
         valueFormatter = formatter;
-    }
-
-    public IAxisValueFormatter getValueFormatter() {
-        return valueFormatter;
     }
 
     /** The values to label between min and max. */

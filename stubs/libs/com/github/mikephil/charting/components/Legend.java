@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart 3.0.x (not served for android.support): the legend under the chart, a colour square and the label of each data set.
+// Stand-in for MPAndroidChart 3.0.x (not served for android.support): the chart's legend; this chart draws none, so only the switch is kept.
 package com.github.mikephil.charting.components;
 
 public class Legend extends ComponentBase {

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart 3.0.x (not served for android.support): the points of one line with its colour, width, circles, value labels and curve mode.
+// Stand-in for MPAndroidChart 3.0.x (not served for android.support): the points of one line with its colour, width, circles and curve mode.
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -15,24 +15,15 @@ public class LineDataSet implements ILineDataSet {
     }
 
     private final List<Entry> entries;
-    private final String label;
     private Mode mode = Mode.LINEAR;
     private int color = Color.rgb(140, 234, 255);
     private int circleColor = Color.rgb(140, 234, 255);
     private float lineWidth = 2.5f;
     private float circleRadius = 4f;
-    private boolean drawCircleHole = true;
-    private boolean drawValues = true;
-    private float valueTextSize = 9f;
-    private int valueTextColor = Color.BLACK;
-    private IValueFormatter valueFormatter;
-    private float formSize = 8f;
-    /** Width of a line-shaped legend form; the legend here draws squares only. */
-    private float formLineWidth = 3f;
 
+    /** The label names the line in a legend, which this chart does not draw. */
     public LineDataSet(List<Entry> entries, String label) {
         this.entries = entries;
-        this.label = label;
     }
 
     public void setMode(Mode mode) {
@@ -57,39 +48,28 @@ public class LineDataSet implements ILineDataSet {
         circleRadius = radius;
     }
 
+    /** Circles are drawn filled, without a hole. */
     public void setDrawCircleHole(boolean enabled) {
-        drawCircleHole = enabled;
     }
 
+    /** This chart draws no value labels, so these value settings are not kept. */
     public void setDrawValues(boolean enabled) {
-        drawValues = enabled;
     }
 
-    /** Size in dp. */
     public void setValueTextSize(float size) {
-        valueTextSize = size;
     }
 
     public void setValueTextColor(int color) {
-        valueTextColor = color;
     }
 
     public void setValueFormatter(IValueFormatter formatter) {
-        valueFormatter = formatter;
     }
 
-    /** Size of the legend square in dp. */
+    /** This chart draws no legend, so the legend form settings are not kept. */
     public void setFormSize(float size) {
-        formSize = size;
     }
 
     public void setFormLineWidth(float width) {
-        formLineWidth = width;
-    }
-
-    @Override
-    public String getLabel() {
-        return label;
     }
 
     @Override
@@ -125,35 +105,5 @@ public class LineDataSet implements ILineDataSet {
     @Override
     public float getCircleRadius() {
         return circleRadius;
-    }
-
-    @Override
-    public boolean isDrawCircleHoleEnabled() {
-        return drawCircleHole;
-    }
-
-    @Override
-    public boolean isDrawValuesEnabled() {
-        return drawValues;
-    }
-
-    @Override
-    public float getValueTextSize() {
-        return valueTextSize;
-    }
-
-    @Override
-    public int getValueTextColor() {
-        return valueTextColor;
-    }
-
-    @Override
-    public IValueFormatter getValueFormatter() {
-        return valueFormatter;
-    }
-
-    @Override
-    public float getFormSize() {
-        return formSize;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart 3.0.x (not served for android.support): turns a point's value into the text drawn above it.
+// Stand-in for MPAndroidChart 3.0.x (not served for android.support): turns a point's value into its label text; this chart draws no value labels.
 package com.github.mikephil.charting.formatter;
 
 import com.github.mikephil.charting.data.Entry;

@@ -103,9 +103,6 @@ public class ClassCardListActivity extends MvpActivity<ClassCardListView, ClassC
             @Override
             public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
                 ClassCard card = adapter.getData().get(position);
-                if (card == null) {
-                    return;
-                }
                 Intent intent = new Intent(ClassCardListActivity.this, ClassCardDetailActivity.class);
                 intent.putExtra("id", card.getId());
                 startActivity(intent);
@@ -199,14 +196,8 @@ public class ClassCardListActivity extends MvpActivity<ClassCardListView, ClassC
     @Subscribe
     public void onEvent(Message message) {
         if (message.what == 15) {
-            // The transfer type is the card's own type (only group cards offer 转赠).
-            String type = "GC_CARD";
-            for (ClassCard card : adapter.getData()) {
-                if (card.getId() == message.arg1) {
-                    type = card.getCardType();
-                }
-            }
-            getPresenter().submitCardAction(message.arg1, (String) message.obj, type);
+            // Only group cards offer 转赠, so the transfer type is GC_CARD.
+            getPresenter().submitCardAction(message.arg1, (String) message.obj, "GC_CARD");
         }
     }
 

@@ -12,12 +12,11 @@ import com.brarofen.JQSportsAD.R;
 import com.brarofen.JQSportsAD.base.BaseActivity;
 import com.brarofen.JQSportsAD.manager.ImageLoaderManager;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the picture URLs of extra "datas" full screen, starting at extra "index" (clamped to the
- * list). An empty URL shows the placeholder. A tap on a picture closes the viewer.
+ * Shows the picture URLs of extra "datas" full screen, starting at extra "index". An empty URL
+ * shows the placeholder. A tap on a picture closes the viewer.
  */
 public class ImageBrowseActivity extends BaseActivity {
 
@@ -29,10 +28,7 @@ public class ImageBrowseActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.image_browse_layout);
         urls = getIntent().getStringArrayListExtra("datas");
-        if (urls == null) {
-            urls = new ArrayList<>();
-        }
-        int index = Math.max(0, Math.min(getIntent().getIntExtra("index", 0), urls.size() - 1));
+        int index = getIntent().getIntExtra("index", 0);
         indexTv = (TextView) findViewById(R.id.index_tv);
         ViewPager pager = (ViewPager) findViewById(R.id.image_pager);
         pager.setAdapter(new PagerAdapter() {
@@ -78,6 +74,6 @@ public class ImageBrowseActivity extends BaseActivity {
     }
 
     private void showIndex(int position) {
-        indexTv.setText(urls.isEmpty() ? "" : (position + 1) + "/" + urls.size());
+        indexTv.setText((position + 1) + "/" + urls.size());
     }
 }

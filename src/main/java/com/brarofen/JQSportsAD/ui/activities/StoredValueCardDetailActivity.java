@@ -132,7 +132,6 @@ public class StoredValueCardDetailActivity extends MvpActivity<StoredValueCardDe
 
     @Override
     public void showError(String msg) {
-        ToastUtil.showToast(msg);
     }
 
     @Override

@@ -3,11 +3,8 @@ package com.github.mikephil.charting.interfaces.datasets;
 
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.formatter.IValueFormatter;
 
 public interface ILineDataSet {
-
-    String getLabel();
 
     int getEntryCount();
 
@@ -22,16 +19,4 @@ public interface ILineDataSet {
     int getCircleColor();
 
     float getCircleRadius();
-
-    boolean isDrawCircleHoleEnabled();
-
-    boolean isDrawValuesEnabled();
-
-    float getValueTextSize();
-
-    int getValueTextColor();
-
-    IValueFormatter getValueFormatter();
-
-    float getFormSize();
 }
