@@ -83,7 +83,8 @@ public class BookingsTest extends JobBase {
         loginAs("13800000001", "123456");
         GroupClassDetailActivity detail = ScheduleTest.openClass(1, "搏击操");
         TextView book = detail.findViewById(R.id.bug);
-        waitFor("the full class", () -> "立即预约".equals(book.getText().toString()));
+        TextView count = detail.findViewById(R.id.yy_num);
+        waitFor("the full class", () -> "预约人数 1/1".equals(count.getText().toString()));
         book.performClick();
         popup(detail, R.id.sure).performClick();
         waitFor("the queue", () -> "取消排队".equals(book.getText().toString()));

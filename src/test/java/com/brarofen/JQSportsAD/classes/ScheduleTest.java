@@ -124,8 +124,8 @@ public class ScheduleTest extends JobBase {
     public void bookingWithACardTakesAPlaceAndCancellingGivesItBack() throws Exception {
         GroupClassDetailActivity detail = openClass(1, "燃脂单车");
         TextView book = detail.findViewById(R.id.bug), sale = detail.findViewById(R.id.sale_tv);
-        waitFor("the detail", () -> "立即预约".equals(book.getText().toString()));
-        assertEquals("购买课程 ¥59.00", sale.getText().toString());
+        waitFor("the detail", () -> "购买课程 ¥59.00".equals(sale.getText().toString()));
+        assertEquals("立即预约", book.getText().toString());
         book.performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
 
