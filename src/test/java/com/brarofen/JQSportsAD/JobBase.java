@@ -67,22 +67,27 @@ public abstract class JobBase {
 
     /**
      * Pumps the main looper, its clock going on as the wall clock does, until the condition holds,
-     * or fails after ten seconds.
+     * or fails after ten seconds. A condition that throws (a view not bound yet) counts as unmet.
      */
     public static void waitFor(String what, Callable<Boolean> condition) {
         long deadline = System.currentTimeMillis() + 10_000;
-        try {
-            while (System.currentTimeMillis() < deadline) {
+        Exception last = null;
+        while (System.currentTimeMillis() < deadline) {
+            try {
                 if (condition.call()) {
                     return;
                 }
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+            } catch (Exception e) {
+                last = e;
             }
-        } catch (Exception e) {
-            throw new AssertionError(what, e);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(what, e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
         }
-        fail("timed out waiting for " + what);
+        throw new AssertionError("timed out waiting for " + what, last);
     }
 
     /** Logs the member in on the server and stores the session as the login screen does. */

@@ -171,8 +171,7 @@ public class BookingsTest extends JobBase {
         while (!"燃脂单车".equals(orders(finished).get(row).getCourseName())) row++;
         finished.findViewHolderForAdapterPosition(row).itemView.performClick();
         GroupClassDetailActivity detail = open(nextStarted());
-        TextView count = detail.findViewById(R.id.appraise_num_tv);
-        waitFor("the class's review count", () -> "评价1".equals(count.getText().toString()));
+        waitFor("the class's review count", () -> "评价1".equals(((TextView) detail.findViewById(R.id.appraise_num_tv)).getText().toString()));
         detail.findViewById(R.id.appraise_all_tv).performClick();
         AllAppraiseActivity reviews = open(nextStarted());
         ListView list = reviews.findViewById(R.id.appraise_list);
