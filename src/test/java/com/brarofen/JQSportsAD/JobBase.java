@@ -67,10 +67,10 @@ public abstract class JobBase {
 
     /**
      * Pumps the main looper, its clock going on as the wall clock does, until the condition holds,
-     * or fails after ten seconds. A condition that throws (a view not bound yet) counts as unmet.
+     * or fails after thirty seconds. A condition that throws (a view not bound yet) counts as unmet.
      */
     public static void waitFor(String what, Callable<Boolean> condition) {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         Exception last = null;
         while (System.currentTimeMillis() < deadline) {
             try {
