@@ -1,10 +1,10 @@
 // Stand-in backend paths for accounts, sessions, verification codes and the "me" tab (user info, points, motion records, physique tests, QR code).
 package backend;
 
-import static backend.State.i;
+import static backend.State.integer;
 import static backend.State.obj;
 import static backend.State.page;
-import static backend.State.s;
+import static backend.State.string;
 
 import com.google.gson.JsonObject;
 
@@ -24,7 +24,7 @@ final class Accounts {
         s.on("register/register.json", Accounts::registerMember);
         s.on("login/doLogin.json", r -> {
             JsonObject m = r.st.members.get(r.st.plain(r.str("loginName")));
-            if (m == null || !s(m, "password").equals(r.st.plain(r.str("password")))) throw new BackendServer.Fail("账号或密码错误");
+            if (m == null || !string(m, "password").equals(r.st.plain(r.str("password")))) throw new BackendServer.Fail("账号或密码错误");
             return login(r, m);
         });
         s.on("login/doPhoneLogin.json", r -> {
@@ -58,7 +58,7 @@ final class Accounts {
         s.on("user/updateUserPassWord.json", r -> {
             JsonObject m = r.member();
             String newPassword = r.st.plain(r.str("newPassWord"));
-            if (!s(m, "password").equals(r.st.plain(r.str("oldPassWord")))) throw new BackendServer.Fail("原密码错误");
+            if (!string(m, "password").equals(r.st.plain(r.str("oldPassWord")))) throw new BackendServer.Fail("原密码错误");
             if (newPassword.isEmpty()) throw new BackendServer.Fail("请输入新密码");
             m.addProperty("password", newPassword);
             r.info = "密码修改成功";
@@ -68,7 +68,7 @@ final class Accounts {
         s.on("user/updateUserInfo.json", r -> {
             JsonObject m = r.member();
             for (String key : new String[]{"nickname", "name", "sex", "birthday", "headPortrait"}) {
-                if (r.p.containsKey(key)) m.addProperty(key, r.str(key));
+                if (r.params.containsKey(key)) m.addProperty(key, r.str(key));
             }
             r.info = "修改成功";
             return null;
@@ -76,22 +76,22 @@ final class Accounts {
         s.on("customerCard/getCustomerIntegral.json", r -> {
             JsonObject m = r.member();
             int total = 0;
-            for (JsonObject p : mine(r.st.pointsLog, m)) if ("IN".equals(s(p, "direction"))) total += i(p, "amount");
-            return obj("id", i(m, "id"), "surplusIntegral", i(m, "points"), "totalIntegral", total);
+            for (JsonObject p : mine(r.st.pointsLog, m)) if ("IN".equals(string(p, "direction"))) total += integer(p, "amount");
+            return obj("id", integer(m, "id"), "surplusIntegral", integer(m, "points"), "totalIntegral", total);
         });
         s.on("customerCard/getIntegralDetailList.json", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject p : newestFirst(mine(r.st.pointsLog, r.member()))) {
-                out.add(obj("createTime", s(p, "createTime"), "comment", s(p, "comment"), "direction", s(p, "direction"),
-                        "changeIntegral", i(p, "amount")));
+                out.add(obj("createTime", string(p, "createTime"), "comment", string(p, "comment"), "direction", string(p, "direction"),
+                        "changeIntegral", integer(p, "amount")));
             }
             return page(out, r.num("pageSize"), r.num("currentPage"));
         });
         s.on("user/customerMotionDetail.json", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject v : newestFirst(mine(r.st.visits, r.member()))) {
-                out.add(obj("entryTime", s(v, "entryTime"), "leavingTime", s(v, "leavingTime"), "duration", s(v, "duration"),
-                        "storeName", s(v, "storeName")));
+                out.add(obj("entryTime", string(v, "entryTime"), "leavingTime", string(v, "leavingTime"), "duration", string(v, "duration"),
+                        "storeName", string(v, "storeName")));
             }
             return page(out, r.num("pageSize"), r.num("currentPage"));
         });
@@ -107,8 +107,8 @@ final class Accounts {
             int count = r.num("count");
             return count > 0 && count < out.size() ? out.subList(0, count) : out;
         });
-        s.on("user/getQRCode.json", r -> "JQSPORTS:" + s(r.member(), "cardNumber") + ":" + r.st.nowMillis() / 1000);
-        s.on("config/customerServicePhone.json", r -> s(r.st.seed, "servicePhone"));
+        s.on("user/getQRCode.json", r -> "JQSPORTS:" + string(r.member(), "cardNumber") + ":" + r.st.nowMillis() / 1000);
+        s.on("config/customerServicePhone.json", r -> string(r.st.seed, "servicePhone"));
     }
 
     /** Sends a code: for login and password reset the phone must be a member, for registration not. */
@@ -137,26 +137,26 @@ final class Accounts {
 
     private static String login(BackendServer.Req r, JsonObject m) {
         r.info = "登录成功";
-        return r.st.newSession(s(m, "phone"));
+        return r.st.newSession(string(m, "phone"));
     }
 
     static JsonObject userInfo(State st, JsonObject m) {
         Set<String> days = new HashSet<>();
-        for (JsonObject v : mine(st.visits, m)) days.add(s(v, "entryTime").substring(0, 10));
-        String portrait = s(m, "headPortrait");
-        return obj("nickname", s(m, "nickname"), "name", s(m, "name"), "sex", s(m, "sex"),
-                "birthday", s(m, "birthday"), "realPortraitPath", portrait.isEmpty() ? null : st.image(portrait),
+        for (JsonObject v : mine(st.visits, m)) days.add(string(v, "entryTime").substring(0, 10));
+        String portrait = string(m, "headPortrait");
+        return obj("nickname", string(m, "nickname"), "name", string(m, "name"), "sex", string(m, "sex"),
+                "birthday", string(m, "birthday"), "realPortraitPath", portrait.isEmpty() ? null : st.image(portrait),
                 "activeDays", days.size(), "gcFrequency", signedIn(st, m, "GC").size(), "ptFrequency", signedIn(st, m, "PT").size(),
-                "cardNumber", s(m, "cardNumber"));
+                "cardNumber", string(m, "cardNumber"));
     }
 
     /** Group-class or PT records: the member's signed-in bookings, newest first. */
     private static Object classRecords(BackendServer.Req r, String type) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject b : signedIn(r.st, r.member(), type)) {
-            out.add(0, obj("teachDate", s(b, "date"), "teachStartTime", s(b, "start"), "teachEndTime", s(b, "end"),
-                    "courseName", s(b, "courseName"), "trainerName", s(State.byId(r.st.trainers, i(b, "trainerId")), "nickname"),
-                    "storeName", s(State.byId(r.st.stores, i(b, "storeId")), "name")));
+            out.add(0, obj("teachDate", string(b, "date"), "teachStartTime", string(b, "start"), "teachEndTime", string(b, "end"),
+                    "courseName", string(b, "courseName"), "trainerName", string(State.byId(r.st.trainers, integer(b, "trainerId")), "nickname"),
+                    "storeName", string(State.byId(r.st.stores, integer(b, "storeId")), "name")));
         }
         return page(out, r.num("pageSize"), r.num("currentPage"));
     }
@@ -164,21 +164,21 @@ final class Accounts {
     private static List<JsonObject> signedIn(State st, JsonObject m, String type) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject b : Classes.sorted(mine(st.bookings, m))) {
-            if (type.equals(s(b, "courseType")) && "SIGN_IN".equals(s(b, "status"))) out.add(b);
+            if (type.equals(string(b, "courseType")) && "SIGN_IN".equals(string(b, "status"))) out.add(b);
         }
         return out;
     }
 
     static List<JsonObject> mine(List<JsonObject> all, JsonObject member) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject o : all) if (s(o, "phone").equals(s(member, "phone"))) out.add(o);
+        for (JsonObject o : all) if (string(o, "phone").equals(string(member, "phone"))) out.add(o);
         return out;
     }
 
     /** Log entries are appended in time order, except seeded ones: sort by their time stamp. */
     static List<JsonObject> newestFirst(List<JsonObject> entries) {
         List<JsonObject> out = new ArrayList<>(entries);
-        out.sort((a, b) -> (s(b, "createTime") + s(b, "entryTime")).compareTo(s(a, "createTime") + s(a, "entryTime")));
+        out.sort((a, b) -> (string(b, "createTime") + string(b, "entryTime")).compareTo(string(a, "createTime") + string(a, "entryTime")));
         return out;
     }
 }

@@ -49,7 +49,7 @@ public class BackendServer {
     /** One request: its query, form and multipart values, its files and its session. */
     static class Req {
         final State st;
-        final Map<String, String> p = new HashMap<>();
+        final Map<String, String> params = new HashMap<>();
         final List<Upload> files = new ArrayList<>();
         String session = "";
         String info = "操作成功";
@@ -59,7 +59,7 @@ public class BackendServer {
         }
 
         String str(String key) {
-            String v = p.get(key);
+            String v = params.get(key);
             return v == null ? "" : v.trim();
         }
 
@@ -138,7 +138,7 @@ public class BackendServer {
     public String sessionFor(String phone, String password) {
         synchronized (state) {
             JsonObject member = state.members.get(phone);
-            if (member == null || !password.equals(State.s(member, "password"))) {
+            if (member == null || !password.equals(State.string(member, "password"))) {
                 throw new IllegalArgumentException("wrong phone or password: " + phone);
             }
             return state.newSession(phone);
@@ -159,7 +159,7 @@ public class BackendServer {
     /** Wallet (stored-value) balance of a member. */
     public double walletBalance(String phone) {
         synchronized (state) {
-            return State.d(state.members.get(phone), "wallet");
+            return State.decimal(state.members.get(phone), "wallet");
         }
     }
 
@@ -168,7 +168,7 @@ public class BackendServer {
         synchronized (state) {
             List<String> names = new ArrayList<>();
             for (JsonObject c : state.classCards) {
-                if (phone.equals(State.s(c, "phone"))) names.add(State.s(c, "cardName"));
+                if (phone.equals(State.string(c, "phone"))) names.add(State.string(c, "cardName"));
             }
             return names;
         }
@@ -178,7 +178,7 @@ public class BackendServer {
     public int cardSurplus(int cardId) {
         synchronized (state) {
             JsonObject c = State.byId(state.classCards, cardId);
-            return c == null ? -1 : State.i(c, "surplus");
+            return c == null ? -1 : State.integer(c, "surplus");
         }
     }
 
@@ -194,7 +194,7 @@ public class BackendServer {
     public String orderIntroducer(String orderNo) {
         synchronized (state) {
             JsonObject order = state.order(orderNo);
-            return order == null ? null : State.s(order, "introducerType") + ":" + State.s(order, "introducerCode");
+            return order == null ? null : State.string(order, "introducerType") + ":" + State.string(order, "introducerCode");
         }
     }
 
@@ -217,13 +217,13 @@ public class BackendServer {
                 return;
             }
             Req req = new Req(state);
-            parseUrlEncoded(ex.getRequestURI().getRawQuery(), req.p);
+            parseUrlEncoded(ex.getRequestURI().getRawQuery(), req.params);
             byte[] body = readAll(ex.getRequestBody());
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("multipart/")) {
                 parseMultipart(body, type, req);
             } else if (body.length > 0) {
-                parseUrlEncoded(new String(body, StandardCharsets.UTF_8), req.p);
+                parseUrlEncoded(new String(body, StandardCharsets.UTF_8), req.params);
             }
             String auth = ex.getRequestHeaders().getFirst("Authorization");
             req.session = auth == null ? "" : auth.trim();
@@ -320,7 +320,7 @@ public class BackendServer {
                 u.data = data;
                 req.files.add(u);
             } else if (name != null) {
-                req.p.put(name, new String(data, StandardCharsets.UTF_8));
+                req.params.put(name, new String(data, StandardCharsets.UTF_8));
             }
             pos = next + 2;
         }

@@ -1,13 +1,13 @@
 // Stand-in backend paths for group classes, class bookings and queues, sign-in, evaluations and uploads.
 package backend;
 
-import static backend.State.b;
-import static backend.State.d;
-import static backend.State.i;
+import static backend.State.bool;
+import static backend.State.decimal;
+import static backend.State.integer;
 import static backend.State.ints;
 import static backend.State.obj;
 import static backend.State.page;
-import static backend.State.s;
+import static backend.State.string;
 
 import com.google.gson.JsonObject;
 
@@ -28,17 +28,17 @@ final class Classes {
     static void register(BackendServer s) {
         s.on("course/getCourseType.json", r -> {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject t : r.st.courseTypes) out.add(obj("id", i(t, "id"), "name", s(t, "name")));
+            for (JsonObject t : r.st.courseTypes) out.add(obj("id", integer(t, "id"), "name", string(t, "name")));
             return out;
         });
         s.on("store/getStoreCourseListPage.json", r -> {
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject c : r.st.classes) {
-                JsonObject store = State.byId(r.st.stores, i(c, "storeId"));
-                if ((r.str("belongRegion").isEmpty() || r.str("belongRegion").equals(s(store, "belongRegion")))
-                        && (r.num("storeId") <= 0 || r.num("storeId") == i(c, "storeId"))
-                        && (r.num("courseTypeId") <= 0 || r.num("courseTypeId") == i(course(r.st, c), "courseTypeId"))
-                        && (r.str("teachDateStr").isEmpty() || r.str("teachDateStr").equals(s(c, "date")))) {
+                JsonObject store = State.byId(r.st.stores, integer(c, "storeId"));
+                if ((r.str("belongRegion").isEmpty() || r.str("belongRegion").equals(string(store, "belongRegion")))
+                        && (r.num("storeId") <= 0 || r.num("storeId") == integer(c, "storeId"))
+                        && (r.num("courseTypeId") <= 0 || r.num("courseTypeId") == integer(course(r.st, c), "courseTypeId"))
+                        && (r.str("teachDateStr").isEmpty() || r.str("teachDateStr").equals(string(c, "date")))) {
                     found.add(c);
                 }
             }
@@ -51,11 +51,11 @@ final class Classes {
             JsonObject m = r.member(), c = cls(r.st, r.num("storeCourseId"));
             checkBookable(r.st, m, c);
             JsonObject card = State.byId(r.st.classCards, r.num("cardId"));
-            if (card == null || !s(card, "phone").equals(s(m, "phone")) || !cardFits(r.st, card, c)) {
+            if (card == null || !string(card, "phone").equals(string(m, "phone")) || !cardFits(r.st, card, c)) {
                 throw new BackendServer.Fail("该课程卡不能预约此课程");
             }
-            JsonObject booking = book(r.st, s(m, "phone"), c, i(card, "id"));
-            r.info = "QUEUING".equals(s(booking, "status")) ? "课程已约满，已为您排队" : "预约成功";
+            JsonObject booking = book(r.st, string(m, "phone"), c, integer(card, "id"));
+            r.info = "QUEUING".equals(string(booking, "status")) ? "课程已约满，已为您排队" : "预约成功";
             return null;
         });
         s.on("reservation/reservationCancel.json", r -> {
@@ -64,8 +64,8 @@ final class Classes {
                 throw new BackendServer.Fail("该预约当前不能取消");
             }
             booking.addProperty("status", "RESERVATION_CANCEL");
-            Cards.giveBack(State.byId(r.st.classCards, i(booking, "cardId")));
-            if ("GC".equals(s(booking, "courseType"))) promote(r.st, State.byId(r.st.classes, i(booking, "classId")));
+            Cards.giveBack(State.byId(r.st.classCards, integer(booking, "cardId")));
+            if ("GC".equals(string(booking, "courseType"))) promote(r.st, State.byId(r.st.classes, integer(booking, "classId")));
             r.info = "取消成功";
             return null;
         });
@@ -81,7 +81,7 @@ final class Classes {
             String day = r.str("teachDate"), group = r.str("courseStatus");
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject b : sorted(Accounts.mine(r.st.bookings, m))) {
-                if ((day.isEmpty() || day.equals(s(b, "date"))) && (group.isEmpty() || group.equals(group(r.st, b)))) {
+                if ((day.isEmpty() || day.equals(string(b, "date"))) && (group.isEmpty() || group.equals(group(r.st, b)))) {
                     if (group.isEmpty() || "NOT_FINISHED".equals(group)) found.add(b);
                     else found.add(0, b);
                 }
@@ -93,27 +93,27 @@ final class Classes {
         s.on("reservation/sign.json", r -> {
             JsonObject booking = ownBooking(r);
             if (!"RESERVATION_SUCCESS".equals(status(r.st, booking))) throw new BackendServer.Fail("该预约不能签到");
-            if (!r.st.today().toString().equals(s(booking, "date"))) throw new BackendServer.Fail("只能在上课当天签到");
+            if (!r.st.today().toString().equals(string(booking, "date"))) throw new BackendServer.Fail("只能在上课当天签到");
             booking.addProperty("status", "SIGN_IN");
             LocalDateTime now = r.st.now();
-            r.st.addVisit(s(booking, "phone"), i(booking, "storeId"), now, (int) Duration.between(start(booking), end(booking)).toMinutes());
+            r.st.addVisit(string(booking, "phone"), integer(booking, "storeId"), now, (int) Duration.between(start(booking), end(booking)).toMinutes());
             r.info = "签到成功";
             return null;
         });
         s.on("evaluate/indexList.json", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject e : r.st.evaluationItems) {
-                if (r.str("targetCode").isEmpty() || r.str("targetCode").equals(s(e, "targetCode"))) {
-                    out.add(obj("id", i(e, "id"), "indexId", i(e, "id"), "indexName", s(e, "indexName"), "evaluateScore", 5));
+                if (r.str("targetCode").isEmpty() || r.str("targetCode").equals(string(e, "targetCode"))) {
+                    out.add(obj("id", integer(e, "id"), "indexId", integer(e, "id"), "indexName", string(e, "indexName"), "evaluateScore", 5));
                 }
             }
             return out;
         });
         s.on("evaluate/addEvaluate.json", r -> {
             JsonObject booking = State.byId(r.st.bookings, r.num("courseReservationId"));
-            if (booking == null || !s(booking, "phone").equals(s(r.member(), "phone"))) throw new BackendServer.Fail("预约不存在");
-            if (!"SIGN_IN".equals(s(booking, "status"))) throw new BackendServer.Fail("签到上课后才能评价");
-            if (b(booking, "evaluated")) throw new BackendServer.Fail("该课程已评价");
+            if (booking == null || !string(booking, "phone").equals(string(r.member(), "phone"))) throw new BackendServer.Fail("预约不存在");
+            if (!"SIGN_IN".equals(string(booking, "status"))) throw new BackendServer.Fail("签到上课后才能评价");
+            if (bool(booking, "evaluated")) throw new BackendServer.Fail("该课程已评价");
             addEvaluation(r.st, booking, r.str("content"), r.num("evaluateScore"), r.str("picture"), "y".equals(r.str("isAnonymous")) ? "y" : "n", r.st.now());
             r.info = "评价成功";
             return null;
@@ -148,15 +148,15 @@ final class Classes {
     }
 
     static JsonObject course(State st, JsonObject cls) {
-        return State.byId(st.courses, i(cls, "courseId"));
+        return State.byId(st.courses, integer(cls, "courseId"));
     }
 
     static LocalDateTime start(JsonObject classOrBooking) {
-        return LocalDateTime.of(LocalDate.parse(s(classOrBooking, "date")), LocalTime.parse(s(classOrBooking, "start")));
+        return LocalDateTime.of(LocalDate.parse(string(classOrBooking, "date")), LocalTime.parse(string(classOrBooking, "start")));
     }
 
     static LocalDateTime end(JsonObject classOrBooking) {
-        return LocalDateTime.of(LocalDate.parse(s(classOrBooking, "date")), LocalTime.parse(s(classOrBooking, "end")));
+        return LocalDateTime.of(LocalDate.parse(string(classOrBooking, "date")), LocalTime.parse(string(classOrBooking, "end")));
     }
 
     /** Open for booking up to 7 days ahead until the class starts. */
@@ -169,8 +169,8 @@ final class Classes {
 
     /** A booking's status as of now: a booking left unsigned after its day is a missed class. */
     static String status(State st, JsonObject booking) {
-        String status = s(booking, "status");
-        boolean past = LocalDate.parse(s(booking, "date")).isBefore(st.today());
+        String status = string(booking, "status");
+        boolean past = LocalDate.parse(string(booking, "date")).isBefore(st.today());
         if ("RESERVATION_SUCCESS".equals(status) && past) return "CUT_CLASSES";
         if ("QUEUING".equals(status) && !st.now().isBefore(start(booking))) return "QUEUE_CANCEL";
         return status;
@@ -179,7 +179,7 @@ final class Classes {
     private static List<JsonObject> bookingsOf(State st, JsonObject cls, String... statuses) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject b : st.bookings) {
-            if ("GC".equals(s(b, "courseType")) && i(b, "classId") == i(cls, "id") && Arrays.asList(statuses).contains(status(st, b))) {
+            if ("GC".equals(string(b, "courseType")) && integer(b, "classId") == integer(cls, "id") && Arrays.asList(statuses).contains(status(st, b))) {
                 out.add(b);
             }
         }
@@ -194,7 +194,7 @@ final class Classes {
     private static JsonObject bookingOf(State st, JsonObject member, JsonObject cls) {
         JsonObject found = null;
         for (JsonObject b : bookingsOf(st, cls, "RESERVATION_SUCCESS", "QUEUING", "SIGN_IN", "CUT_CLASSES", "RESERVATION_CANCEL", "QUEUE_CANCEL")) {
-            if (member != null && s(b, "phone").equals(s(member, "phone"))) found = b;
+            if (member != null && string(b, "phone").equals(string(member, "phone"))) found = b;
         }
         return found;
     }
@@ -210,16 +210,16 @@ final class Classes {
     /** A class card that is valid, has sessions left and covers the class's store and course. */
     static boolean cardFits(State st, JsonObject card, JsonObject cls) {
         List<Integer> storeIds = ints(card, "storeIds"), courseIds = ints(card, "courseIds");
-        return Arrays.asList("GC_CARD", "EXPERIENCE_CARD").contains(s(card, "cardType")) && "VALID".equals(Cards.status(st, card))
-                && (storeIds.isEmpty() || storeIds.contains(i(cls, "storeId")))
-                && (courseIds.isEmpty() || courseIds.contains(i(cls, "courseId")));
+        return Arrays.asList("GC_CARD", "EXPERIENCE_CARD").contains(string(card, "cardType")) && "VALID".equals(Cards.status(st, card))
+                && (storeIds.isEmpty() || storeIds.contains(integer(cls, "storeId")))
+                && (courseIds.isEmpty() || courseIds.contains(integer(cls, "courseId")));
     }
 
     static JsonObject newBooking(State st, String phone, JsonObject cls, int cardId) {
         JsonObject course = course(st, cls);
-        JsonObject booking = obj("id", st.newId(), "phone", phone, "courseType", "GC", "classId", i(cls, "id"),
-                "courseId", i(course, "id"), "courseName", s(course, "name"), "trainerId", i(cls, "trainerId"),
-                "storeId", i(cls, "storeId"), "date", s(cls, "date"), "start", s(cls, "start"), "end", s(cls, "end"),
+        JsonObject booking = obj("id", st.newId(), "phone", phone, "courseType", "GC", "classId", integer(cls, "id"),
+                "courseId", integer(course, "id"), "courseName", string(course, "name"), "trainerId", integer(cls, "trainerId"),
+                "storeId", integer(cls, "storeId"), "date", string(cls, "date"), "start", string(cls, "start"), "end", string(cls, "end"),
                 "cardId", cardId, "status", "RESERVATION_SUCCESS", "evaluated", false);
         st.bookings.add(booking);
         return booking;
@@ -228,7 +228,7 @@ final class Classes {
     /** Books a place, using one session of the card; a full class puts the member in its queue. */
     static JsonObject book(State st, String phone, JsonObject cls, int cardId) {
         JsonObject booking = newBooking(st, phone, cls, cardId);
-        if (taken(st, cls) > i(cls, "upperLimit")) {
+        if (taken(st, cls) > integer(cls, "upperLimit")) {
             booking.addProperty("status", "QUEUING");
         } else {
             Cards.use(State.byId(st.classCards, cardId));
@@ -239,8 +239,8 @@ final class Classes {
     /** Moves the first queued members whose cards still fit into the places that are free. */
     private static void promote(State st, JsonObject cls) {
         for (JsonObject b : bookingsOf(st, cls, "QUEUING")) {
-            if (taken(st, cls) >= i(cls, "upperLimit")) return;
-            JsonObject card = State.byId(st.classCards, i(b, "cardId"));
+            if (taken(st, cls) >= integer(cls, "upperLimit")) return;
+            JsonObject card = State.byId(st.classCards, integer(b, "cardId"));
             if (card != null && !cardFits(st, card, cls)) {
                 b.addProperty("status", "QUEUE_CANCEL");
                 continue;
@@ -252,13 +252,13 @@ final class Classes {
 
     private static JsonObject ownBooking(BackendServer.Req r) {
         JsonObject booking = State.byId(r.st.bookings, r.num("id"));
-        if (booking == null || !s(booking, "phone").equals(s(r.member(), "phone"))) throw new BackendServer.Fail("预约不存在");
+        if (booking == null || !string(booking, "phone").equals(string(r.member(), "phone"))) throw new BackendServer.Fail("预约不存在");
         return booking;
     }
 
     static List<JsonObject> sorted(List<JsonObject> bookings) {
         List<JsonObject> out = new ArrayList<>(bookings);
-        out.sort((a, b) -> (s(a, "date") + s(a, "start")).compareTo(s(b, "date") + s(b, "start")));
+        out.sort((a, b) -> (string(a, "date") + string(a, "start")).compareTo(string(b, "date") + string(b, "start")));
         return out;
     }
 
@@ -266,7 +266,7 @@ final class Classes {
     private static String group(State st, JsonObject booking) {
         String status = status(st, booking);
         if ("RESERVATION_SUCCESS".equals(status) || "QUEUING".equals(status)) return "NOT_FINISHED";
-        if ("SIGN_IN".equals(status) && !b(booking, "evaluated")) return "WAIT_EVALUATE";
+        if ("SIGN_IN".equals(status) && !bool(booking, "evaluated")) return "WAIT_EVALUATE";
         return "HAS_FINISHED";
     }
 
@@ -274,36 +274,36 @@ final class Classes {
 
     private static JsonObject classInfo(State st, JsonObject c) {
         JsonObject course = course(st, c);
-        return obj("id", i(c, "id"), "courseId", i(course, "id"), "courseName", s(course, "name"),
-                "cover", st.placeholder().get("pictureUrl"), "coverObj", st.placeholder(), "isSale", s(c, "isSale"),
-                "retailPrice", d(c, "retailPrice"), "preferentialPrice", d(c, "preferentialPrice"),
+        return obj("id", integer(c, "id"), "courseId", integer(course, "id"), "courseName", string(course, "name"),
+                "cover", st.placeholder().get("pictureUrl"), "coverObj", st.placeholder(), "isSale", string(c, "isSale"),
+                "retailPrice", decimal(c, "retailPrice"), "preferentialPrice", decimal(c, "preferentialPrice"),
                 "actualReservationQuantity", taken(st, c), "queueUpQuantity", bookingsOf(st, c, "QUEUING").size(),
-                "reservationLowerLimit", i(c, "lowerLimit"), "reservationUpperLimit", i(c, "upperLimit"),
-                "storeName", s(State.byId(st.stores, i(c, "storeId")), "name"), "trainerName", s(State.byId(st.trainers, i(c, "trainerId")), "nickname"),
-                "teachTime", s(c, "start") + "-" + s(c, "end"), "courseStatus", courseStatus(st, c));
+                "reservationLowerLimit", integer(c, "lowerLimit"), "reservationUpperLimit", integer(c, "upperLimit"),
+                "storeName", string(State.byId(st.stores, integer(c, "storeId")), "name"), "trainerName", string(State.byId(st.trainers, integer(c, "trainerId")), "nickname"),
+                "teachTime", string(c, "start") + "-" + string(c, "end"), "courseStatus", courseStatus(st, c));
     }
 
     private static JsonObject classDetail(State st, JsonObject c, JsonObject member) {
-        JsonObject info = classInfo(st, c), course = course(st, c), store = State.byId(st.stores, i(c, "storeId"));
-        JsonObject trainer = State.byId(st.trainers, i(c, "trainerId")), mine = bookingOf(st, member, c);
-        List<JsonObject> evaluations = evaluationsOf(st, "GC", i(course, "id"), 0), cards = new ArrayList<>();
+        JsonObject info = classInfo(st, c), course = course(st, c), store = State.byId(st.stores, integer(c, "storeId"));
+        JsonObject trainer = State.byId(st.trainers, integer(c, "trainerId")), mine = bookingOf(st, member, c);
+        List<JsonObject> evaluations = evaluationsOf(st, "GC", integer(course, "id"), 0), cards = new ArrayList<>();
         if (member != null) {
             for (JsonObject card : Accounts.mine(st.classCards, member)) if (cardFits(st, card, c)) cards.add(Cards.cardInfo(st, card));
         }
         int ptCourses = 0;
-        for (JsonObject p : st.ptCourses) if (i(p, "trainerId") == i(trainer, "id")) ptCourses++;
+        for (JsonObject p : st.ptCourses) if (integer(p, "trainerId") == integer(trainer, "id")) ptCourses++;
         List<JsonObject> pictures = new ArrayList<>();
         pictures.add(st.placeholder());
-        for (Object[] kv : new Object[][]{{"content", s(course, "introduction")}, {"introduction", s(course, "introduction")},
-                {"courseLength", (int) Duration.between(start(c), end(c)).toMinutes()}, {"sportSuggestion", s(course, "sportSuggestion")},
-                {"suitCrowd", s(course, "suitCrowd")}, {"storeFieldName", s(c, "room")}, {"address", s(store, "county") + s(store, "address")},
-                {"latitude", d(store, "latitude")}, {"longitude", d(store, "longitude")}, {"trainerId", i(trainer, "id")},
-                {"trainerIntroduction", s(trainer, "introduction")}, {"trainerSex", s(trainer, "sex")}, {"trainerGoodAt", s(trainer, "goodAt")},
+        for (Object[] kv : new Object[][]{{"content", string(course, "introduction")}, {"introduction", string(course, "introduction")},
+                {"courseLength", (int) Duration.between(start(c), end(c)).toMinutes()}, {"sportSuggestion", string(course, "sportSuggestion")},
+                {"suitCrowd", string(course, "suitCrowd")}, {"storeFieldName", string(c, "room")}, {"address", string(store, "county") + string(store, "address")},
+                {"latitude", decimal(store, "latitude")}, {"longitude", decimal(store, "longitude")}, {"trainerId", integer(trainer, "id")},
+                {"trainerIntroduction", string(trainer, "introduction")}, {"trainerSex", string(trainer, "sex")}, {"trainerGoodAt", string(trainer, "goodAt")},
                 {"grade", Trainers.grade(trainer)}, {"headPortraitObj", st.placeholder()}, {"ptCourseQuantity", ptCourses},
                 {"trainerCarouselPictureList", pictures}, {"carouselPictureList", pictures}, {"evaluateCount", evaluations.size()},
                 {"evaluateTotal", evaluations.size()}, {"evaluateScore", meanScore(evaluations)},
                 {"evaluateList", firstThree(st, evaluations)}, {"status", mine == null ? null : status(st, mine)},
-                {"reservationId", mine == null ? 0 : i(mine, "id")}, {"customerCardList", cards}}) {
+                {"reservationId", mine == null ? 0 : integer(mine, "id")}, {"customerCardList", cards}}) {
             info.add((String) kv[0], State.json(kv[1]));
         }
         return info;
@@ -311,18 +311,18 @@ final class Classes {
 
     private static JsonObject reservationInfo(State st, JsonObject b) {
         String status = status(st, b);
-        LocalDate day = LocalDate.parse(s(b, "date"));
+        LocalDate day = LocalDate.parse(string(b, "date"));
         String button = "";
         if ("RESERVATION_SUCCESS".equals(status) && day.equals(st.today())) button = "SIGN";
         else if ("RESERVATION_SUCCESS".equals(status) && st.now().isBefore(start(b))) button = "CANCEL";
         else if ("QUEUING".equals(status)) button = "QUEUINGCANCEL";
-        boolean gc = "GC".equals(s(b, "courseType"));
-        return obj("id", i(b, "id"), "storeCourseId", gc ? i(b, "classId") : i(b, "courseId"),
-                "courseType", s(b, "courseType"), "courseTypeDes", gc ? "团课" : "私教课", "courseName", s(b, "courseName"),
-                "trainerName", s(State.byId(st.trainers, i(b, "trainerId")), "nickname"), "teachDate", s(b, "date"),
+        boolean gc = "GC".equals(string(b, "courseType"));
+        return obj("id", integer(b, "id"), "storeCourseId", gc ? integer(b, "classId") : integer(b, "courseId"),
+                "courseType", string(b, "courseType"), "courseTypeDes", gc ? "团课" : "私教课", "courseName", string(b, "courseName"),
+                "trainerName", string(State.byId(st.trainers, integer(b, "trainerId")), "nickname"), "teachDate", string(b, "date"),
                 "teachDateStr", day.getMonthValue() + "月" + day.getDayOfMonth() + "日 " + WEEK[day.getDayOfWeek().getValue() - 1],
-                "teachStartTime", s(b, "start"), "teachEndTime", s(b, "end"),
-                "storeName", s(State.byId(st.stores, i(b, "storeId")), "name"), "reservationStatus", status,
+                "teachStartTime", string(b, "start"), "teachEndTime", string(b, "end"),
+                "storeName", string(State.byId(st.stores, integer(b, "storeId")), "name"), "reservationStatus", status,
                 "reservationStatusDes", statusText(status), "buttonStatus", button);
     }
 
@@ -342,9 +342,9 @@ final class Classes {
 
     static void addEvaluation(State st, JsonObject booking, String content, int score, String picture, String anonymous,
                               LocalDateTime time) {
-        st.evaluations.add(0, obj("id", st.newId(), "bookingId", i(booking, "id"), "phone", s(booking, "phone"),
-                "targetCode", s(booking, "courseType"), "courseId", i(booking, "courseId"), "trainerId", i(booking, "trainerId"),
-                "courseComment", s(booking, "courseName") + " " + s(booking, "date"), "content", content, "score", score,
+        st.evaluations.add(0, obj("id", st.newId(), "bookingId", integer(booking, "id"), "phone", string(booking, "phone"),
+                "targetCode", string(booking, "courseType"), "courseId", integer(booking, "courseId"), "trainerId", integer(booking, "trainerId"),
+                "courseComment", string(booking, "courseName") + " " + string(booking, "date"), "content", content, "score", score,
                 "picture", picture, "isAnonymous", anonymous, "createTime", time.format(State.STAMP)));
         booking.addProperty("evaluated", true);
     }
@@ -353,8 +353,8 @@ final class Classes {
     static List<JsonObject> evaluationsOf(State st, String targetCode, int courseId, int trainerId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject e : st.evaluations) {
-            if ((targetCode.isEmpty() || targetCode.equals(s(e, "targetCode"))) && (courseId <= 0 || courseId == i(e, "courseId"))
-                    && (trainerId <= 0 || trainerId == i(e, "trainerId"))) {
+            if ((targetCode.isEmpty() || targetCode.equals(string(e, "targetCode"))) && (courseId <= 0 || courseId == integer(e, "courseId"))
+                    && (trainerId <= 0 || trainerId == integer(e, "trainerId"))) {
                 out.add(e);
             }
         }
@@ -364,7 +364,7 @@ final class Classes {
     /** The mean score of evaluations, 0 when there are none. */
     static double meanScore(List<JsonObject> evaluations) {
         double total = 0;
-        for (JsonObject e : evaluations) total += i(e, "score");
+        for (JsonObject e : evaluations) total += integer(e, "score");
         return evaluations.isEmpty() ? 0 : State.money(total / evaluations.size());
     }
 
@@ -376,18 +376,18 @@ final class Classes {
     }
 
     static JsonObject evaluationInfo(State st, JsonObject e) {
-        JsonObject member = st.members.get(s(e, "phone"));
-        boolean anonymous = "y".equals(s(e, "isAnonymous"));
-        String portrait = anonymous ? "" : s(member, "headPortrait");
+        JsonObject member = st.members.get(string(e, "phone"));
+        boolean anonymous = "y".equals(string(e, "isAnonymous"));
+        String portrait = anonymous ? "" : string(member, "headPortrait");
         List<JsonObject> pictures = new ArrayList<>();
-        for (String p : s(e, "picture").split(",")) if (!p.trim().isEmpty()) pictures.add(st.image(p.trim()));
-        return obj("id", i(e, "id"), "courseReservationId", i(e, "bookingId"), "targetCode", s(e, "targetCode"),
-                "courseId", i(e, "courseId"), "trainerId", i(e, "trainerId"), "customerId", i(member, "id"),
-                "customerName", anonymous ? "匿名用户" : s(member, "nickname"), "courseComment", s(e, "courseComment"),
-                "content", s(e, "content"), "evaluateScore", i(e, "score"), "createTime", s(e, "createTime"),
+        for (String p : string(e, "picture").split(",")) if (!p.trim().isEmpty()) pictures.add(st.image(p.trim()));
+        return obj("id", integer(e, "id"), "courseReservationId", integer(e, "bookingId"), "targetCode", string(e, "targetCode"),
+                "courseId", integer(e, "courseId"), "trainerId", integer(e, "trainerId"), "customerId", integer(member, "id"),
+                "customerName", anonymous ? "匿名用户" : string(member, "nickname"), "courseComment", string(e, "courseComment"),
+                "content", string(e, "content"), "evaluateScore", integer(e, "score"), "createTime", string(e, "createTime"),
                 "customerPortraitObj", portrait.isEmpty() ? null : st.image(portrait),
                 "headPortraitObj", portrait.isEmpty() ? null : st.image(portrait),
-                "picture", s(e, "picture"), "hasPicture", pictures.isEmpty() ? "n" : "y", "pictureObjList", pictures, "isDelete", "n");
+                "picture", string(e, "picture"), "hasPicture", pictures.isEmpty() ? "n" : "y", "pictureObjList", pictures, "isDelete", "n");
     }
 
     // ---- uploads ----

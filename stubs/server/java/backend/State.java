@@ -97,11 +97,11 @@ final class State {
         for (int day = days.get(0).getAsInt(); day <= days.get(1).getAsInt(); day++) {
             for (JsonObject t : template) {
                 JsonObject c = t.deepCopy();
-                JsonObject course = byId(courses, i(t, "courseId"));
-                LocalTime start = LocalTime.parse(s(t, "start"));
+                JsonObject course = byId(courses, integer(t, "courseId"));
+                LocalTime start = LocalTime.parse(string(t, "start"));
                 c.addProperty("id", id++);
                 c.addProperty("date", seedDay.plusDays(day).format(DATE));
-                c.addProperty("end", start.plusMinutes(i(course, "length")).toString());
+                c.addProperty("end", start.plusMinutes(integer(course, "length")).toString());
                 classes.add(c);
             }
         }
@@ -113,60 +113,60 @@ final class State {
     }
 
     private void seedMember(JsonObject m) {
-        String phone = s(m, "phone");
-        members.put(phone, obj("id", newId(), "phone", phone, "password", s(m, "password"), "nickname", s(m, "nickname"), "name", s(m, "name"),
-                "sex", s(m, "sex"), "birthday", s(m, "birthday"), "cardNumber", s(m, "cardNumber"), "headPortrait", "",
-                "wallet", d(m, "wallet"), "points", i(m, "points")));
+        String phone = string(m, "phone");
+        members.put(phone, obj("id", newId(), "phone", phone, "password", string(m, "password"), "nickname", string(m, "nickname"), "name", string(m, "name"),
+                "sex", string(m, "sex"), "birthday", string(m, "birthday"), "cardNumber", string(m, "cardNumber"), "headPortrait", "",
+                "wallet", decimal(m, "wallet"), "points", integer(m, "points")));
         for (JsonObject w : list(m, "walletLog")) {
-            walletLog.add(obj("phone", phone, "createTime", daysAgo(i(w, "daysAgo"), "10:00"), "direction", s(w, "direction"),
-                    "amount", d(w, "amount"), "comment", s(w, "comment")));
+            walletLog.add(obj("phone", phone, "createTime", daysAgo(integer(w, "daysAgo"), "10:00"), "direction", string(w, "direction"),
+                    "amount", decimal(w, "amount"), "comment", string(w, "comment")));
         }
         for (JsonObject p : list(m, "pointsLog")) {
-            pointsLog.add(obj("phone", phone, "createTime", daysAgo(i(p, "daysAgo"), "10:00"), "direction", s(p, "direction"),
-                    "amount", i(p, "amount"), "comment", s(p, "comment")));
+            pointsLog.add(obj("phone", phone, "createTime", daysAgo(integer(p, "daysAgo"), "10:00"), "direction", string(p, "direction"),
+                    "amount", integer(p, "amount"), "comment", string(p, "comment")));
         }
         for (JsonObject t : list(m, "physiqueTests")) {
             JsonObject test = t.deepCopy();
             test.remove("daysAgo");
             test.addProperty("phone", phone);
             test.addProperty("id", newId());
-            test.addProperty("testDate", seedDay.minusDays(i(t, "daysAgo")).format(DATE));
+            test.addProperty("testDate", seedDay.minusDays(integer(t, "daysAgo")).format(DATE));
             tests.add(test);
         }
         for (JsonObject v : list(m, "visits")) {
-            LocalDateTime entry = LocalDateTime.of(seedDay.minusDays(i(v, "daysAgo")), LocalTime.parse(s(v, "entry")));
-            addVisit(phone, i(v, "storeId"), entry, i(v, "minutes"));
+            LocalDateTime entry = LocalDateTime.of(seedDay.minusDays(integer(v, "daysAgo")), LocalTime.parse(string(v, "entry")));
+            addVisit(phone, integer(v, "storeId"), entry, integer(v, "minutes"));
         }
         for (JsonObject c : list(m, "classCards")) {
             JsonObject card = c.deepCopy();
             card.remove("expiryDays");
             card.addProperty("phone", phone);
-            card.addProperty("expiryDate", seedDay.plusDays(i(c, "expiryDays")).format(DATE));
+            card.addProperty("expiryDate", seedDay.plusDays(integer(c, "expiryDays")).format(DATE));
             classCards.add(card);
         }
         for (JsonObject t : list(m, "timeCards")) {
             JsonArray log = new JsonArray();
             for (JsonObject l : list(t, "log")) {
-                log.add(obj("storeName", s(byId(stores, i(l, "storeId")), "name"), "createTime", daysAgo(i(l, "daysAgo"), "19:00"),
-                        "usedMinutes", i(l, "minutes")));
+                log.add(obj("storeName", string(byId(stores, integer(l, "storeId")), "name"), "createTime", daysAgo(integer(l, "daysAgo"), "19:00"),
+                        "usedMinutes", integer(l, "minutes")));
             }
-            timeCards.add(obj("id", i(t, "id"), "phone", phone, "effectiveMinutes", i(t, "minutes"), "log", log,
-                    "expiryDate", seedDay.plusDays(i(t, "expiryDays")).format(DATE), "isGift", s(t, "isGift"),
-                    "sourceComment", s(t, "sourceComment")));
+            timeCards.add(obj("id", integer(t, "id"), "phone", phone, "effectiveMinutes", integer(t, "minutes"), "log", log,
+                    "expiryDate", seedDay.plusDays(integer(t, "expiryDays")).format(DATE), "isGift", string(t, "isGift"),
+                    "sourceComment", string(t, "sourceComment")));
         }
         for (JsonObject b : list(m, "bookings")) {
             JsonObject booking;
             if (b.has("ptCourseId")) {
-                JsonObject course = byId(ptCourses, i(b, "ptCourseId"));
-                booking = Trainers.newBooking(this, phone, course, i(b, "storeId"), seedDay.plusDays(i(b, "day")), LocalTime.parse(s(b, "start")), i(b, "cardId"));
+                JsonObject course = byId(ptCourses, integer(b, "ptCourseId"));
+                booking = Trainers.newBooking(this, phone, course, integer(b, "storeId"), seedDay.plusDays(integer(b, "day")), LocalTime.parse(string(b, "start")), integer(b, "cardId"));
             } else {
-                booking = Classes.newBooking(this, phone, byId(classes, classIdFor(i(b, "day"), i(b, "slot"))), i(b, "cardId"));
+                booking = Classes.newBooking(this, phone, byId(classes, classIdFor(integer(b, "day"), integer(b, "slot"))), integer(b, "cardId"));
             }
-            booking.addProperty("status", s(b, "status"));
+            booking.addProperty("status", string(b, "status"));
             if (b.has("evaluation")) {
                 JsonObject e = b.getAsJsonObject("evaluation");
-                Classes.addEvaluation(this, booking, s(e, "content"), i(e, "score"), "", "n",
-                        LocalDateTime.of(LocalDate.parse(s(booking, "date")), LocalTime.of(22, 0)));
+                Classes.addEvaluation(this, booking, string(e, "content"), integer(e, "score"), "", "n",
+                        LocalDateTime.of(LocalDate.parse(string(booking, "date")), LocalTime.of(22, 0)));
             }
         }
     }
@@ -176,7 +176,7 @@ final class State {
     }
 
     void addVisit(String phone, int storeId, LocalDateTime entry, int minutes) {
-        visits.add(obj("phone", phone, "storeName", s(byId(stores, storeId), "name"), "entryTime", entry.format(STAMP),
+        visits.add(obj("phone", phone, "storeName", string(byId(stores, storeId), "name"), "entryTime", entry.format(STAMP),
                 "leavingTime", entry.plusMinutes(minutes).format(STAMP), "duration", String.valueOf(minutes)));
     }
 
@@ -213,7 +213,7 @@ final class State {
             sessions.remove(id);
             return null;
         }
-        return members.get(s(s, "phone"));
+        return members.get(string(s, "phone"));
     }
 
     /** Makes a random code for a phone, replacing its previous one, and writes it to the log. */
@@ -251,7 +251,7 @@ final class State {
     // ---- lookups and shared output ----
 
     JsonObject order(String orderNo) {
-        for (JsonObject o : orders) if (s(o, "orderNo").equals(orderNo)) return o;
+        for (JsonObject o : orders) if (string(o, "orderNo").equals(orderNo)) return o;
         return null;
     }
 
@@ -288,23 +288,23 @@ final class State {
     }
 
     static JsonObject byId(List<JsonObject> list, int id) {
-        for (JsonObject o : list) if (i(o, "id") == id) return o;
+        for (JsonObject o : list) if (integer(o, "id") == id) return o;
         return null;
     }
 
-    static String s(JsonObject o, String key) {
+    static String string(JsonObject o, String key) {
         return o == null || !o.has(key) || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();
     }
 
-    static int i(JsonObject o, String key) {
+    static int integer(JsonObject o, String key) {
         return o == null || !o.has(key) || o.get(key).isJsonNull() ? 0 : o.get(key).getAsInt();
     }
 
-    static double d(JsonObject o, String key) {
+    static double decimal(JsonObject o, String key) {
         return o == null || !o.has(key) || o.get(key).isJsonNull() ? 0 : o.get(key).getAsDouble();
     }
 
-    static boolean b(JsonObject o, String key) {
+    static boolean bool(JsonObject o, String key) {
         return o != null && o.has(key) && o.get(key).getAsBoolean();
     }
 

@@ -1,12 +1,12 @@
 // Stand-in backend paths for personal trainers: list and filters, details, PT courses and prices, schedules, PT cards and PT bookings.
 package backend;
 
-import static backend.State.d;
-import static backend.State.i;
+import static backend.State.decimal;
+import static backend.State.integer;
 import static backend.State.ints;
 import static backend.State.obj;
 import static backend.State.page;
-import static backend.State.s;
+import static backend.State.string;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -31,8 +31,8 @@ final class Trainers {
                 double price = minPrice(r.st, t);
                 if ((low == null || price >= low) && (high == null || price <= high)
                         && (r.num("storeId") <= 0 || ints(t, "storeIds").contains(r.num("storeId")))
-                        && (r.str("sex").isEmpty() || r.str("sex").equalsIgnoreCase(s(t, "sex")))
-                        && (r.str("grade").isEmpty() || r.str("grade").equalsIgnoreCase(s(t, "grade")))
+                        && (r.str("sex").isEmpty() || r.str("sex").equalsIgnoreCase(string(t, "sex")))
+                        && (r.str("grade").isEmpty() || r.str("grade").equalsIgnoreCase(string(t, "grade")))
                         && (r.str("belongRegion").isEmpty() || inRegion(r.st, t, r.str("belongRegion")))) {
                     found.add(t);
                 }
@@ -40,54 +40,54 @@ final class Trainers {
             Comparator<JsonObject> order = null;
             if ("price".equals(r.str("sort"))) order = Comparator.comparingDouble(t -> minPrice(r.st, t));
             if ("evaluate".equals(r.str("sort"))) order = Comparator.comparingDouble(t -> -score(r.st, t));
-            if ("popularity".equals(r.str("sort"))) order = Comparator.comparingInt(t -> -i(t, "ptFrequency"));
+            if ("popularity".equals(r.str("sort"))) order = Comparator.comparingInt(t -> -integer(t, "ptFrequency"));
             if (order != null) found.sort(order);
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject t : page(found, r.num("pageSize"), r.num("currentPage"))) {
-                out.add(obj("id", i(t, "id"), "nickname", s(t, "nickname"),
-                        "evaluateScore", score(r.st, t), "minPrice", minPrice(r.st, t), "ptFrequency", i(t, "ptFrequency"),
-                        "goodAt", s(t, "goodAt"), "certificateList", certificates(r.st, t), "headPortraitObj", r.st.placeholder()));
+                out.add(obj("id", integer(t, "id"), "nickname", string(t, "nickname"),
+                        "evaluateScore", score(r.st, t), "minPrice", minPrice(r.st, t), "ptFrequency", integer(t, "ptFrequency"),
+                        "goodAt", string(t, "goodAt"), "certificateList", certificates(r.st, t), "headPortraitObj", r.st.placeholder()));
             }
             return out;
         });
         s.on("trainer/getTrainerInfoById.json", r -> {
             JsonObject t = trainer(r.st, r.num("id"));
             List<String> storeNames = new ArrayList<>();
-            for (int id : ints(t, "storeIds")) storeNames.add(s(State.byId(r.st.stores, id), "name"));
+            for (int id : ints(t, "storeIds")) storeNames.add(string(State.byId(r.st.stores, id), "name"));
             List<JsonObject> courses = new ArrayList<>(), pictures = new ArrayList<>();
             for (JsonObject c : r.st.ptCourses) {
-                if (i(c, "trainerId") == i(t, "id")) {
-                    courses.add(obj("id", i(c, "id"), "courseId", i(c, "id"), "name", s(c, "name"), "introduction", s(c, "introduction"),
+                if (integer(c, "trainerId") == integer(t, "id")) {
+                    courses.add(obj("id", integer(c, "id"), "courseId", integer(c, "id"), "name", string(c, "name"), "introduction", string(c, "introduction"),
                             "price", lowestUnitPrice(c), "cover", r.st.placeholder().get("pictureUrl"), "coverObj", r.st.placeholder(),
-                            "purchaseMinQuantity", i(c, "purchaseMinQuantity"), "purchaseMaxQuantity", i(c, "purchaseMaxQuantity"),
-                            "effectiveDays", i(c, "effectiveDays"), "increaseDays", i(c, "increaseDays"), "giveMinutes", i(c, "giveMinutes")));
+                            "purchaseMinQuantity", integer(c, "purchaseMinQuantity"), "purchaseMaxQuantity", integer(c, "purchaseMaxQuantity"),
+                            "effectiveDays", integer(c, "effectiveDays"), "increaseDays", integer(c, "increaseDays"), "giveMinutes", integer(c, "giveMinutes")));
                 }
             }
             pictures.add(r.st.placeholder());
-            return obj("id", i(t, "id"), "nickname", s(t, "nickname"), "sex", s(t, "sex"), "grade", s(t, "grade"),
-                    "ptFrequency", i(t, "ptFrequency"), "gcFrequency", i(t, "gcFrequency"), "evaluateScore", score(r.st, t),
-                    "introduction", s(t, "introduction"), "goodAt", s(t, "goodAt"), "headPortraitObj", r.st.placeholder(),
+            return obj("id", integer(t, "id"), "nickname", string(t, "nickname"), "sex", string(t, "sex"), "grade", string(t, "grade"),
+                    "ptFrequency", integer(t, "ptFrequency"), "gcFrequency", integer(t, "gcFrequency"), "evaluateScore", score(r.st, t),
+                    "introduction", string(t, "introduction"), "goodAt", string(t, "goodAt"), "headPortraitObj", r.st.placeholder(),
                     "storeNameList", storeNames, "certificateList", certificates(r.st, t), "carouselPictureList", pictures,
-                    "courseList", courses, "evaluateList", Classes.firstThree(r.st, Classes.evaluationsOf(r.st, "", 0, i(t, "id"))));
+                    "courseList", courses, "evaluateList", Classes.firstThree(r.st, Classes.evaluationsOf(r.st, "", 0, integer(t, "id"))));
         });
         s.on("trainer/getPtCourseInfo.json", r -> {
             JsonObject c = ptCourse(r.st, r.num("id"), 0);
-            List<JsonObject> evaluations = Classes.evaluationsOf(r.st, "PT", i(c, "id"), 0), pictures = new ArrayList<>();
+            List<JsonObject> evaluations = Classes.evaluationsOf(r.st, "PT", integer(c, "id"), 0), pictures = new ArrayList<>();
             pictures.add(r.st.placeholder());
-            return obj("id", i(c, "id"), "courseId", i(c, "id"), "trainerId", i(c, "trainerId"), "name", s(c, "name"),
-                    "content", s(c, "content"), "introduction", s(c, "introduction"), "coverObj", r.st.placeholder(),
+            return obj("id", integer(c, "id"), "courseId", integer(c, "id"), "trainerId", integer(c, "trainerId"), "name", string(c, "name"),
+                    "content", string(c, "content"), "introduction", string(c, "introduction"), "coverObj", r.st.placeholder(),
                     "price", lowestUnitPrice(c), "evaluateCount", evaluations.size(),
                     "evaluateScore", Classes.meanScore(evaluations),
-                    "effectiveDays", i(c, "effectiveDays"), "increaseDays", i(c, "increaseDays"), "giveMinutes", i(c, "giveMinutes"),
-                    "isLimitPurchase", "n", "limitPurchaseQuantity", 0, "purchaseMinQuantity", i(c, "purchaseMinQuantity"),
-                    "purchaseMaxQuantity", i(c, "purchaseMaxQuantity"), "sportSuggestion", s(c, "sportSuggestion"),
-                    "suitCrowd", s(c, "suitCrowd"), "carouselPictureList", pictures, "carouselPictureObjList", pictures,
+                    "effectiveDays", integer(c, "effectiveDays"), "increaseDays", integer(c, "increaseDays"), "giveMinutes", integer(c, "giveMinutes"),
+                    "isLimitPurchase", "n", "limitPurchaseQuantity", 0, "purchaseMinQuantity", integer(c, "purchaseMinQuantity"),
+                    "purchaseMaxQuantity", integer(c, "purchaseMaxQuantity"), "sportSuggestion", string(c, "sportSuggestion"),
+                    "suitCrowd", string(c, "suitCrowd"), "carouselPictureList", pictures, "carouselPictureObjList", pictures,
                     "evaluateList", Classes.firstThree(r.st, evaluations));
         });
         s.on("trainer/coursePirce.json", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject p : State.list(ptCourse(r.st, r.num("courseId"), r.num("trainerId")), "prices")) {
-                out.add(obj("minQuantity", i(p, "minQuantity"), "maxQuantity", i(p, "maxQuantity"), "unitPrice", d(p, "unitPrice")));
+                out.add(obj("minQuantity", integer(p, "minQuantity"), "maxQuantity", integer(p, "maxQuantity"), "unitPrice", decimal(p, "unitPrice")));
             }
             return out;
         });
@@ -108,15 +108,15 @@ final class Trainers {
         s.on("trainer/trainerStoreList.json", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (int id : ints(trainer(r.st, r.num("id")), "storeIds")) {
-                out.add(obj("storeId", id, "storeName", s(State.byId(r.st.stores, id), "name")));
+                out.add(obj("storeId", id, "storeName", string(State.byId(r.st.stores, id), "name")));
             }
             return out;
         });
         s.on("customerCard/ptCourseCardList.json", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject card : Accounts.mine(r.st.classCards, r.member())) {
-                if ("PT_CARD".equals(s(card, "cardType")) && "VALID".equals(Cards.status(r.st, card))
-                        && (r.num("trainerId") <= 0 || r.num("trainerId") == i(card, "trainerId"))
+                if ("PT_CARD".equals(string(card, "cardType")) && "VALID".equals(Cards.status(r.st, card))
+                        && (r.num("trainerId") <= 0 || r.num("trainerId") == integer(card, "trainerId"))
                         && (r.num("courseId") <= 0 || ints(card, "courseIds").contains(r.num("courseId")))) {
                     out.add(Cards.cardInfo(r.st, card));
                 }
@@ -126,13 +126,13 @@ final class Trainers {
         s.on("reservation/ptReservation.json", r -> {
             JsonObject m = r.member();
             JsonObject card = State.byId(r.st.classCards, r.num("cardId"));
-            if (card == null || !s(card, "phone").equals(s(m, "phone")) || !"PT_CARD".equals(s(card, "cardType"))
+            if (card == null || !string(card, "phone").equals(string(m, "phone")) || !"PT_CARD".equals(string(card, "cardType"))
                     || !"VALID".equals(Cards.status(r.st, card))) {
                 throw new BackendServer.Fail("课程卡不可用");
             }
-            int trainerId = r.num("trainerId") > 0 ? r.num("trainerId") : i(card, "trainerId");
+            int trainerId = r.num("trainerId") > 0 ? r.num("trainerId") : integer(card, "trainerId");
             int courseId = r.num("courseId") > 0 ? r.num("courseId") : ints(card, "courseIds").get(0);
-            if (trainerId != i(card, "trainerId")) throw new BackendServer.Fail("该卡不能预约此教练");
+            if (trainerId != integer(card, "trainerId")) throw new BackendServer.Fail("该卡不能预约此教练");
             if (!ints(card, "courseIds").contains(courseId)) throw new BackendServer.Fail("该卡不包含此课程");
             JsonObject t = trainer(r.st, trainerId), course = ptCourse(r.st, courseId, trainerId);
             List<Integer> storeIds = ints(t, "storeIds");
@@ -146,7 +146,7 @@ final class Trainers {
                 throw new BackendServer.Fail("请选择上课时间");
             }
             if (!slots(t).contains(time) || !free(r.st, t, date, time)) throw new BackendServer.Fail("该时间段不可预约");
-            newBooking(r.st, s(m, "phone"), course, storeId, date, time, i(card, "id"));
+            newBooking(r.st, string(m, "phone"), course, storeId, date, time, integer(card, "id"));
             Cards.use(card);
             r.info = "预约成功";
             return null;
@@ -154,9 +154,9 @@ final class Trainers {
     }
 
     static JsonObject newBooking(State st, String phone, JsonObject course, int storeId, LocalDate date, LocalTime start, int cardId) {
-        JsonObject booking = obj("id", st.newId(), "phone", phone, "courseType", "PT", "courseId", i(course, "id"),
-                "courseName", s(course, "name"), "trainerId", i(course, "trainerId"), "storeId", storeId,
-                "date", date.format(State.DATE), "start", start.toString(), "end", start.plusMinutes(i(course, "length")).toString(),
+        JsonObject booking = obj("id", st.newId(), "phone", phone, "courseType", "PT", "courseId", integer(course, "id"),
+                "courseName", string(course, "name"), "trainerId", integer(course, "trainerId"), "storeId", storeId,
+                "date", date.format(State.DATE), "start", start.toString(), "end", start.plusMinutes(integer(course, "length")).toString(),
                 "cardId", cardId, "status", "RESERVATION_SUCCESS", "evaluated", false);
         st.bookings.add(booking);
         return booking;
@@ -171,7 +171,7 @@ final class Trainers {
     /** A PT course by id, also of the given trainer when trainerId is above 0. */
     static JsonObject ptCourse(State st, int id, int trainerId) {
         JsonObject c = State.byId(st.ptCourses, id);
-        if (c == null || (trainerId > 0 && i(c, "trainerId") != trainerId)) throw new BackendServer.Fail("课程不存在");
+        if (c == null || (trainerId > 0 && integer(c, "trainerId") != trainerId)) throw new BackendServer.Fail("课程不存在");
         return c;
     }
 
@@ -186,8 +186,8 @@ final class Trainers {
     /** The starts of the trainer's one-hour slots within the working hours. */
     private static List<LocalTime> slots(JsonObject t) {
         List<LocalTime> out = new ArrayList<>();
-        LocalTime end = LocalTime.parse(s(t, "workEnd"));
-        for (LocalTime time = LocalTime.parse(s(t, "workStart")); !time.plusHours(1).isAfter(end); time = time.plusHours(1)) out.add(time);
+        LocalTime end = LocalTime.parse(string(t, "workEnd"));
+        for (LocalTime time = LocalTime.parse(string(t, "workStart")); !time.plusHours(1).isAfter(end); time = time.plusHours(1)) out.add(time);
         return out;
     }
 
@@ -196,43 +196,43 @@ final class Trainers {
         LocalDateTime from = LocalDateTime.of(date, time), to = from.plusHours(1);
         if (!from.isAfter(st.now())) return false;
         for (JsonObject b : st.bookings) {
-            if ("PT".equals(s(b, "courseType")) && i(b, "trainerId") == i(t, "id") && !s(b, "status").endsWith("CANCEL")
+            if ("PT".equals(string(b, "courseType")) && integer(b, "trainerId") == integer(t, "id") && !string(b, "status").endsWith("CANCEL")
                     && Classes.start(b).isBefore(to) && Classes.end(b).isAfter(from)) {
                 return false;
             }
         }
         for (JsonObject c : st.classes) {
-            if (i(c, "trainerId") == i(t, "id") && Classes.start(c).isBefore(to) && Classes.end(c).isAfter(from)) return false;
+            if (integer(c, "trainerId") == integer(t, "id") && Classes.start(c).isBefore(to) && Classes.end(c).isAfter(from)) return false;
         }
         return true;
     }
 
     private static boolean inRegion(State st, JsonObject t, String region) {
-        for (int id : ints(t, "storeIds")) if (region.equals(s(State.byId(st.stores, id), "belongRegion"))) return true;
+        for (int id : ints(t, "storeIds")) if (region.equals(string(State.byId(st.stores, id), "belongRegion"))) return true;
         return false;
     }
 
     private static double lowestUnitPrice(JsonObject course) {
         double min = Double.MAX_VALUE;
-        for (JsonObject p : State.list(course, "prices")) min = Math.min(min, d(p, "unitPrice"));
+        for (JsonObject p : State.list(course, "prices")) min = Math.min(min, decimal(p, "unitPrice"));
         return min == Double.MAX_VALUE ? 0 : min;
     }
 
     private static double minPrice(State st, JsonObject t) {
         double min = Double.MAX_VALUE;
-        for (JsonObject c : st.ptCourses) if (i(c, "trainerId") == i(t, "id")) min = Math.min(min, lowestUnitPrice(c));
+        for (JsonObject c : st.ptCourses) if (integer(c, "trainerId") == integer(t, "id")) min = Math.min(min, lowestUnitPrice(c));
         return min == Double.MAX_VALUE ? 0 : min;
     }
 
     /** The average of the trainer's evaluations, or the seed's score when there are none. */
     private static double score(State st, JsonObject t) {
-        List<JsonObject> evaluations = Classes.evaluationsOf(st, "", 0, i(t, "id"));
-        return evaluations.isEmpty() ? d(t, "evaluateScore") : Classes.meanScore(evaluations);
+        List<JsonObject> evaluations = Classes.evaluationsOf(st, "", 0, integer(t, "id"));
+        return evaluations.isEmpty() ? decimal(t, "evaluateScore") : Classes.meanScore(evaluations);
     }
 
     /** The digit of a grade such as "P3". */
     static int grade(JsonObject t) {
-        String g = s(t, "grade").replaceAll("\\D", "");
+        String g = string(t, "grade").replaceAll("\\D", "");
         return g.isEmpty() ? 0 : Integer.parseInt(g);
     }
 

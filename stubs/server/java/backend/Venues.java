@@ -1,11 +1,11 @@
 // Stand-in backend paths for cities, banners, stores and the client version.
 package backend;
 
-import static backend.State.d;
-import static backend.State.i;
+import static backend.State.decimal;
+import static backend.State.integer;
 import static backend.State.obj;
 import static backend.State.page;
-import static backend.State.s;
+import static backend.State.string;
 
 import com.google.gson.JsonObject;
 
@@ -33,18 +33,18 @@ final class Venues {
             }
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject c : cities) {
-                String isDefault = lng != null && lat != null ? (out.isEmpty() ? "y" : "n") : s(c, "isDefault");
-                out.add(obj("city", s(c, "city"), "belongRegion", s(c, "belongRegion"), "isDefault", isDefault));
+                String isDefault = lng != null && lat != null ? (out.isEmpty() ? "y" : "n") : string(c, "isDefault");
+                out.add(obj("city", string(c, "city"), "belongRegion", string(c, "belongRegion"), "isDefault", isDefault));
             }
             return out;
         });
         s.on("config/getCarouselConfig.json", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject b : r.st.banners) {
-                String region = s(b, "belongRegion");
+                String region = string(b, "belongRegion");
                 if (region.isEmpty() || r.str("belongRegion").isEmpty() || region.equals(r.str("belongRegion"))) {
-                    out.add(obj("type", s(b, "type"), "pictureUrl", r.st.url(s(b, "pictureUrl")),
-                            "linkUrl", s(b, "linkUrl"), "videoUrl", r.st.url(s(b, "videoUrl"))));
+                    out.add(obj("type", string(b, "type"), "pictureUrl", r.st.url(string(b, "pictureUrl")),
+                            "linkUrl", string(b, "linkUrl"), "videoUrl", r.st.url(string(b, "videoUrl"))));
                 }
             }
             return out;
@@ -53,14 +53,14 @@ final class Venues {
             Double lng = r.dbl("longitude"), lat = r.dbl("latitude");
             List<JsonObject> stores = new ArrayList<>();
             for (JsonObject st : r.st.stores) {
-                if (r.str("belongRegion").isEmpty() || r.str("belongRegion").equals(s(st, "belongRegion"))) stores.add(st);
+                if (r.str("belongRegion").isEmpty() || r.str("belongRegion").equals(string(st, "belongRegion"))) stores.add(st);
             }
             if (lng != null && lat != null) stores.sort((a, b) -> Double.compare(km(a, lng, lat), km(b, lng, lat)));
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject st : page(stores, r.num("pageSize"), r.num("currentPage"))) {
                 double distance = lng != null && lat != null ? State.money(km(st, lng, lat)) : -1;
-                out.add(obj("id", i(st, "id"), "name", s(st, "name"), "county", s(st, "county"), "address", s(st, "address"),
-                        "latitude", d(st, "latitude"), "longitude", d(st, "longitude"), "distance", distance, "unit", "km",
+                out.add(obj("id", integer(st, "id"), "name", string(st, "name"), "county", string(st, "county"), "address", string(st, "address"),
+                        "latitude", decimal(st, "latitude"), "longitude", decimal(st, "longitude"), "distance", distance, "unit", "km",
                         "storeLogoObj", r.st.placeholder()));
             }
             return out;
@@ -70,22 +70,22 @@ final class Venues {
             if (st == null) throw new BackendServer.Fail("门店不存在");
             List<JsonObject> pictures = new ArrayList<>();
             pictures.add(r.st.placeholder());
-            return obj("id", i(st, "id"), "name", s(st, "name"), "county", s(st, "county"), "address", s(st, "address"),
-                    "servicePhone", s(st, "servicePhone"), "siteIntroduction", s(st, "siteIntroduction"),
-                    "chargeStandard", s(st, "chargeStandard"), "mattersNeedingAttention", s(st, "mattersNeedingAttention"),
-                    "latitude", d(st, "latitude"), "longitude", d(st, "longitude"), "carouselPictureList", pictures);
+            return obj("id", integer(st, "id"), "name", string(st, "name"), "county", string(st, "county"), "address", string(st, "address"),
+                    "servicePhone", string(st, "servicePhone"), "siteIntroduction", string(st, "siteIntroduction"),
+                    "chargeStandard", string(st, "chargeStandard"), "mattersNeedingAttention", string(st, "mattersNeedingAttention"),
+                    "latitude", decimal(st, "latitude"), "longitude", decimal(st, "longitude"), "carouselPictureList", pictures);
         });
         s.on("clientVersion/queryClientVersion.json", r -> {
             if (!"ANDROID".equalsIgnoreCase(r.str("runningEnvironment"))) throw new BackendServer.Fail("暂无该平台的版本");
             JsonObject v = r.st.seed.getAsJsonObject("version");
-            return obj("versionCode", i(v, "versionCode"), "remark", s(v, "remark"), "url", r.st.url(s(v, "url")));
+            return obj("versionCode", integer(v, "versionCode"), "remark", string(v, "remark"), "url", r.st.url(string(v, "url")));
         });
     }
 
     /** Great-circle distance in km from a place with longitude/latitude to the given point. */
     static double km(JsonObject place, double lng, double lat) {
-        double p1 = Math.toRadians(lat), p2 = Math.toRadians(d(place, "latitude"));
-        double dp = p2 - p1, dl = Math.toRadians(d(place, "longitude") - lng);
+        double p1 = Math.toRadians(lat), p2 = Math.toRadians(decimal(place, "latitude"));
+        double dp = p2 - p1, dl = Math.toRadians(decimal(place, "longitude") - lng);
         double a = Math.sin(dp / 2) * Math.sin(dp / 2) + Math.cos(p1) * Math.cos(p2) * Math.sin(dl / 2) * Math.sin(dl / 2);
         return 6371.0 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }

@@ -69,6 +69,11 @@ public class MainActivity extends MvpActivity
 
     }
 
+    @Override
+    public void loadCities() {
+        ((MainPresent) getPresenter()).loadCities();
+    }
+
     /**
      * Each call builds a new presenter; createPresenter delegates here.
      */

@@ -73,9 +73,9 @@ public class OrdersTest extends JobBase {
         assertTrue(confirm.isFinishing());
 
         PayActivity pay = open(payIntent);
-        waitFor("the countdown", () -> text(pay, R.id.wallet_tv).equals("余额支付 ( ¥800.00)"));
+        waitFor("the countdown", () -> text(pay, R.id.walletTv).equals("余额支付 ( ¥800.00)"));
         assertEquals(View.VISIBLE, pay.findViewById(R.id.timer_layout).getVisibility());
-        assertEquals("¥600.00", text(pay, R.id.money_tv));
+        assertEquals("¥600.00", text(pay, R.id.moneyTv));
         click(pay, R.id.wallet_pay_layout);
         assertEquals("确认支付 ¥600.00", text(pay, R.id.sure_pay));
         click(pay, R.id.sure_pay);
@@ -140,7 +140,7 @@ public class OrdersTest extends JobBase {
     @Test
     public void walletRefusesTooSmallBalanceAndPassedDeadline() throws Exception {
         PayActivity pay = open(payIntent(createOrder(101, "PT_COURSE", 3), "PT_COURSE"));
-        waitFor("the countdown", () -> text(pay, R.id.wallet_tv).contains("¥"));
+        waitFor("the countdown", () -> text(pay, R.id.walletTv).contains("¥"));
         click(pay, R.id.wallet_pay_layout);
         click(pay, R.id.sure_pay);
         waitFor("the refusal", () -> "余额不足，请先充值".equals(lastToast()));
@@ -160,7 +160,7 @@ public class OrdersTest extends JobBase {
         CreateOrderInfo order = createOrder(3, "COURSE_CARD", 1);
         server.advanceClock(PAY_MILLIS - 60_000);
         PayActivity pay = open(payIntent(order, "COURSE_CARD"));
-        waitFor("the countdown", () -> text(pay, R.id.pay_time).contains(":"));
+        waitFor("the countdown", () -> text(pay, R.id.payTime).contains(":"));
         assertTrue(pay.findViewById(R.id.sure_pay).isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(61, TimeUnit.SECONDS);
         assertEquals("支付超时", text(pay, R.id.sure_pay));
@@ -177,7 +177,7 @@ public class OrdersTest extends JobBase {
     public void alipayComesBackUnpaid() throws Exception {
         CreateOrderInfo order = createOrder(3, "COURSE_CARD", 1);
         PayActivity pay = open(payIntent(order, "COURSE_CARD"));
-        waitFor("the countdown", () -> text(pay, R.id.wallet_tv).contains("¥"));
+        waitFor("the countdown", () -> text(pay, R.id.walletTv).contains("¥"));
         click(pay, R.id.sure_pay);
         waitFor("the Alipay answer", () -> "支付失败".equals(lastToast()));
         assertEquals("UNPAID", server.orderStatus(order.getOrderNo()));
@@ -188,7 +188,7 @@ public class OrdersTest extends JobBase {
     public void weChatNeedsTheAppAndAnswersThroughItsEntryScreen() throws Exception {
         CreateOrderInfo order = createOrder(3, "COURSE_CARD", 1);
         PayActivity pay = open(payIntent(order, "COURSE_CARD"));
-        waitFor("the countdown", () -> text(pay, R.id.wallet_tv).contains("¥"));
+        waitFor("the countdown", () -> text(pay, R.id.walletTv).contains("¥"));
         click(pay, R.id.wx_pay_layout);
         click(pay, R.id.sure_pay);
         assertEquals("微信未安装，不支持微信支付", lastToast());
@@ -338,7 +338,7 @@ public class OrdersTest extends JobBase {
     private void payFromWallet(Intent payIntent, double amount) throws Exception {
         assertEquals(amount, payIntent.getDoubleExtra("paymentAmount", 0), 0.001);
         PayActivity pay = open(payIntent);
-        waitFor("the countdown", () -> text(pay, R.id.wallet_tv).contains("¥"));
+        waitFor("the countdown", () -> text(pay, R.id.walletTv).contains("¥"));
         click(pay, R.id.wallet_pay_layout);
         click(pay, R.id.sure_pay);
         waitFor("the purchase", pay::isFinishing);

@@ -31,7 +31,7 @@ public class MainPresent extends MvpBasePresent<MainView> {
                         SpUtils.getInstance().putBoolean("user_is_login", true);
                         // Cities are requested through the view, which decides whether to call
                         // loadCities on this presenter.
-                        getView().onRequestFailed();
+                        getView().loadCities();
                     }
 
                     @Override

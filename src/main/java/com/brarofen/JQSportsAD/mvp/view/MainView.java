@@ -7,8 +7,8 @@ import com.brarofen.JQSportsAD.mvp.base.MvpView;
 import java.util.List;
 
 /**
- * Main view. It receives version info, cities as a full or paged list, and a callback once the
- * session is renewed (the same method serves as the location listener's request failure).
+ * Main view. It receives version info, cities as a full or paged list, and a call to load the
+ * cities once the session is renewed.
  */
 public interface MainView extends MvpView {
     void showVersion(VersionBean versionBean);
@@ -16,5 +16,5 @@ public interface MainView extends MvpView {
     void showCities(List<ConfigCity> cityList);
     void showCitiesPage(List<ConfigCity> cityList,boolean isFirstPage);
 
-    void onRequestFailed();
+    void loadCities();
 }

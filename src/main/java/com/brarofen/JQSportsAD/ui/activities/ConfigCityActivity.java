@@ -71,7 +71,7 @@ public class ConfigCityActivity extends MvpActivity<ConfigCityView, ConfigCityPr
         for (ConfigCity city : configCities) {
             names.add(city.getCity());
         }
-        cityList.setAdapter(new ArrayAdapter<>(this, R.layout.u1_choice_item, R.id.choice_tv, names));
+        cityList.setAdapter(new ArrayAdapter<>(this, R.layout.choice_item, R.id.choice_tv, names));
         for (int i = 0; i < configCities.size(); i++) {
             if (currentCity != null && TextUtils.equals(currentCity.getCity(), configCities.get(i).getCity())) {
                 cityList.setItemChecked(i, true);

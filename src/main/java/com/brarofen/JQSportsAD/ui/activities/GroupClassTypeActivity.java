@@ -50,7 +50,7 @@ public class GroupClassTypeActivity extends BaseActivity {
             names.add(type.getName());
         }
         ListView typeList = (ListView) findViewById(R.id.type_list);
-        typeList.setAdapter(new ArrayAdapter<>(this, R.layout.u1_choice_item, R.id.choice_tv, names));
+        typeList.setAdapter(new ArrayAdapter<>(this, R.layout.choice_item, R.id.choice_tv, names));
         typeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

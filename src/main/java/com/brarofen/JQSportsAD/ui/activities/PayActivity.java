@@ -51,16 +51,16 @@ public class PayActivity extends MvpActivity<PayView, PayPresent> implements Pay
     @BindView(R.id.ali_pay_layout) LinearLayout aliPayLayout;
     @BindView(R.id.wallet_pay_layout) LinearLayout walletPayLayout;
     @BindView(R.id.wx_pay_layout) LinearLayout wxPayLayout;
-    @BindView(R.id.ali_pay_image) ImageView aliPayImage;
-    @BindView(R.id.wx_pay_image) ImageView wxPayImage;
-    @BindView(R.id.wallet_pay_image) ImageView walletPayImage;
-    @BindView(R.id.pay_time) TimerTextView payTime;
+    @BindView(R.id.aliPayImage) ImageView aliPayImage;
+    @BindView(R.id.wxPayImage) ImageView wxPayImage;
+    @BindView(R.id.walletPayImage) ImageView walletPayImage;
+    @BindView(R.id.payTime) TimerTextView payTime;
     @BindView(R.id.timer_layout) LinearLayout timer_layout;
     @BindView(R.id.sure_pay) TextView surePay;
-    @BindView(R.id.wallet_tv) TextView walletTv;
-    @BindView(R.id.money_tv) TextView moneyTv;
-    @BindView(R.id.alipay_tv) TextView alipayTv;
-    @BindView(R.id.wx_tv) TextView wxTv;
+    @BindView(R.id.walletTv) TextView walletTv;
+    @BindView(R.id.moneyTv) TextView moneyTv;
+    @BindView(R.id.alipayTv) TextView alipayTv;
+    @BindView(R.id.wxTv) TextView wxTv;
 
     private String orderNo, payType = "";
     private double paymentAmount;

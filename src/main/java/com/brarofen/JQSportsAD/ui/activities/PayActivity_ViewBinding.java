@@ -32,10 +32,10 @@ public class PayActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.alipayTv = Utils.findRequiredViewAsType(source, R.id.alipay_tv, "field 'alipayTv'", TextView.class);
-    target.wxTv = Utils.findRequiredViewAsType(source, R.id.wx_tv, "field 'wxTv'", TextView.class);
+    target.alipayTv = Utils.findRequiredViewAsType(source, R.id.alipayTv, "field 'alipayTv'", TextView.class);
+    target.wxTv = Utils.findRequiredViewAsType(source, R.id.wxTv, "field 'wxTv'", TextView.class);
     target.commonTitleBar = Utils.findRequiredViewAsType(source, R.id.common_title_bar, "field 'commonTitleBar'", CommonTitleBar.class);
-    target.aliPayImage = Utils.findRequiredViewAsType(source, R.id.ali_pay_image, "field 'aliPayImage'", ImageView.class);
+    target.aliPayImage = Utils.findRequiredViewAsType(source, R.id.aliPayImage, "field 'aliPayImage'", ImageView.class);
     // findRequiredView throws if the id is missing from the layout. The quoted text names the
     // field and method in that error.
     view = Utils.findRequiredView(source, R.id.ali_pay_layout, "field 'aliPayLayout' and method 'onViewClicked'");
@@ -49,7 +49,7 @@ public class PayActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.wxPayImage = Utils.findRequiredViewAsType(source, R.id.wx_pay_image, "field 'wxPayImage'", ImageView.class);
+    target.wxPayImage = Utils.findRequiredViewAsType(source, R.id.wxPayImage, "field 'wxPayImage'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.wx_pay_layout, "field 'wxPayLayout' and method 'onViewClicked'");
     target.wxPayLayout = Utils.castView(view, R.id.wx_pay_layout, "field 'wxPayLayout'", LinearLayout.class);
     wxPayView = view;
@@ -68,10 +68,10 @@ public class PayActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.payTime = Utils.findRequiredViewAsType(source, R.id.pay_time, "field 'payTime'", TimerTextView.class);
+    target.payTime = Utils.findRequiredViewAsType(source, R.id.payTime, "field 'payTime'", TimerTextView.class);
     target.timer_layout = Utils.findRequiredViewAsType(source, R.id.timer_layout, "field 'timer_layout'", LinearLayout.class);
-    target.walletTv = Utils.findRequiredViewAsType(source, R.id.wallet_tv, "field 'walletTv'", TextView.class);
-    target.walletPayImage = Utils.findRequiredViewAsType(source, R.id.wallet_pay_image, "field 'walletPayImage'", ImageView.class);
+    target.walletTv = Utils.findRequiredViewAsType(source, R.id.walletTv, "field 'walletTv'", TextView.class);
+    target.walletPayImage = Utils.findRequiredViewAsType(source, R.id.walletPayImage, "field 'walletPayImage'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.wallet_pay_layout, "field 'walletPayLayout' and method 'onViewClicked'");
     target.walletPayLayout = Utils.castView(view, R.id.wallet_pay_layout, "field 'walletPayLayout'", LinearLayout.class);
     walletPayView = view;
@@ -81,7 +81,7 @@ public class PayActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.moneyTv = Utils.findRequiredViewAsType(source, R.id.money_tv, "field 'moneyTv'", TextView.class);
+    target.moneyTv = Utils.findRequiredViewAsType(source, R.id.moneyTv, "field 'moneyTv'", TextView.class);
   }
 
   @Override
