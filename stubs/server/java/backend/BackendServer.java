@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The backend the app talks to. {@link #start()} binds 127.0.0.1 (port from the system property
@@ -90,6 +91,7 @@ public class BackendServer {
     final State state;
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Integer> requests = new ConcurrentHashMap<>();
 
     private BackendServer(HttpServer http, State state) {
         this.http = http;
@@ -198,6 +200,11 @@ public class BackendServer {
         }
     }
 
+    /** How many requests have come to a path. */
+    public int requestCount(String path) {
+        return requests.getOrDefault(path, 0);
+    }
+
     /** Moves the server's clock forward (order deadlines, sessions, codes, class times). */
     public void advanceClock(long millis) {
         synchronized (state) {
@@ -211,6 +218,7 @@ public class BackendServer {
         try {
             String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
             System.out.println("[backend] " + ex.getRequestMethod() + " " + path);
+            requests.merge(path, 1, Integer::sum);
             if (path.startsWith("files/")) {
                 // A picture asked for at a size (NAME/w/100/h/100) is served whole.
                 serveFile(ex, path.substring(6).replaceFirst("/w/\\d+/h/\\d+$", ""));

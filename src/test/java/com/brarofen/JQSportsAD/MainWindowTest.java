@@ -47,6 +47,13 @@ public class MainWindowTest extends JobBase {
     }
 
     @Test
+    public void aRenewedSessionLoadsTheCitiesOnceMore() {
+        loginAs("13800000001", "123456");
+        openMain();
+        waitFor("the renewal's city load", () -> server.requestCount("config/getCityConfig.json") == 2);
+    }
+
+    @Test
     public void bookingsAndMeTabsAskForLoginUntilLoggedIn() {
         MainActivity main = openMain();
         FragmentTabHost tabs = main.findViewById(android.R.id.tabhost);
