@@ -9,7 +9,12 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brarofen.JQSportsAD.R;
@@ -34,11 +39,24 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class ClassCardListActivity extends MvpActivity<ClassCardListView, ClassCardListPresent> implements ClassCardListView {
 
-    private TextView validText;
-    private TextView unValidText;
-    private View validLine;
-    private View unValidLine;
-    private SwipeRefreshLayout mSwipeRefreshLayout;
+    @BindView(R.id.common_title_bar)
+    CommonTitleBar commonTitleBar;
+    @BindView(R.id.valid_text)
+    TextView validText;
+    @BindView(R.id.unvalid_text)
+    TextView unValidText;
+    @BindView(R.id.valid_line)
+    View validLine;
+    @BindView(R.id.unvalid_line)
+    View unValidLine;
+    @BindView(R.id.valid_layout)
+    RelativeLayout validLayout;
+    @BindView(R.id.unvalid_layout)
+    RelativeLayout unValidLayout;
+    @BindView(R.id.mSwipeRefreshLayout)
+    SwipeRefreshLayout mSwipeRefreshLayout;
+    @BindView(R.id.mRecyclerView)
+    RecyclerView mRecyclerView;
     private ClassCardAdapter adapter;
 
     private String status = "VALID";
@@ -53,6 +71,7 @@ public class ClassCardListActivity extends MvpActivity<ClassCardListView, ClassC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.class_card_list_layout);
+        unbinder = ButterKnife.bind(this);
         initViews();
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -62,7 +81,6 @@ public class ClassCardListActivity extends MvpActivity<ClassCardListView, ClassC
     }
 
     private void initViews() {
-        CommonTitleBar commonTitleBar = (CommonTitleBar) findViewById(R.id.common_title_bar);
         commonTitleBar.setmListener(new CommonTitleBar.ActionbarViewListener() {
             @Override
             public void onBackClick() {
@@ -74,11 +92,6 @@ public class ClassCardListActivity extends MvpActivity<ClassCardListView, ClassC
 
             }
         });
-        validText = (TextView) findViewById(R.id.valid_text);
-        unValidText = (TextView) findViewById(R.id.unvalid_text);
-        validLine = findViewById(R.id.valid_line);
-        unValidLine = findViewById(R.id.unvalid_line);
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.mSwipeRefreshLayout);
         mSwipeRefreshLayout.setColorSchemeColors(Color.BLACK);
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -95,7 +108,6 @@ public class ClassCardListActivity extends MvpActivity<ClassCardListView, ClassC
                 refresh(false);
             }
         });
-        RecyclerView mRecyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter.setPreLoadNumber(3);
         mRecyclerView.setAdapter(adapter);
@@ -108,19 +120,18 @@ public class ClassCardListActivity extends MvpActivity<ClassCardListView, ClassC
                 startActivity(intent);
             }
         });
+    }
 
-        findViewById(R.id.valid_layout).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
+    @OnClick({R.id.valid_layout, R.id.unvalid_layout})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.valid_layout:
                 selectTab("VALID");
-            }
-        });
-        findViewById(R.id.unvalid_layout).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
+                break;
+            case R.id.unvalid_layout:
                 selectTab("INVALID");
-            }
-        });
+                break;
+        }
     }
 
     private void selectTab(String newStatus) {

@@ -7,6 +7,9 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
 import com.brarofen.JQSportsAD.R;
 import com.brarofen.JQSportsAD.bean.ConfigCity;
 import com.brarofen.JQSportsAD.event.ConfigCityEvent;
@@ -26,7 +29,10 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class ConfigCityActivity extends MvpActivity<ConfigCityView, ConfigCityPresent> implements ConfigCityView {
 
-    private ListView cityList;
+    @BindView(R.id.common_title_bar)
+    CommonTitleBar commonTitleBar;
+    @BindView(R.id.city_list)
+    ListView cityList;
     private List<ConfigCity> cities = new ArrayList<>();
     private ConfigCity currentCity;
 
@@ -39,8 +45,8 @@ public class ConfigCityActivity extends MvpActivity<ConfigCityView, ConfigCityPr
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.config_city_layout);
+        unbinder = ButterKnife.bind(this);
         currentCity = (ConfigCity) getIntent().getSerializableExtra("configCity");
-        CommonTitleBar commonTitleBar = (CommonTitleBar) findViewById(R.id.common_title_bar);
         commonTitleBar.setmListener(new CommonTitleBar.ActionbarViewListener() {
             @Override
             public void onBackClick() {
@@ -52,7 +58,6 @@ public class ConfigCityActivity extends MvpActivity<ConfigCityView, ConfigCityPr
 
             }
         });
-        cityList = (ListView) findViewById(R.id.city_list);
         cityList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

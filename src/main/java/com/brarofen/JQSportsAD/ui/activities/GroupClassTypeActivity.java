@@ -7,6 +7,9 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
 import com.brarofen.JQSportsAD.R;
 import com.brarofen.JQSportsAD.base.BaseActivity;
 import com.brarofen.JQSportsAD.bean.GroupClassType;
@@ -24,13 +27,17 @@ import java.util.List;
  */
 public class GroupClassTypeActivity extends BaseActivity {
 
+    @BindView(R.id.common_title_bar)
+    CommonTitleBar commonTitleBar;
+    @BindView(R.id.type_list)
+    ListView typeList;
     private List<GroupClassType> types;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.group_class_type_layout);
-        CommonTitleBar commonTitleBar = (CommonTitleBar) findViewById(R.id.common_title_bar);
+        unbinder = ButterKnife.bind(this);
         commonTitleBar.setmListener(new CommonTitleBar.ActionbarViewListener() {
             @Override
             public void onBackClick() {
@@ -49,7 +56,6 @@ public class GroupClassTypeActivity extends BaseActivity {
         for (GroupClassType type : types) {
             names.add(type.getName());
         }
-        ListView typeList = (ListView) findViewById(R.id.type_list);
         typeList.setAdapter(new ArrayAdapter<>(this, R.layout.choice_item, R.id.choice_tv, names));
         typeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

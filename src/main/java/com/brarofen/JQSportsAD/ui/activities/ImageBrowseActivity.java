@@ -8,6 +8,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
 import com.brarofen.JQSportsAD.R;
 import com.brarofen.JQSportsAD.base.BaseActivity;
 import com.brarofen.JQSportsAD.manager.ImageLoaderManager;
@@ -20,17 +23,19 @@ import java.util.List;
  */
 public class ImageBrowseActivity extends BaseActivity {
 
+    @BindView(R.id.image_pager)
+    ViewPager pager;
+    @BindView(R.id.index_tv)
+    TextView indexTv;
     private List<String> urls;
-    private TextView indexTv;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.image_browse_layout);
+        unbinder = ButterKnife.bind(this);
         urls = getIntent().getStringArrayListExtra("datas");
         int index = getIntent().getIntExtra("index", 0);
-        indexTv = (TextView) findViewById(R.id.index_tv);
-        ViewPager pager = (ViewPager) findViewById(R.id.image_pager);
         pager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {

@@ -4,6 +4,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
 import com.brarofen.JQSportsAD.R;
 import com.brarofen.JQSportsAD.bean.IntegrationInfo;
 import com.brarofen.JQSportsAD.bean.IntegrationInfoItem;
@@ -23,10 +26,16 @@ import java.util.List;
  */
 public class IntegrationActivity extends MvpActivity<IntegrationView, IntegrationPresent> implements IntegrationView {
 
-    private TextView surplusTv;
-    private TextView totalTv;
-    private LoadListView detailList;
-    private View emptyView;
+    @BindView(R.id.common_title_bar)
+    CommonTitleBar commonTitleBar;
+    @BindView(R.id.surplus_tv)
+    TextView surplusTv;
+    @BindView(R.id.total_tv)
+    TextView totalTv;
+    @BindView(R.id.detail_list)
+    LoadListView detailList;
+    @BindView(R.id.empty_view)
+    View emptyView;
     private IntegrationDetailAdapter adapter;
     private List<IntegrationInfoItem> items = new ArrayList<>();
     /**
@@ -43,7 +52,7 @@ public class IntegrationActivity extends MvpActivity<IntegrationView, Integratio
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.integration_layout);
-        CommonTitleBar commonTitleBar = (CommonTitleBar) findViewById(R.id.common_title_bar);
+        unbinder = ButterKnife.bind(this);
         commonTitleBar.setmListener(new CommonTitleBar.ActionbarViewListener() {
             @Override
             public void onBackClick() {
@@ -55,10 +64,6 @@ public class IntegrationActivity extends MvpActivity<IntegrationView, Integratio
 
             }
         });
-        surplusTv = (TextView) findViewById(R.id.surplus_tv);
-        totalTv = (TextView) findViewById(R.id.total_tv);
-        emptyView = findViewById(R.id.empty_view);
-        detailList = (LoadListView) findViewById(R.id.detail_list);
         adapter = new IntegrationDetailAdapter(this, items);
         detailList.setAdapter(adapter);
         detailList.setInterface(new LoadListView.IloadListener() {
