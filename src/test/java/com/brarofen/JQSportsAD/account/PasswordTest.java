@@ -1,7 +1,6 @@
 package com.brarofen.JQSportsAD.account;
 
 import static com.brarofen.JQSportsAD.account.LoginTest.MEMBER;
-import static com.brarofen.JQSportsAD.account.LoginTest.click;
 import static com.brarofen.JQSportsAD.account.LoginTest.homeLoaded;
 import static com.brarofen.JQSportsAD.account.LoginTest.start;
 import static com.brarofen.JQSportsAD.account.LoginTest.type;

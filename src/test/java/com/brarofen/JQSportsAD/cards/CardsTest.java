@@ -46,7 +46,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Predicate;
 
 /** Cards on sale (member cards from home, recharge cards from the wallet) and the member's own class, time and wallet cards. */
 public class CardsTest extends JobBase {
@@ -82,25 +81,6 @@ public class CardsTest extends JobBase {
         return show(started(screen));
     }
 
-    /** The next screen started that the filter accepts; others (the permission request) are passed over. */
-    static Intent started(Predicate<Intent> filter) {
-        Intent[] found = new Intent[1];
-        waitFor("a screen to start", () -> {
-            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (filter.test(i)) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
-
-    static Intent started(Class<? extends Activity> screen) {
-        return started(i -> i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName()));
-    }
-
     static List<String> texts(RecyclerView list, int id) {
         lay(list);
         List<String> out = new ArrayList<>();
@@ -109,29 +89,6 @@ public class CardsTest extends JobBase {
             if (text != null) out.add(text.getText().toString());
         }
         return out;
-    }
-
-    static View row(RecyclerView list, int id, String text) {
-        lay(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView view = list.getChildAt(i).findViewById(id);
-            if (view != null && view.getText().toString().equals(text)) return list.getChildAt(i);
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    static void lay(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 720, 4000);
-    }
-
-    static int rows(ListView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

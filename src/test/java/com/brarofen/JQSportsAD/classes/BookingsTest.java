@@ -17,7 +17,6 @@ import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -33,7 +32,6 @@ import com.brarofen.JQSportsAD.ui.activities.GroupClassDetailActivity;
 import com.brarofen.JQSportsAD.ui.activities.ImageBrowseActivity;
 import com.brarofen.JQSportsAD.ui.activities.PublicationEvaluationActivity;
 import com.brarofen.JQSportsAD.ui.fragments.ReserveFragment;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qingfeng.chooseimage.ui.MatisseActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -46,7 +44,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.List;
 
 /** The bookings tab, all bookings, and evaluating a finished class with pictures. */
 public class BookingsTest extends JobBase {
@@ -56,7 +53,7 @@ public class BookingsTest extends JobBase {
         loginAs("13800000002", "123456");
         MainActivity main = bookingsTab();
         ListView tomorrow = day(main, 3);
-        waitFor("tomorrow's booking", () -> rowCount(tomorrow) == 1);
+        waitFor("tomorrow's booking", () -> rows(tomorrow) == 1);
         View row = row(tomorrow, 0);
         assertEquals("搏击操", ((TextView) row.findViewById(R.id.class_name_tv)).getText().toString());
         assertEquals("预约成功", ((TextView) row.findViewById(R.id.state_tv)).getText().toString());
@@ -91,7 +88,7 @@ public class BookingsTest extends JobBase {
 
         MainActivity main = bookingsTab();
         ListView tomorrow = day(main, 3);
-        waitFor("tomorrow's queue", () -> rowCount(tomorrow) == 1);
+        waitFor("tomorrow's queue", () -> rows(tomorrow) == 1);
         TextView option = row(tomorrow, 0).findViewById(R.id.state_option_tv);
         assertEquals("取消排队", option.getText().toString());
         option.performClick();
@@ -100,7 +97,7 @@ public class BookingsTest extends JobBase {
         assertEquals("取消排队成功", toast());
 
         ListView today = day(main, 2);
-        waitFor("today's booking", () -> rowCount(today) == 1);
+        waitFor("today's booking", () -> rows(today) == 1);
         option = row(today, 0).findViewById(R.id.state_option_tv);
         assertEquals("签到", option.getText().toString());
         option.performClick();
@@ -116,9 +113,9 @@ public class BookingsTest extends JobBase {
         main.findViewById(R.id.all_class_tv).performClick();
         AllOrderClassActivity all = open(nextStarted());
         RecyclerView toEvaluate = tab(all, 1);
-        waitFor("the classes to evaluate", () -> orders(toEvaluate).size() == 2);
-        int gc = orders(toEvaluate).get(0).getCourseType().equals("GC") ? 0 : 1;
-        assertEquals("燃脂单车", orders(toEvaluate).get(gc).getCourseName());
+        waitFor("the classes to evaluate", () -> rows(toEvaluate).size() == 2);
+        int gc = ((OrderClassInfo) rows(toEvaluate).get(0)).getCourseType().equals("GC") ? 0 : 1;
+        assertEquals("燃脂单车", ((OrderClassInfo) rows(toEvaluate).get(gc)).getCourseName());
         layout(all);
         toEvaluate.findViewHolderForAdapterPosition(gc).itemView.findViewById(R.id.option_tv).performClick();
         Intent evaluate = nextStarted();
@@ -157,7 +154,7 @@ public class BookingsTest extends JobBase {
         form.findViewById(R.id.submit).performClick();
         waitFor("the review", form::isFinishing);
         assertEquals("评论成功", toast());
-        waitFor("the class leaving the to-evaluate tab", () -> orders(toEvaluate).size() == 1);
+        waitFor("the class leaving the to-evaluate tab", () -> rows(toEvaluate).size() == 1);
 
         PublicationEvaluationActivity again = open(evaluate);
         waitFor("the evaluation items", () -> ((LinearLayout) again.findViewById(R.id.content_layout)).getChildCount() == 3);
@@ -165,10 +162,10 @@ public class BookingsTest extends JobBase {
         waitFor("the refusal", () -> "该课程已评价".equals(toast()));
 
         RecyclerView finished = tab(all, 2);
-        waitFor("the finished classes", () -> orders(finished).size() == 2);
+        waitFor("the finished classes", () -> rows(finished).size() == 2);
         layout(all);
         int row = 0;
-        while (!"燃脂单车".equals(orders(finished).get(row).getCourseName())) row++;
+        while (!"燃脂单车".equals(((OrderClassInfo) rows(finished).get(row)).getCourseName())) row++;
         finished.findViewHolderForAdapterPosition(row).itemView.performClick();
         GroupClassDetailActivity detail = open(nextStarted());
         waitFor("the class's review count", () -> "评价1".equals(((TextView) detail.findViewById(R.id.appraise_num_tv)).getText().toString()));
@@ -218,16 +215,6 @@ public class BookingsTest extends JobBase {
         throw new AssertionError("no day " + index);
     }
 
-    private static int rowCount(ListView list) {
-        ListAdapter a = list.getAdapter();
-        return a == null ? -1 : a.getCount() - list.getFooterViewsCount();
-    }
-
-    /** A row of the day list as its adapter builds it, with the adapter's listeners. */
-    private static View row(ListView list, int i) {
-        return list.getAdapter().getView(i, null, list);
-    }
-
     private static RecyclerView tab(AllOrderClassActivity all, int index) {
         for (Fragment f : all.getSupportFragmentManager().getFragments()) {
             if (f.getArguments().getInt("position") == index) {
@@ -235,10 +222,5 @@ public class BookingsTest extends JobBase {
             }
         }
         throw new AssertionError("no tab " + index);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<OrderClassInfo> orders(RecyclerView list) {
-        return ((BaseQuickAdapter) list.getAdapter()).getData();
     }
 }

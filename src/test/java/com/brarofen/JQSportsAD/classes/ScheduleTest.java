@@ -32,7 +32,6 @@ import com.brarofen.JQSportsAD.ui.activities.GroupClassTypeActivity;
 import com.brarofen.JQSportsAD.ui.activities.LoginActivity;
 import com.brarofen.JQSportsAD.ui.activities.PtIntroduceDetailActivity;
 import com.brarofen.JQSportsAD.ui.activities.WebviewActivity;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -61,7 +60,7 @@ public class ScheduleTest extends JobBase {
         AllStoreActivity stores = open(pick);
         RecyclerView storeList = stores.findViewById(R.id.mRecyclerView);
         waitFor("the stores", () -> storeList.getAdapter().getItemCount() > 1);
-        List<?> all = ((BaseQuickAdapter) storeList.getAdapter()).getData();
+        List<?> all = rows(storeList);
         int first = 0;
         while (((StoreInfo) all.get(first)).getId() != 1) first++;
         layout(stores);
@@ -70,7 +69,7 @@ public class ScheduleTest extends JobBase {
         String storeName = ((StoreInfo) all.get(first)).getName();
         assertEquals(storeName, ((TextView) schedule.findViewById(R.id.all_store_tv)).getText().toString());
         waitFor("the store's two classes", () -> rows(today).size() == 2);
-        for (GroupClassInfo c : rows(today)) assertEquals(storeName, c.getStoreName());
+        for (Object c : rows(today)) assertEquals(storeName, ((GroupClassInfo) c).getStoreName());
 
         schedule.findViewById(R.id.type_tv).performClick();
         Intent typePick = nextStarted();
@@ -80,11 +79,11 @@ public class ScheduleTest extends JobBase {
         typeList.performItemClick(null, 1, 1);
         shadowOf(schedule).receiveResult(typePick, Activity.RESULT_OK, shadowOf(types).getResultIntent());
         assertEquals("有氧燃脂", ((TextView) schedule.findViewById(R.id.type_tv)).getText().toString());
-        waitFor("the store's cycling class only", () -> rows(today).size() == 1 && "燃脂单车".equals(rows(today).get(0).getCourseName()));
+        waitFor("the store's cycling class only", () -> rows(today).size() == 1 && "燃脂单车".equals(((GroupClassInfo) rows(today).get(0)).getCourseName()));
 
         ((android.support.v4.view.ViewPager) schedule.findViewById(R.id.viewpager)).setCurrentItem(1);
         RecyclerView tomorrow = page(schedule, 1);
-        waitFor("tomorrow with the same filters", () -> rows(tomorrow).size() == 1 && "燃脂单车".equals(rows(tomorrow).get(0).getCourseName()));
+        waitFor("tomorrow with the same filters", () -> rows(tomorrow).size() == 1 && "燃脂单车".equals(((GroupClassInfo) rows(tomorrow).get(0)).getCourseName()));
     }
 
     @Test
@@ -210,7 +209,7 @@ public class ScheduleTest extends JobBase {
         RecyclerView list = page(schedule, day);
         waitFor("the day's classes", () -> rows(list).size() == 6);
         int row = 0;
-        while (!course.equals(rows(list).get(row).getCourseName())) row++;
+        while (!course.equals(((GroupClassInfo) rows(list).get(row)).getCourseName())) row++;
         layout(schedule);
         View child = list.findViewHolderForAdapterPosition(row).itemView;
         float x = child.getLeft() + child.getWidth() / 2f, y = child.getTop() + child.getHeight() / 2f;
@@ -229,15 +228,6 @@ public class ScheduleTest extends JobBase {
             }
         }
         throw new AssertionError("no page " + index);
-    }
-
-    @SuppressWarnings("unchecked")
-    static List<GroupClassInfo> rows(RecyclerView list) {
-        return ((BaseQuickAdapter) list.getAdapter()).getData();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Lays the activity's window out at the test screen size, so list rows exist. */

@@ -10,14 +10,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
 import com.brarofen.JQSportsAD.JobBase;
@@ -76,32 +74,9 @@ public class HomeTest extends JobBase {
         return opened;
     }
 
-    /** Taps a view and lets the main thread run, as ButterKnife's clicks wait for the next frame. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @SuppressWarnings("unchecked")
     static List<StoreInfo> stores(Activity screen) {
         return ((BaseQuickAdapter<StoreInfo, ?>) ((RecyclerView) screen.findViewById(R.id.mRecyclerView)).getAdapter()).getData();
-    }
-
-    /** The row view of an adapter position, after laying the whole list out. */
-    static View row(Activity screen, int position) {
-        RecyclerView list = screen.findViewById(R.id.mRecyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 20000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String started(Intent intent) {
-        return intent.getComponent().getShortClassName().replace(".ui.activities.", "");
     }
 
     /** Picks a city on the city screen that the home tab's city bar opens. */

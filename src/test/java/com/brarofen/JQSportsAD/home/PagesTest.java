@@ -1,11 +1,7 @@
 package com.brarofen.JQSportsAD.home;
 
-import static com.brarofen.JQSportsAD.home.HomeTest.click;
 import static com.brarofen.JQSportsAD.home.HomeTest.openHome;
-import static com.brarofen.JQSportsAD.home.HomeTest.row;
-import static com.brarofen.JQSportsAD.home.HomeTest.started;
 import static com.brarofen.JQSportsAD.home.HomeTest.tapBanners;
-import static com.brarofen.JQSportsAD.home.HomeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

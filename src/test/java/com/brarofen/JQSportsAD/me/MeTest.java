@@ -20,8 +20,6 @@ import android.support.design.widget.TabLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -97,7 +95,7 @@ public class MeTest extends JobBase {
                 {R.id.qr_layout, QRActivity.class}, {R.id.integrate_layout, IntegrationActivity.class},
                 {R.id.physical_strength_layout, PhysiqueTestActivity.class}, {R.id.motion_layout, MotionDetailsActivity.class}};
         for (Object[] row : rows) {
-            tap(main, (Integer) row[0]);
+            click(main, (Integer) row[0]);
             assertEquals(((Class<?>) row[1]).getName(), nextStarted().getComponent().getClassName());
         }
     }
@@ -110,7 +108,7 @@ public class MeTest extends JobBase {
         dialer.activityInfo.packageName = "com.android.dialer";
         dialer.activityInfo.name = "com.android.dialer.Dialer";
         shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:400-820-6688")), dialer);
-        tap(main, R.id.phone_layout);
+        click(main, R.id.phone_layout);
         waitFor("the service phone dialog", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.content) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -124,14 +122,14 @@ public class MeTest extends JobBase {
     @Test
     public void userInfoSavesSexBirthdayAndAvatar() throws Exception {
         MainActivity main = meTab("13800000001", "小健");
-        tap(main, R.id.user_image);
+        click(main, R.id.user_image);
         final UserInfoActivity info = open(nextStarted());
         waitFor("the member's data", () -> "赵敏".equals(text(info, R.id.edit_user_name_value)));
         assertEquals("小健", text(info, R.id.edit_user_nickname_value));
         assertEquals("女", text(info, R.id.edit_user_sex_value));
         assertEquals("1992-05-20", text(info, R.id.edit_user_age_value));
 
-        tap(info, R.id.edit_user_sex_layout);
+        click(info, R.id.edit_user_sex_layout);
         ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
         waitFor("sex saved as 男", () -> "男".equals(text(info, R.id.edit_user_sex_value)));
 
@@ -139,11 +137,11 @@ public class MeTest extends JobBase {
         Calendar now = Calendar.getInstance();
         int year = now.get(Calendar.YEAR);
         String today = year + "-" + (now.get(Calendar.MONTH) + 1) + "-" + now.get(Calendar.DAY_OF_MONTH);
-        tap(info, R.id.edit_user_age_layout);
+        click(info, R.id.edit_user_age_layout);
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         waitFor("birthday saved as today", () -> today.equals(text(info, R.id.edit_user_age_value)));
         // An earlier year offers every month and day: its latest date is 12-31.
-        tap(info, R.id.edit_user_age_layout);
+        click(info, R.id.edit_user_age_layout);
         Dialog wheels = ShadowDialog.getLatestDialog();
         turnToTheEnd(wheels.findViewById(R.id.year_picker));
         wheels.findViewById(R.id.yes).performClick();
@@ -151,7 +149,7 @@ public class MeTest extends JobBase {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        tap(info, R.id.user_head_layout);
+        click(info, R.id.user_head_layout);
         Intent picker = nextStarted();
         assertEquals(MatisseActivity.class.getName(), picker.getComponent().getClassName());
         File picked = new File(info.getCacheDir(), "IMG_1.png");
@@ -175,7 +173,7 @@ public class MeTest extends JobBase {
     @Test
     public void nicknameAndNameAreCheckedSavedAndShown() throws Exception {
         MainActivity main = meTab("13800000001", "小健");
-        tap(main, R.id.user_image);
+        click(main, R.id.user_image);
         ActivityController<UserInfoActivity> infoScreen = Robolectric.buildActivity(UserInfoActivity.class, nextStarted()).setup();
         UserInfoActivity info = infoScreen.get();
         waitFor("the member's data", () -> "赵敏".equals(text(info, R.id.edit_user_name_value)));
@@ -203,12 +201,12 @@ public class MeTest extends JobBase {
     @Test
     public void pointsShowBalanceAndHistory() throws Exception {
         MainActivity main = meTab("13800000001", "小健");
-        tap(main, R.id.integrate_layout);
+        click(main, R.id.integrate_layout);
         IntegrationActivity points = open(nextStarted());
-        ListAdapter rows = rows(points.findViewById(R.id.detail_list));
-        waitFor("points and their history", () -> "1260".equals(text(points, R.id.surplus_tv)) && rows.getCount() == 3);
+        ListView history = points.findViewById(R.id.detail_list);
+        waitFor("points and their history", () -> "1260".equals(text(points, R.id.surplus_tv)) && rows(history) == 3);
         assertEquals("累计积分：1560", text(points, R.id.total_tv));
-        View spent = rows.getView(0, null, null), earned = rows.getView(1, null, null);
+        View spent = history.getAdapter().getView(0, null, null), earned = history.getAdapter().getView(1, null, null);
         assertEquals("积分兑换", text(spent.findViewById(R.id.name_tv)));
         assertEquals("-300积分", text(spent.findViewById(R.id.jf_tv)));
         assertEquals(Color.parseColor("#2E95FA"), ((TextView) spent.findViewById(R.id.jf_tv)).getCurrentTextColor());
@@ -220,23 +218,23 @@ public class MeTest extends JobBase {
     @Test
     public void motionRecordsShowVisitsGroupClassesAndPt() throws Exception {
         MainActivity main = meTab("13800000001", "小健");
-        tap(main, R.id.motion_layout);
+        click(main, R.id.motion_layout);
         MotionDetailsActivity motion = open(nextStarted());
         assertEquals("2", text(motion, R.id.activeDays_tv));
         assertEquals("1", text(motion, R.id.ptFrequency_tv));
         ListView list = motion.findViewById(R.id.detail_list);
-        waitFor("two visits", () -> list.getAdapter() != null && rows(list).getCount() == 2);
-        View visit = rows(list).getView(0, null, null);
+        waitFor("two visits", () -> list.getAdapter() != null && rows(list) == 2);
+        View visit = list.getAdapter().getView(0, null, null);
         assertTrue(text(visit.findViewById(R.id.class_card_use_date)).startsWith("入场："));
         assertEquals("共60分钟", text(visit.findViewById(R.id.class_card_use_store)));
 
-        tap(motion, R.id.layout2);
-        waitFor("two group classes", () -> list.getAdapter() != null && rows(list).getCount() == 2);
-        assertTrue(text(rows(list).getView(0, null, null).findViewById(R.id.class_card_use_store)).startsWith("课程："));
+        click(motion, R.id.layout2);
+        waitFor("two group classes", () -> list.getAdapter() != null && rows(list) == 2);
+        assertTrue(text(list.getAdapter().getView(0, null, null).findViewById(R.id.class_card_use_store)).startsWith("课程："));
 
-        tap(motion, R.id.layout3);
-        waitFor("one PT course", () -> list.getAdapter() != null && rows(list).getCount() == 1);
-        View pt = rows(list).getView(0, null, null);
+        click(motion, R.id.layout3);
+        waitFor("one PT course", () -> list.getAdapter() != null && rows(list) == 1);
+        View pt = list.getAdapter().getView(0, null, null);
         assertTrue(text(pt.findViewById(R.id.class_card_use_store)).startsWith("教练："));
         assertTrue(text(pt.findViewById(R.id.class_course)).startsWith("(课程："));
     }
@@ -244,18 +242,18 @@ public class MeTest extends JobBase {
     @Test
     public void motionRecordsKeepRowsOnAnEmptyLaterPageAndShowEmptyTabs() throws Exception {
         MainActivity main = meTab("13800000003", "小满");
-        tap(main, R.id.motion_layout);
+        click(main, R.id.motion_layout);
         MotionDetailsActivity motion = open(nextStarted());
         LoadListView list = motion.findViewById(R.id.detail_list);
-        waitFor("a full first page", () -> list.getAdapter() != null && rows(list).getCount() == 20);
+        waitFor("a full first page", () -> list.getAdapter() != null && rows(list) == 20);
         list.setSelection(list.getCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         list.onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         waitFor("the empty second page", () -> !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(20, rows(list).getCount());
+        assertEquals(20, rows(list));
         assertEquals(View.GONE, motion.findViewById(R.id.empty_view).getVisibility());
 
-        tap(motion, R.id.layout2);
+        click(motion, R.id.layout2);
         waitFor("the empty view", () -> motion.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.getVisibility());
     }
@@ -263,7 +261,7 @@ public class MeTest extends JobBase {
     @Test
     public void physiqueTestsShowLatestValuesAndAChartPerTab() throws Exception {
         MainActivity main = meTab("13800000001", "小健");
-        tap(main, R.id.physical_strength_layout);
+        click(main, R.id.physical_strength_layout);
         PhysiqueTestActivity tests = open(nextStarted());
         waitFor("the latest test", () -> "58Kg".equals(text(tests, R.id.tizhong)));
         assertEquals("24.6Kg", text(tests, R.id.gugeji));
@@ -284,7 +282,7 @@ public class MeTest extends JobBase {
     @Test
     public void physiqueTestsWithASingleTestShowNoChart() throws Exception {
         MainActivity main = meTab("13800000003", "小满");
-        tap(main, R.id.physical_strength_layout);
+        click(main, R.id.physical_strength_layout);
         PhysiqueTestActivity one = open(nextStarted());
         waitFor("the one test", () -> "70Kg".equals(text(one, R.id.tizhong)));
         assertEquals(View.GONE, one.findViewById(R.id.line_layout).getVisibility());
@@ -297,17 +295,17 @@ public class MeTest extends JobBase {
         try (FileOutputStream out = new FileOutputStream(new File(main.getCacheDir(), "cached.bin"))) {
             out.write(new byte[3 * 512 * 1024]);
         }
-        tap(main, R.id.setting_layout);
+        click(main, R.id.setting_layout);
         SettingActivity settings = open(nextStarted());
         assertEquals("1.0", text(settings, R.id.version_code));
         String size = text(settings, R.id.cashSize_tv);
         assertTrue(size, size.matches("1\\.5\\dM"));
-        tap(settings, R.id.clear_layout);
+        click(settings, R.id.clear_layout);
         waitFor("the cache cleared", () -> "0.00M".equals(text(settings, R.id.cashSize_tv)));
         assertEquals("已清空缓存" + size, lastToast());
         assertEquals(0, main.getCacheDir().listFiles().length);
 
-        tap(settings, R.id.about_layout);
+        click(settings, R.id.about_layout);
         Intent about = nextStarted();
         assertEquals(WebviewActivity.class.getName(), about.getComponent().getClassName());
         assertEquals("https://app.example/static/about.htm", about.getStringExtra("weburl"));
@@ -326,15 +324,9 @@ public class MeTest extends JobBase {
         return main;
     }
 
-    /** Taps a view and lets the main looper run, as a finger's tap would. */
-    private static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Opens the editor from a user info row, checks the value it starts with, and returns it. */
     private static Activity edit(Activity info, int row, String value) throws Exception {
-        tap(info, row);
+        click(info, row);
         Activity editor = open(nextStarted());
         assertEquals(value, text(editor, R.id.edit_info));
         return editor;
@@ -344,7 +336,7 @@ public class MeTest extends JobBase {
     private static String save(Activity editor, String value) {
         ShadowToast.reset();
         ((EditText) editor.findViewById(R.id.edit_info)).setText(value);
-        tap(editor, R.id.save);
+        click(editor, R.id.save);
         return lastToast();
     }
 
@@ -368,18 +360,5 @@ public class MeTest extends JobBase {
     /** The member's profile as the server holds it now. */
     private static UserInfo userInfo() {
         return RetrofitHelper.getApi().getUserInfo().blockingFirst().getResult();
-    }
-
-    private static ListAdapter rows(ListView list) {
-        ListAdapter adapter = list.getAdapter();
-        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.findViewById(id));
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 }

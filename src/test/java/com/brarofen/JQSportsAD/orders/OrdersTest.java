@@ -28,7 +28,6 @@ import com.brarofen.JQSportsAD.ui.activities.MyOrderActivity;
 import com.brarofen.JQSportsAD.ui.activities.PayActivity;
 import com.brarofen.JQSportsAD.ui.activities.PtClassDetailActivity;
 import com.brarofen.JQSportsAD.utils.SpUtils;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -38,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /** Orders and payment (issue 9): confirming an order, paying it, and the member's order list. */
@@ -231,7 +229,7 @@ public class OrdersTest extends JobBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
         waitFor("the cancelled order leaving the unpaid tab", () -> rows(unpaid).size() == 1);
         assertEquals("CLOSED", server.orderStatus(monthly.getOrderNo()));
-        assertEquals("CLOSED", rows(all).get(1).getStatus());
+        assertEquals("CLOSED", ((OrderInfo) rows(all).get(1)).getStatus());
         assertEquals("已关闭", ((TextView) row(all, 1).findViewById(R.id.statue_tv)).getText().toString());
 
         row(unpaid, 0).findViewById(R.id.pay_order).performClick();
@@ -278,28 +276,12 @@ public class OrdersTest extends JobBase {
         return RuntimeEnvironment.getApplication();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The order list of a tab of My Orders (0 all, 1 unpaid, 2 paid). */
     private static RecyclerView tab(MyOrderActivity orders, int position) {
         for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
             if (f.getArguments().getInt("position") == position) return f.getView().findViewById(R.id.mRecyclerView);
         }
         throw new AssertionError("no tab " + position);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<OrderInfo> rows(RecyclerView list) {
-        return ((BaseQuickAdapter<OrderInfo, ?>) list.getAdapter()).getData();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Clicks a button of a screen still loading until it opens the next screen. */
@@ -309,12 +291,6 @@ public class OrdersTest extends JobBase {
             return shadowOf(app()).peekNextStartedActivity() != null;
         });
         return nextStarted();
-    }
-
-    /** Clicks a view and lets the main looper run (ButterKnife ignores a second click until then). */
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Intent waitForStart(String what) {

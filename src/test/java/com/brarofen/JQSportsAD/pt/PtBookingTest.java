@@ -1,6 +1,5 @@
 package com.brarofen.JQSportsAD.pt;
 
-import static com.brarofen.JQSportsAD.pt.TrainersTest.row;
 import static com.brarofen.JQSportsAD.pt.TrainersTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

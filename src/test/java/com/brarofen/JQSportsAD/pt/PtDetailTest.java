@@ -27,10 +27,6 @@ import org.robolectric.Robolectric;
 /** Jobs 2 and 3: a trainer's detail and introduction, and a PT course's detail and purchase. */
 public class PtDetailTest extends JobBase {
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static void expectName(Intent intent, Class<?> cls) {
         assertEquals(cls.getName(), intent.getComponent().getClassName());
     }

@@ -48,12 +48,6 @@ public class TrainersTest extends JobBase {
                 : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_message_toast)).getText().toString();
     }
 
-    static View row(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        waitFor("row " + position, () -> rv.findViewHolderForAdapterPosition(position) != null);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** Taps tab 0..2 of the filter bar. */
     private static void tab(DropDownMenu menu, int index) {
         ((ViewGroup) menu.getChildAt(0)).getChildAt(index * 2).performClick();
@@ -83,7 +77,7 @@ public class TrainersTest extends JobBase {
         DropDownMenu menu = pt.findViewById(R.id.dropDownMenu);
         View price = pt.findViewById(R.id.price_root);
         tab(menu, 0);
-        row(price.findViewById(R.id.price_rv), 2).findViewById(R.id.price_tv).performClick(); // ¥201-300
+        row(price.<RecyclerView>findViewById(R.id.price_rv), 2).findViewById(R.id.price_tv).performClick(); // ¥201-300
         price.findViewById(R.id.sure).performClick();
         assertEquals("¥ 201 ~ ¥ 300", tabText(menu, 0));
         expect(list, "李强", "王芳");
@@ -153,7 +147,7 @@ public class TrainersTest extends JobBase {
 
         View more = pt.findViewById(R.id.level_layout);
         tab(menu, 2);
-        row(more.findViewById(R.id.level_rv), 4).findViewById(R.id.price_tv).performClick(); // P5
+        row(more.<RecyclerView>findViewById(R.id.level_rv), 4).findViewById(R.id.price_tv).performClick(); // P5
         more.findViewById(R.id.man).performClick();
         more.findViewById(R.id.sure).performClick();
         assertEquals("P5资深专家级,男", tabText(menu, 2));
