@@ -3,7 +3,6 @@ package com.brarofen.JQSportsAD.classes;
 import static com.brarofen.JQSportsAD.classes.ScheduleTest.confirm;
 import static com.brarofen.JQSportsAD.classes.ScheduleTest.layout;
 import static com.brarofen.JQSportsAD.classes.ScheduleTest.popup;
-import static com.brarofen.JQSportsAD.classes.ScheduleTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,7 +93,7 @@ public class BookingsTest extends JobBase {
         option.performClick();
         confirm();
         waitFor("the queue left", () -> "排队取消".equals(((TextView) row(tomorrow, 0).findViewById(R.id.state_tv)).getText().toString()));
-        assertEquals("取消排队成功", toast());
+        assertEquals("取消排队成功", lastToast());
 
         ListView today = day(main, 2);
         waitFor("today's booking", () -> rows(today) == 1);
@@ -102,7 +101,7 @@ public class BookingsTest extends JobBase {
         assertEquals("签到", option.getText().toString());
         option.performClick();
         waitFor("the sign-in", () -> "已签到".equals(((TextView) row(today, 0).findViewById(R.id.state_tv)).getText().toString()));
-        assertEquals("签到成功", toast());
+        assertEquals("签到成功", lastToast());
         assertEquals(View.GONE, row(today, 0).findViewById(R.id.state_option_tv).getVisibility());
     }
 
@@ -153,13 +152,13 @@ public class BookingsTest extends JobBase {
 
         form.findViewById(R.id.submit).performClick();
         waitFor("the review", form::isFinishing);
-        assertEquals("评论成功", toast());
+        assertEquals("评论成功", lastToast());
         waitFor("the class leaving the to-evaluate tab", () -> rows(toEvaluate).size() == 1);
 
         PublicationEvaluationActivity again = open(evaluate);
         waitFor("the evaluation items", () -> ((LinearLayout) again.findViewById(R.id.content_layout)).getChildCount() == 3);
         again.findViewById(R.id.submit).performClick();
-        waitFor("the refusal", () -> "该课程已评价".equals(toast()));
+        waitFor("the refusal", () -> "该课程已评价".equals(lastToast()));
 
         RecyclerView finished = tab(all, 2);
         waitFor("the finished classes", () -> rows(finished).size() == 2);

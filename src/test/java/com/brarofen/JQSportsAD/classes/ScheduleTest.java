@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.brarofen.JQSportsAD.JobBase;
 import com.brarofen.JQSportsAD.R;
@@ -39,7 +38,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.reflect.Field;
@@ -148,7 +146,7 @@ public class ScheduleTest extends JobBase {
         book.performClick();
         confirm();
         waitFor("the cancel", () -> "立即预约".equals(book.getText().toString()));
-        assertEquals("取消成功", toast());
+        assertEquals("取消成功", lastToast());
         assertEquals(before, server.cardSurplus(1));
 
         book.performClick();
@@ -159,7 +157,7 @@ public class ScheduleTest extends JobBase {
         EventBus.getDefault().post(new LoginSuccessEvent());
         waitFor("the detail of a member without cards", () -> "立即预约".equals(book.getText().toString()));
         book.performClick();
-        assertEquals("请先购买课程卡", toast());
+        assertEquals("请先购买课程卡", lastToast());
     }
 
     @Test
@@ -177,7 +175,7 @@ public class ScheduleTest extends JobBase {
         book.performClick();
         confirm();
         waitFor("leaving the queue", () -> "立即预约".equals(book.getText().toString()));
-        assertEquals("取消排队成功", toast());
+        assertEquals("取消排队成功", lastToast());
         book.performClick();
         popup(detail, R.id.sure).performClick();
         waitFor("the queue again", () -> "取消排队".equals(book.getText().toString()));
@@ -236,14 +234,6 @@ public class ScheduleTest extends JobBase {
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, 1280);
-    }
-
-    /** The text of the latest toast (the app's toasts carry their own view). */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        TextView tv = t.getView() == null ? null : t.getView().findViewById(R.id.tv_message_toast);
-        return tv == null ? ShadowToast.getTextOfLatestToast() : tv.getText().toString();
     }
 
     /** Taps "确认" in the confirmation dialog just shown. */

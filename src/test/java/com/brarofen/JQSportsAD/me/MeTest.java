@@ -41,15 +41,12 @@ import com.brarofen.JQSportsAD.ui.activities.TimeCardListActivity;
 import com.brarofen.JQSportsAD.ui.activities.UserInfoActivity;
 import com.brarofen.JQSportsAD.ui.activities.WebviewActivity;
 import com.brarofen.JQSportsAD.ui.views.LoadListView;
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.github.mikephil.charting.charts.LineChart;
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.qingfeng.chooseimage.ui.MatisseActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -61,27 +58,18 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 
 /**
- * The me tab's jobs (issue 11), each from the screen a member reaches it by, against the backend
+ * The me tab's jobs, each from the screen a member reaches it by, against the backend
  * stand-in: the tab itself, customer service, user info with its editors, points, motion
  * records, physique tests and settings.
  */
 public class MeTest extends JobBase {
     private ActivityController<MainActivity> mainWindow;
-
-    /** ButterKnife lets one click through until the main looper runs again; a test's end drops that turn. */
-    @Before
-    public void letClicksThrough() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     @Test
     public void meTabShowsTheMemberAndOpensEachRow() {

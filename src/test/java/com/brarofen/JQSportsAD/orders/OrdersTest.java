@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.LocalDate;
 import java.util.concurrent.TimeUnit;
 
-/** Orders and payment (issue 9): confirming an order, paying it, and the member's order list. */
+/** Orders and payment: confirming an order, paying it, and the member's order list. */
 public class OrdersTest extends JobBase {
     private static final String PHONE = "13800000001";
     private static final long PAY_MILLIS = 15 * 60 * 1000;

@@ -1,6 +1,5 @@
 package com.brarofen.JQSportsAD.pt;
 
-import static com.brarofen.JQSportsAD.pt.TrainersTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -93,7 +92,7 @@ public class PtBookingTest extends JobBase {
 
         View pop = popup(R.id.tab_layout).getContentView();
         pop.findViewById(R.id.sure).performClick();
-        assertEquals("选择上课时间", toast());
+        assertEquals("选择上课时间", lastToast());
         String[] slot = find(pop, "可预约", null, null);
         pop.findViewById(R.id.sure).performClick();
         String text = ((TextView) sponsor.findViewById(R.id.time_tv_1)).getText().toString();
@@ -106,7 +105,7 @@ public class PtBookingTest extends JobBase {
         OrderClassFragmentProbe probe = new OrderClassFragmentProbe(main, day);
         sponsor.findViewById(R.id.sure).performClick();
         waitFor("the booking", sponsor::isFinishing);
-        assertEquals("预约成功", toast());
+        assertEquals("预约成功", lastToast());
         assertEquals(8, server.cardSurplus(2));
         waitFor("the booking in the bookings tab of " + day, () -> probe.courses().toString().contains("减脂私教课 ") && probe.courses().toString().contains(" " + slot[1] + "-"));
 
@@ -116,9 +115,9 @@ public class PtBookingTest extends JobBase {
         View pop2 = popup(R.id.tab_layout).getContentView();
         find(pop2, "不可预约", slot[0], slot[1]);
         pop2.findViewById(R.id.sure).performClick();
-        assertEquals("选择上课时间", toast());
+        assertEquals("选择上课时间", lastToast());
         again.findViewById(R.id.sure).performClick();
-        assertEquals("请选择上课时间", toast());
+        assertEquals("请选择上课时间", lastToast());
     }
 
     /** A card with one session: it books once, then it is no longer offered and the server refuses it. */
@@ -149,7 +148,7 @@ public class PtBookingTest extends JobBase {
         pop2.findViewById(R.id.sure).performClick();
         waitFor("the stores", () -> ((Spinner) again.findViewById(R.id.location_picker)).getAdapter() != null);
         again.findViewById(R.id.sure).performClick();
-        waitFor("the refusal", () -> "课程卡不可用".equals(toast()));
+        waitFor("the refusal", () -> "课程卡不可用".equals(lastToast()));
         assertFalse(again.isFinishing());
     }
 
@@ -169,14 +168,14 @@ public class PtBookingTest extends JobBase {
         assertEquals("体态矫正私教", ((TextView) sponsor.findViewById(R.id.name_value_tv)).getText().toString());
         View pop = popup(R.id.tab_layout).getContentView();
         find(pop, "可预约", null, null);
-        assertNotEquals("教练不存在", toast());
+        assertNotEquals("教练不存在", lastToast());
         pop.findViewById(R.id.sure).performClick();
         Spinner stores = sponsor.findViewById(R.id.location_picker);
         waitFor("the trainer's stores", () -> stores.getAdapter() != null && stores.getAdapter().getCount() == 2);
         assertEquals("浦东陆家嘴店", stores.getAdapter().getItem(1));
         sponsor.findViewById(R.id.sure).performClick();
         waitFor("the booking", sponsor::isFinishing);
-        assertEquals("预约成功", toast());
+        assertEquals("预约成功", lastToast());
         assertEquals(0, server.cardSurplus(21));
     }
 
@@ -194,7 +193,7 @@ public class PtBookingTest extends JobBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("确定预约这节课吗？", ((TextView) dialog.findViewById(R.id.content)).getText().toString());
         dialog.findViewById(R.id.sure).performClick();
-        waitFor("the booking", () -> "预约成功".equals(toast()));
+        waitFor("the booking", () -> "预约成功".equals(lastToast()));
         assertEquals(8, server.cardSurplus(2));
     }
 

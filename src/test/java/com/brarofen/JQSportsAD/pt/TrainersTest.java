@@ -23,7 +23,6 @@ import com.brarofen.JQSportsAD.ui.activities.PersonalTrainingActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,12 +39,6 @@ public class TrainersTest extends JobBase {
             if (o instanceof PtSimpleInfo) out.add(((PtSimpleInfo) o).getNickname());
         }
         return out;
-    }
-
-    /** The text of the latest toast (ToastUtil shows it in its own view). */
-    static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_message_toast)).getText().toString();
     }
 
     /** Taps tab 0..2 of the filter bar. */
@@ -124,7 +117,7 @@ public class TrainersTest extends JobBase {
         ((EditText) price.findViewById(R.id.min_price)).setText("300");
         ((EditText) price.findViewById(R.id.max_price)).setText("250");
         price.findViewById(R.id.sure).performClick();
-        assertEquals("最低价不能大于最高价", toast());
+        assertEquals("最低价不能大于最高价", lastToast());
         assertTrue(menu.isMenuOpen());
         ((EditText) price.findViewById(R.id.min_price)).setText("250");
         ((EditText) price.findViewById(R.id.max_price)).setText("300");
