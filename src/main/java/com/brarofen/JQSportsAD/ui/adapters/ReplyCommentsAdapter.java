@@ -44,6 +44,7 @@ public class ReplyCommentsAdapter extends RecyclerView.Adapter {
         ViewHolder viewHolder = new ViewHolder(view);
         viewHolder.commentImage = (ImageView) view.findViewById(R.id.comment_image);
         viewHolder.deleteImage = (ImageView) view.findViewById(R.id.delete_image);
+        viewHolder.deleteWord = view.findViewById(R.id.delete_word);
         return viewHolder;
     }
 
@@ -58,6 +59,8 @@ public class ReplyCommentsAdapter extends RecyclerView.Adapter {
         } else {
             holder.deleteImage.setVisibility(View.VISIBLE);
         }
+        // The delete word over the icon shows and hides with it.
+        holder.deleteWord.setVisibility(holder.deleteImage.getVisibility());
         ImageLoaderManager.loadNetImageWithPlaceholder(context, file.getDisplayUrl(), R.drawable.yc_ico_photo, holder.commentImage);
         holder.commentImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -105,6 +108,7 @@ public class ReplyCommentsAdapter extends RecyclerView.Adapter {
 
         ImageView commentImage;
         ImageView deleteImage;
+        View deleteWord;
 
         public ViewHolder(View itemView) {
             super(itemView);

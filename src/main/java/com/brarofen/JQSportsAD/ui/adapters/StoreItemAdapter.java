@@ -33,6 +33,7 @@ public class StoreItemAdapter extends BaseQuickAdapter<StoreInfo, BaseViewHolder
         TextView addressTv = (TextView) holder.getView(R.id.address);
         ImageView imageView = (ImageView) holder.getView(R.id.image);
         ImageView mapImageView = holder.getView(R.id.image_map);
+        View mapWord = holder.getView(R.id.image_map_word);
         TextView distanceTv = holder.getView(R.id.distance_tv);
 
         storeNameTv.setText(item.getName());
@@ -42,10 +43,12 @@ public class StoreItemAdapter extends BaseQuickAdapter<StoreInfo, BaseViewHolder
         if (item.getDistance() == -1) {
             distanceTv.setVisibility(View.GONE);
             mapImageView.setVisibility(View.GONE);
+            mapWord.setVisibility(View.GONE);
             distanceTv.setText(item.getDistance() + item.getUnit());
         } else {
             distanceTv.setVisibility(View.VISIBLE);
             mapImageView.setVisibility(View.VISIBLE);
+            mapWord.setVisibility(View.VISIBLE);
             distanceTv.setText(item.getDistance() + item.getUnit());
         }
         // getStoreLogoObj must be non-null for every store.

@@ -70,6 +70,8 @@ public class CommonTitleBar extends LinearLayout {
 		rightAction.setText(rightActionString == null ? "" : rightActionString);
 		if (!boolaction) {
 			back.setVisibility(View.GONE);
+			// The word beside the icon goes with it.
+			backLayout.findViewById(R.id.back_word).setVisibility(View.GONE);
 		}
 
 		boolean isShowLine = a.getBoolean(9, false);
