@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -92,6 +93,7 @@ public class BackendServer {
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Integer> requests = new ConcurrentHashMap<>();
+    private final Set<String> failing = ConcurrentHashMap.newKeySet();
 
     private BackendServer(HttpServer http, State state) {
         this.http = http;
@@ -205,6 +207,11 @@ public class BackendServer {
         return requests.getOrDefault(path, 0);
     }
 
+    /** The next request to the path fails as a broken server would (HTTP 500). */
+    public void failNext(String path) {
+        failing.add(path);
+    }
+
     /** Moves the server's clock forward (order deadlines, sessions, codes, class times). */
     public void advanceClock(long millis) {
         synchronized (state) {
@@ -219,6 +226,10 @@ public class BackendServer {
             String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
             System.out.println("[backend] " + ex.getRequestMethod() + " " + path);
             requests.merge(path, 1, Integer::sum);
+            if (failing.remove(path)) {
+                send(ex, 500, "application/json;charset=UTF-8", envelope(false, null, "服务器错误").toString().getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if (path.startsWith("files/")) {
                 // A picture asked for at a size (NAME/w/100/h/100) is served whole.
                 serveFile(ex, path.substring(6).replaceFirst("/w/\\d+/h/\\d+$", ""));
