@@ -27,6 +27,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private static final int STATUS_DEFAULT = 1;
     private static final int STATUS_LOADING = 2;
+    private static final int STATUS_FAIL = 3;
     private static final int STATUS_END = 4;
 
     protected Context mContext;
@@ -186,6 +187,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
+     * The page failed: the footer says so, and a tap on it asks for the page again.
+     */
+    public void loadMoreFail() {
+        if (getLoadMoreViewCount() == 0) {
+            return;
+        }
+        mLoading = false;
+        mLoadMoreStatus = STATUS_FAIL;
+        notifyItemChanged(getLoadMoreViewPosition());
+    }
+
+    /**
      * No more pages: the footer says so, or goes away when gone is true.
      */
     public void loadMoreEnd(boolean gone) {
@@ -314,6 +327,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 footer.setTextColor(Color.parseColor("#999999"));
                 footer.setLayoutParams(new RecyclerView.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                footer.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (mLoadMoreStatus == STATUS_FAIL) {
+                            mLoadMoreStatus = STATUS_DEFAULT;
+                            notifyItemChanged(getLoadMoreViewPosition());
+                        }
+                    }
+                });
                 holder = createBaseViewHolder(footer);
                 break;
             default:
@@ -351,7 +373,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             case LOADING_VIEW:
                 TextView footer = (TextView) holder.itemView;
                 footer.setText(mLoadMoreStatus == STATUS_LOADING ? "加载中…"
-                        : mLoadMoreStatus == STATUS_END ? "没有更多了" : "");
+                        : mLoadMoreStatus == STATUS_END ? "没有更多了"
+                        : mLoadMoreStatus == STATUS_FAIL ? "加载失败，点击重试" : "");
                 break;
             default:
                 break;
