@@ -133,6 +133,9 @@ public class OrdersTest extends JobBase {
         ConfirmOrderActivity confirm = open(new Intent(app(), ConfirmOrderActivity.class).putExtras(extras));
         waitFor("the screen closes", confirm::isFinishing);
         assertEquals("价格获取失败", lastToast());
+        // A count tap that comes without the price tiers changes nothing.
+        confirm.findViewById(R.id.iv_count_add).performClick();
+        confirm.findViewById(R.id.iv_count_minus).performClick();
     }
 
     @Test

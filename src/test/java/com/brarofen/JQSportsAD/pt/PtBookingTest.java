@@ -3,6 +3,7 @@ package com.brarofen.JQSportsAD.pt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -150,6 +153,25 @@ public class PtBookingTest extends JobBase {
         again.findViewById(R.id.sure).performClick();
         waitFor("the refusal", () -> "课程卡不可用".equals(lastToast()));
         assertFalse(again.isFinishing());
+    }
+
+    /** Failed loads: the course's order button waits for the course; the card list's spinner stops. */
+    @Test
+    public void failedLoadsLeaveOrderIdleAndStopTheCardListSpinner() throws Exception {
+        loginAs("13800000001", "123456");
+        server.failNext("trainer/getPtCourseInfo.json");
+        PtClassDetailActivity course = Robolectric.buildActivity(PtClassDetailActivity.class,
+                new Intent().putExtra("courseId", 101)).setup().get();
+        waitFor("the failed course", course::isFinishing);
+        course.findViewById(R.id.order).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        ShadowToast.reset();
+        server.failNext("customerCard/ptCourseCardList.json");
+        MyPtActivity cards = Robolectric.buildActivity(MyPtActivity.class, new Intent()
+                .putExtra("courseId", 101).putExtra("trainerId", 1).putExtra("isCanUse", true)).setup().get();
+        waitFor("the failed card list", () -> lastToast() != null);
+        assertFalse(cards.<SwipeRefreshLayout>findViewById(R.id.mSwipeRefreshLayout).isRefreshing());
     }
 
     /** From the bookings tab's footer, with no trainer given: the chosen card's trainer's slots and stores. */

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.brarofen.JQSportsAD.JobBase;
 import com.brarofen.JQSportsAD.R;
 import com.brarofen.JQSportsAD.bean.CourseListBean;
+import com.brarofen.JQSportsAD.bean.PtDetailInfo;
 import com.brarofen.JQSportsAD.ui.activities.AllAppraiseActivity;
 import com.brarofen.JQSportsAD.ui.activities.ConfirmOrderActivity;
 import com.brarofen.JQSportsAD.ui.activities.ImageBrowseActivity;
@@ -76,6 +77,15 @@ public class PtDetailTest extends JobBase {
         waitFor("the banner page", () -> banner.getChildCount() > 0);
         banner.getChildAt(0).performClick();
         expectName(nextStarted(), ImageBrowseActivity.class);
+    }
+
+    /** The introduction opens for a trainer given without a sex, and for none at all. */
+    @Test
+    public void theIntroductionOpensWithoutASexOrATrainer() {
+        PtIntroduceDetailActivity about = Robolectric.buildActivity(PtIntroduceDetailActivity.class,
+                new Intent().putExtra("data", new PtDetailInfo())).setup().get();
+        assertEquals(View.GONE, about.findViewById(R.id.grade_layout).getVisibility());
+        Robolectric.buildActivity(PtIntroduceDetailActivity.class).setup();
     }
 
     /** Course cell to course detail; reviews open with "PT"; buy goes on to the order with the course id. */

@@ -96,8 +96,9 @@ public class AllAppraiseActivity extends MvpActivity implements AllAppraiseView 
                     @Override
                     public void onRefresh() {
                         // A pull refresh is ignored while a load-more is pending, so two requests
-                        // never run at once from here.
+                        // never run at once from here; its spinner stops at once.
                         if (isLoadingMore) {
+                            mSwipeRefreshLayout.setRefreshing(false);
                             return;
                         }
                         reloadData(true);
@@ -194,9 +195,9 @@ public class AllAppraiseActivity extends MvpActivity implements AllAppraiseView 
             appraiseAdapter.notifyDataSetChanged();
         }
 
-        // An empty result adds an empty view to the list's parent and shows it in place of the
-        // list.
-        if (appraiseDataList.isEmpty()) {
+        // The first empty result adds an empty view to the list's parent; the list shows it in
+        // place of its rows whenever it is empty.
+        if (appraiseDataList.isEmpty() && appraiseList.getEmptyView() == null) {
             View view = LayoutInflater.from(this).inflate(R.layout.jq_empty_view, null);
             ((ViewGroup) (appraiseList.getParent())).addView(view);
             appraiseList.setEmptyView(view);

@@ -209,10 +209,11 @@ public class ConfirmOrderActivity extends MvpActivity<ConfirmOrderView, ConfirmO
             }
         });
         // count is kept within bounds only by refreshPrices disabling this button once count
-        // reaches minQuantity.
+        // reaches minQuantity; without the price tiers the count does not change.
         ivCountMinus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (priceList == null) return;
                 count--;
                 refreshPrices();
             }
@@ -222,6 +223,7 @@ public class ConfirmOrderActivity extends MvpActivity<ConfirmOrderView, ConfirmO
         ivCountAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (priceList == null) return;
                 count++;
                 refreshPrices();
             }
@@ -261,10 +263,10 @@ public class ConfirmOrderActivity extends MvpActivity<ConfirmOrderView, ConfirmO
         for (PriceListBean bean : priceList) {
             if (minQuantity <= bean.getMaxQuantity() && minQuantity >= bean.getMinQuantity()) {
                 //输出一次即可。
-                if (minQuantity == bean.getMaxQuantity()) {
+                if (minQuantity == Math.min(bean.getMaxQuantity(), maxQuantity)) {
                     message += minQuantity + "课时，每课时收费 ¥" + AppUtil.formatTwoDecimals(bean.getUnitPrice()) + "；";
                 } else {
-                    message += minQuantity + "~" + bean.getMaxQuantity() + "课时，每课时收费 ¥" + AppUtil.formatTwoDecimals(bean.getUnitPrice()) + "；";
+                    message += minQuantity + "~" + Math.min(bean.getMaxQuantity(), maxQuantity) + "课时，每课时收费 ¥" + AppUtil.formatTwoDecimals(bean.getUnitPrice()) + "；";
                 }
             } else if (maxQuantity <= bean.getMaxQuantity() && maxQuantity >= bean.getMinQuantity()) {
                 if (maxQuantity == bean.getMinQuantity()) {

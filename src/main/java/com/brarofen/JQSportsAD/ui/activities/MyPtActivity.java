@@ -165,6 +165,7 @@ public class MyPtActivity extends MvpActivity<MyPtView, MyPtPresent> implements 
     @Override
     public void showError(String msg) {
         ToastUtil.showToast(msg);
+        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override

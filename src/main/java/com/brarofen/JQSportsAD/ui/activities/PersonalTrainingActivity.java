@@ -86,8 +86,8 @@ public class PersonalTrainingActivity extends MvpActivity implements Personaltin
      */
     private int currentPage = 1;
     /**
-     * Set by loadMore and cleared only in showTrainers. It blocks a second load-more, and
-     * pull-to-refresh is ignored while it is set.
+     * Set by loadMore and cleared by showTrainers, showError and reloadData. It blocks a second
+     * load-more, and pull-to-refresh is ignored while it is set.
      */
     private boolean loading;
     private List<PtSimpleInfo> infos = new ArrayList<>();
@@ -328,6 +328,7 @@ public class PersonalTrainingActivity extends MvpActivity implements Personaltin
             @Override
             public void onRefresh() {
                 if (loading) {
+                    refreshLayout.setRefreshing(false);
                     return;
                 }
                 reloadData();
@@ -364,10 +365,12 @@ public class PersonalTrainingActivity extends MvpActivity implements Personaltin
 
 
     /**
-     * A reload does not check `loading`. It resets paging and replaces the list contents through
-     * showTrainersPage.
+     * A reload does not wait for `loading`: a pending load-more's answer is dropped. It resets
+     * paging and replaces the list contents through showTrainersPage.
      */
     private void reloadData() {
+        loading = false;
+        listView.loadComplete();
         currentPage = 1;
         listView.setNoMore(false);
         ((PersonalTrainingPresent) getPresenter()).loadPersonalTraining(buildParams(), true);
@@ -434,9 +437,9 @@ public class PersonalTrainingActivity extends MvpActivity implements Personaltin
             infos.addAll(trainerInfos);
         }
         refreshAdapter();
-        // On an empty result, an empty-state view is inflated, added to the list's parent and set
-        // as the list's empty view.
-        if (infos.isEmpty()) {
+        // On the first empty result, an empty-state view is inflated, added to the list's parent and
+        // set as the list's empty view, which the list shows whenever it is empty.
+        if (infos.isEmpty() && listView.getEmptyView() == null) {
             View view = LayoutInflater.from(this).inflate(R.layout.jq_empty_view, null);
             ((ViewGroup) listView.getParent()).addView(view);
             listView.setEmptyView(view);
@@ -445,6 +448,8 @@ public class PersonalTrainingActivity extends MvpActivity implements Personaltin
 
     @Override
     public void showTrainers(List<PtSimpleInfo> trainerInfos) {
+        // A load-more answer that a reload has overtaken is dropped.
+        if (!loading) return;
         if ((trainerInfos == null ? 0 : trainerInfos.size()) < 20) {
             listView.setNoMore(true);
         } else {

@@ -140,6 +140,8 @@ public class PtClassDetailActivity extends MvpActivity<PtClassDetailView, PtClas
         order.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (classDetail == null)
+                    return;
                 // Opens MyPtActivity for this course and trainer, always with isCanUse set to
                 // true.
                 IntentUtil.startActivityIfLoggedIn(PtClassDetailActivity.this, new OnLoginCallback() {

@@ -107,9 +107,11 @@ public class PtIntroduceDetailActivity extends BaseActivity {
                 return false;
             }
         });
+        if (detailInfo == null)
+            return;
         String sex;
         // Only "F" maps to the female label; every other value shows the male label.
-        if (detailInfo.getSex().equals("F")) {
+        if ("F".equals(detailInfo.getSex())) {
             sex = "女";
         } else {
             sex = "男";
