@@ -243,10 +243,11 @@ public class AllStoreActivity extends MvpActivity implements AllStoreView {
     @Override
     public void showError(String msg) {
         ToastUtil.showToast(msg);
-        // Only the refresh spinner is reset here.
+        // The refresh spinner stops; a failed page shows in the footer, which a tap asks again.
         if (mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
+        storeAdapter.loadMoreFail();
 
     }
 

@@ -166,6 +166,7 @@ public class MyPtActivity extends MvpActivity<MyPtView, MyPtPresent> implements 
     public void showError(String msg) {
         ToastUtil.showToast(msg);
         mSwipeRefreshLayout.setRefreshing(false);
+        cardAdapter.loadMoreFail();
     }
 
     @Override
