@@ -3,7 +3,6 @@ package com.brarofen.JQSportsAD;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
@@ -184,12 +183,10 @@ public class MainActivity extends MvpActivity
     }
 
     /**
-     * Any posted object is cast to Message, so a non-Message event throws ClassCastException. what
-     * 12 reloads cities, 13 exits, others only log.
+     * Only Message events arrive here. what 12 reloads cities, 13 exits, others only log.
      */
     @Subscribe
-    public void onEvent(Object msg) {
-        Message message = (Message) msg;
+    public void onEvent(Message message) {
         MyLog.logMessage("GET_CITY_LIST1");
         if (message.what == 12) {
             MyLog.logMessage("GET_CITY_LIST2");
@@ -269,15 +266,16 @@ public class MainActivity extends MvpActivity
         Fragment fragment =
                 getSupportFragmentManager().findFragmentByTag(getString(R.string.tab_bottom_home_tag));
         if (fragment == null) {
-            // The home tab fragment may not be attached yet, so retry shortly
-            new Handler().postDelayed(new Runnable() {
+            // The tab host adds the home tab fragment once it is attached to the window, so look
+            // again after that
+            mTabHost.post(new Runnable() {
                 @Override
                 public void run() {
                     HomeFragment fragment = (HomeFragment) getSupportFragmentManager()
                             .findFragmentByTag(getString(R.string.tab_bottom_home_tag));
                     fragment.updateCity(city);
                 }
-            }, 50);
+            });
         } else {
             HomeFragment homeFragment = (HomeFragment) fragment;
             homeFragment.updateCity(city);

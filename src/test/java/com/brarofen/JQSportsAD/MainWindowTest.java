@@ -10,15 +10,25 @@ import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.brarofen.JQSportsAD.ui.activities.ConfigCityActivity;
 import com.brarofen.JQSportsAD.ui.activities.LoginActivity;
 import com.brarofen.JQSportsAD.ui.activities.StartActivity;
+import com.brarofen.JQSportsAD.utils.SpUtils;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /** The splash, the main window's tabs and its double Back. */
@@ -51,6 +61,40 @@ public class MainWindowTest extends JobBase {
         loginAs("13800000001", "123456");
         openMain();
         waitFor("the renewal's city load", () -> server.requestCount("config/getCityConfig.json") == 2);
+    }
+
+    @Test
+    public void citiesThatArriveBeforeTheWindowShowsReachTheHomeTab() {
+        ActivityController<MainActivity> created = Robolectric.buildActivity(MainActivity.class).create();
+        waitFor("the default city", () -> !SpUtils.getInstance().getString("belongRegion", "").isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
+        MainActivity main = created.start().resume().visible().get();
+        RecyclerView stores = main.findViewById(R.id.mRecyclerView);
+        waitFor("the home tab's stores", () -> stores.getAdapter() != null && stores.getAdapter().getItemCount() > 1);
+        assertEquals("上海市", ((TextView) main.findViewById(R.id.belongRegion_tv)).getText().toString());
+    }
+
+    @Test
+    public void aChosenCityPassesTheMainWindowBy() throws Exception {
+        MainActivity main = openMain();
+        Failures failed = new Failures();
+        EventBus.getDefault().register(failed);
+        click(main, R.id.belongRegion);
+        ConfigCityActivity cities = open(started(ConfigCityActivity.class));
+        ListView list = cities.findViewById(R.id.city_list);
+        waitFor("the cities", () -> list.getAdapter() != null);
+        shadowOf(list).performItemClick(1);
+        assertEquals(Collections.emptyList(), failed.events);
+    }
+
+    /** The events that a subscriber failed on. */
+    public static class Failures {
+        public final List<Object> events = new ArrayList<>();
+
+        @Subscribe
+        public void onFailure(SubscriberExceptionEvent event) {
+            events.add(event.causingEvent);
+        }
     }
 
     @Test
