@@ -98,6 +98,14 @@ public class BaseFragment extends Fragment implements EasyPermissions.Permission
     }
 
     /**
+     * Keeps callBack for the camera grant, then checks or requests the camera like cameraTask().
+     */
+    public void cameraTask(GetPermissionCallBack callBack) {
+        permissionCallBack = callBack;
+        cameraTask();
+    }
+
+    /**
      * 128 must match the request code below. A grant runs the callback only if one is set.
      */
     @AfterPermissionGranted(128)

@@ -245,6 +245,7 @@ public class PtClassDetailInfo implements Parcelable{
         dest.writeTypedList(this.carouselPictureList);
         dest.writeTypedList(this.carouselPictureObjList);
         dest.writeTypedList(this.evaluateList);
+        dest.writeInt(this.giveMinutes);
     }
 
     public PtClassDetailInfo() {
@@ -279,6 +280,7 @@ public class PtClassDetailInfo implements Parcelable{
         this.carouselPictureList = in.createTypedArrayList(ImageInfo.CREATOR);
         this.carouselPictureObjList = in.createTypedArrayList(ImageInfo.CREATOR);
         this.evaluateList = in.createTypedArrayList(EvCustomerEvaluate.CREATOR);
+        this.giveMinutes = in.readInt();
     }
 
     /**
