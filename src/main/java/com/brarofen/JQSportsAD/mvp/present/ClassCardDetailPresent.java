@@ -73,7 +73,7 @@ public class ClassCardDetailPresent extends MvpBasePresent<ClassCardDetailView> 
 
                     @Override
                     public void onError(Throwable e) {
-
+                        getView().showError(ExceptionEngine.toApiException(e).getMsg());
                     }
 
                     @Override

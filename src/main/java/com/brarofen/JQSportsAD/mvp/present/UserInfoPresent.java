@@ -74,10 +74,10 @@ public class UserInfoPresent extends MvpBasePresent<UserInfoView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Upload failures are only logged. Hiding the indicator keeps the screen
-                        // from staying in the loading state.
+                        // Hiding the indicator keeps the screen from staying in the loading state.
                         getView().hideLoading();
                         MyLog.logMessage("====onError=====" + e.toString());
+                        getView().showError(ExceptionEngine.toApiException(e).getMsg());
                     }
 
                     @Override
