@@ -38,7 +38,7 @@ public class MotionDetailsPresent extends MvpBasePresent<MotionDetailsView> {
                     public void onError(Throwable e) {
                         ExceptionEngine.toApiException(e);
                         // The converted exception is not used here. On failure the view only
-                        // switches to its empty state, with no message.
+                        // hides its loading dialog, with no message.
                         getView().showEmptyState();
                     }
 

@@ -10,8 +10,11 @@ import com.brarofen.JQSportsAD.mvp.base.MvpView;
 public interface PayView extends MvpView {
 
     void showOrderTime(OrderTimeBean orderTimeBean);
+
+    /** Receives the WeChat prepay parameters as JSON and starts the WeChat payment. */
     void showError(String msg);
 
+    /** The screen hides its loading dialog; onPayCancel shows it. */
     void onPaySuccess();
 
     void showPayOrder(String out_trade_no);
