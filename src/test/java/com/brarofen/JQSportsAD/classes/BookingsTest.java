@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -182,6 +183,20 @@ public class BookingsTest extends JobBase {
         shots.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.comment_image).performClick();
         ImageBrowseActivity viewer = open(nextStarted());
         assertEquals("2/2", ((TextView) viewer.findViewById(R.id.index_tv)).getText().toString());
+    }
+
+    @Test
+    public void allBookingsStopTheSpinnerWhenALoadFails() throws Exception {
+        loginAs("13800000001", "123456");
+        server.failNext("reservation/getCourseReservationListPage.json");
+        AllOrderClassActivity all = open(new Intent(RuntimeEnvironment.getApplication(), AllOrderClassActivity.class));
+        waitFor("the failure shown", () -> lastToast() != null);
+        waitFor("every tab's spinner stopped", () -> {
+            for (Fragment f : all.getSupportFragmentManager().getFragments()) {
+                if (((SwipeRefreshLayout) f.getView().findViewById(R.id.mSwipeRefreshLayout)).isRefreshing()) return false;
+            }
+            return true;
+        });
     }
 
     @After

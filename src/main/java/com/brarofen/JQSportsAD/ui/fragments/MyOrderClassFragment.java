@@ -199,6 +199,7 @@ public class MyOrderClassFragment extends MvpFragment implements MyOrderClassVie
 
     @Override
     public void showError(String info) {
+        mSwipeRefreshLayout.setRefreshing(false);
         ToastUtil.showToast(info);
     }
 
