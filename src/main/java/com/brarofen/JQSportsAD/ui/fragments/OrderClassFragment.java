@@ -203,7 +203,7 @@ public class OrderClassFragment extends MvpFragment implements OrderClassView {
 
 
         // orderList is the adapter's backing list and is emptied first. The retry path does not
-        // call refreshList, so the adapter is only notified once the reload arrives.
+        // call refreshList, so it tells the adapter of the emptied list itself.
         orderList.clear();
         if (data != null && !data.isEmpty()) {
             // data for another day: reload once before showing it
@@ -213,6 +213,7 @@ public class OrderClassFragment extends MvpFragment implements OrderClassView {
                 // hold at least 10 characters in the same format as date.
                 loadOrders(true);
                 retryCount++;
+                if (adapter != null) adapter.notifyDataSetChanged();
             } else {
                 orderList.addAll(data);
                 refreshList();
