@@ -189,6 +189,8 @@ public class PtDetailClassAdapter extends BaseAdapter {
                 holder.courseBuyLeft.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        // A row without a left course has nothing to buy on this side.
+                        if (left == null) return;
                         // final so the login callback can pass the same bundle on.
                         final Bundle bundle = new Bundle();
                         bundle.putString("className", ConfirmOrderActivity.class.getName());
@@ -265,12 +267,10 @@ public class PtDetailClassAdapter extends BaseAdapter {
                 holder1.ratingbar.setRating(evCustomerEvaluate.getEvaluateScore());
                 holder1.time.setText(evCustomerEvaluate.getCreateTime());
                 holder1.infoTv.setText(evCustomerEvaluate.getContent());
-                // With no portrait object the default head is shown. With a portrait URL, the
-                // network image loads using the default head as placeholder.
-                if (evCustomerEvaluate.getCustomerPortraitObj() != null) {
-                    if (!TextUtils.isEmpty(evCustomerEvaluate.getCustomerPortraitObj().getPictureUrl())) {
-                        ImageLoaderManager.loadCircleNetImageWithPlaceholder(context, evCustomerEvaluate.getCustomerPortraitObj().getPictureUrl(), R.drawable.qf_head_default, holder1.image);
-                    }
+                // With no portrait object or URL the default head is shown. With a portrait URL,
+                // the network image loads using the default head as placeholder.
+                if (evCustomerEvaluate.getCustomerPortraitObj() != null && !TextUtils.isEmpty(evCustomerEvaluate.getCustomerPortraitObj().getPictureUrl())) {
+                    ImageLoaderManager.loadCircleNetImageWithPlaceholder(context, evCustomerEvaluate.getCustomerPortraitObj().getPictureUrl(), R.drawable.qf_head_default, holder1.image);
                 } else {
                     ImageLoaderManager.loadCircleResourceImage(context, R.drawable.qf_head_default, holder1.image);
                 }
