@@ -1,6 +1,5 @@
 package com.brarofen.JQSportsAD.ui.adapters;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -18,8 +17,6 @@ import com.brarofen.JQSportsAD.utils.AppUtil;
  * Each row shows two courses side by side, taken from the left and right of one CourseListBean.
  */
 public class CourseAdapter extends BaseQuickAdapter<CourseListBean, BaseViewHolder> {
-
-    private Context context;
 
     @Override
     protected void convert(BaseViewHolder helper, CourseListBean item) {
@@ -49,7 +46,7 @@ public class CourseAdapter extends BaseQuickAdapter<CourseListBean, BaseViewHold
         // because Double.valueOf throws on null or non-numeric text.
         if (leftCourse != null) {
             String leftImg = leftCourse.getCoverObj().getPictureUrl();
-            ImageLoaderManager.loadCroppedCornerImage(context, leftImg, leftImage);
+            ImageLoaderManager.loadCroppedCornerImage(mContext, leftImg, leftImage);
             leftName.setText(leftCourse.getName());
             leftDescription.setText(leftCourse.getIntroduction());
             leftPrice.setText(AppUtil.formatTwoDecimals(Double.valueOf(leftCourse.getPrice())));
@@ -60,7 +57,7 @@ public class CourseAdapter extends BaseQuickAdapter<CourseListBean, BaseViewHold
         if (rightCourse != null) {
             rightLyaout.setVisibility(View.VISIBLE);
             String rightImg = rightCourse.getCoverObj().getPictureUrl();
-            ImageLoaderManager.loadCroppedCornerImage(context, rightImg, rightImage);
+            ImageLoaderManager.loadCroppedCornerImage(mContext, rightImg, rightImage);
             rightName.setText(rightCourse.getName());
             rightDescription.setText(rightCourse.getIntroduction());
             rightPrice.setText(AppUtil.formatTwoDecimals(Double.valueOf(rightCourse.getPrice())));
