@@ -151,7 +151,7 @@ public class SelectClassCardPop extends PopupWindow {
 
 	/**
 	 * Clears the dim flag and restores alpha to 1 only while the popup is showing. The views are
-	 * unbound on every call, whether or not it was showing.
+	 * unbound on the first call, whether or not it was showing; later calls leave them unbound.
 	 */
 	public void hide() {
 		if (isShowing()) {
@@ -162,6 +162,9 @@ public class SelectClassCardPop extends PopupWindow {
 			lp.alpha = 1f;
 			((Activity) context).getWindow().setAttributes(lp);
 		}
-		if (unbinder != null) unbinder.unbind();
+		if (unbinder != null) {
+			unbinder.unbind();
+			unbinder = null;
+		}
 	}
 }

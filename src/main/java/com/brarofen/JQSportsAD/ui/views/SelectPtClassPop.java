@@ -177,6 +177,9 @@ public class SelectPtClassPop extends PopupWindow {
 			lp.alpha = 1f;
 			((Activity) context).getWindow().setAttributes(lp);
 		}
-		if (unbinder != null) unbinder.unbind();
+		if (unbinder != null) {
+			unbinder.unbind();
+			unbinder = null;
+		}
 	}
 }
