@@ -80,13 +80,11 @@ public class AppraiseAdapter extends BaseAdapter {
         holder.ratingbar.setRating(item.getEvaluateScore());
         holder.time.setText(item.getCreateTime());
         holder.infoTv.setText(item.getContent());
-        // A null portrait object shows the default head. A non-null one is loaded only when its
-        // URL is non-empty, with the default head as placeholder.
-        if (item.getCustomerPortraitObj() != null) {
-            if (!TextUtils.isEmpty(item.getCustomerPortraitObj().getPictureUrl())) {
-                ImageLoaderManager.loadCircleNetImageWithPlaceholder(
-                        context, item.getCustomerPortraitObj().getPictureUrl(), R.drawable.qf_head_default, holder.image);
-            }
+        // A portrait with a non-empty URL is loaded with the default head as placeholder. No
+        // portrait object, or one with an empty URL, shows the default head.
+        if (item.getCustomerPortraitObj() != null && !TextUtils.isEmpty(item.getCustomerPortraitObj().getPictureUrl())) {
+            ImageLoaderManager.loadCircleNetImageWithPlaceholder(
+                    context, item.getCustomerPortraitObj().getPictureUrl(), R.drawable.qf_head_default, holder.image);
         } else {
             ImageLoaderManager.loadCircleResourceImage(context, R.drawable.qf_head_default, holder.image);
         }

@@ -161,9 +161,12 @@ public class ClassCardAdapter extends BaseQuickAdapter<ClassCard, BaseViewHolder
             tipMessageTV.setVisibility(View.GONE);
         }
         // Non-"TIME" cards list remaining uses per course. For example, scopes A with 3 and B with
-        // 5 give "A3次,B5次" here and "支持课程：A,B" in the support line.
+        // 5 give "A3次,B5次" here and "支持课程：A,B" in the support line. A recycled row is
+        // cleared first, so an empty scope list does not show the previous card's courses.
+        supportClass.setText("");
+        detailTv.setText("");
         if (!card.getConsumeMode().endsWith("TIME")) {
-            // A null or empty scope list leaves the support and detail texts unchanged.
+            // A null or empty scope list leaves the support and detail texts empty.
             if (card.getScopeList() != null && card.getScopeList().size() > 0) {
                 List<ScopeBean> scopeList = card.getScopeList();
                 if (scopeList != null) {

@@ -70,7 +70,9 @@ public class ClassCardUsedAdapter extends BaseAdapter {
         // One non-empty time is enough to show the range. For example, start 09:00 and end 10:00
         // give "09:00 - 10:00".
         if (!TextUtils.isEmpty(resultBean.getTeachStartTime()) || !TextUtils.isEmpty(resultBean.getTeachEndTime())) {
-            holder.useTime.setText(resultBean.getTeachStartTime() + " - " + resultBean.getTeachEndTime());
+            // A missing start or end shows as blank, not as "null".
+            holder.useTime.setText((resultBean.getTeachStartTime() == null ? "" : resultBean.getTeachStartTime())
+                    + " - " + (resultBean.getTeachEndTime() == null ? "" : resultBean.getTeachEndTime()));
         }
         if (!TextUtils.isEmpty(resultBean.getStoreName())) {
             holder.useStore.setText(resultBean.getStoreName());

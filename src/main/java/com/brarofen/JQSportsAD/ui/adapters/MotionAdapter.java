@@ -90,7 +90,8 @@ public class MotionAdapter extends BaseAdapter {
                 holder.storeText.setText("" + bean.getStoreName());
             }
             if (!TextUtils.isEmpty(bean.getTeachStartTime()) || !TextUtils.isEmpty(bean.getTeachEndTime())) {
-                holder.timeText.setText("时间：" + bean.getTeachStartTime() + " - " + bean.getTeachEndTime());
+                holder.timeText.setText("时间：" + (bean.getTeachStartTime() == null ? "" : bean.getTeachStartTime())
+                        + " - " + (bean.getTeachEndTime() == null ? "" : bean.getTeachEndTime()));
             }
             if (!TextUtils.isEmpty(bean.getCourseName())) {
                 holder.durationText.setText("课程：" + bean.getCourseName());
@@ -99,7 +100,8 @@ public class MotionAdapter extends BaseAdapter {
             // Type 3 puts the trainer in the duration slot and writes the course name, in
             // parentheses, into courseText. It is the only type that fills courseText.
             if (!TextUtils.isEmpty(bean.getTeachStartTime()) || !TextUtils.isEmpty(bean.getTeachEndTime())) {
-                holder.timeText.setText("时间：" + bean.getTeachStartTime() + " - " + bean.getTeachEndTime());
+                holder.timeText.setText("时间：" + (bean.getTeachStartTime() == null ? "" : bean.getTeachStartTime())
+                        + " - " + (bean.getTeachEndTime() == null ? "" : bean.getTeachEndTime()));
             }
             if (!TextUtils.isEmpty(bean.getTeachDate())) {
                 holder.dateText.setText("日期：" + bean.getTeachDate());

@@ -96,10 +96,8 @@ public class FilterMoreLayout extends LinearLayout implements View.OnClickListen
             // Reset does not notify the callback. The cleared state reaches it only on the next
             // confirm.
             case R.id.reset:
-                if (callBack != null) {
-                    clearLevelSelection();
-                    clearSexSelection();
-                }
+                clearLevelSelection();
+                clearSexSelection();
                 break;
             case R.id.sure:
                 String level = getLevel();
