@@ -25,6 +25,7 @@ import com.brarofen.JQSportsAD.JobBase;
 import com.brarofen.JQSportsAD.MainActivity;
 import com.brarofen.JQSportsAD.R;
 import com.brarofen.JQSportsAD.bean.OrderClassInfo;
+import com.brarofen.JQSportsAD.home.HomeTest;
 import com.brarofen.JQSportsAD.ui.activities.AllAppraiseActivity;
 import com.brarofen.JQSportsAD.ui.activities.AllOrderClassActivity;
 import com.brarofen.JQSportsAD.ui.activities.GroupClassActivity;
@@ -186,11 +187,28 @@ public class BookingsTest extends JobBase {
     }
 
     @Test
-    public void allBookingsStopTheSpinnerWhenALoadFails() throws Exception {
-        loginAs("13800000001", "123456");
-        server.failNext("reservation/getCourseReservationListPage.json");
-        AllOrderClassActivity all = open(new Intent(RuntimeEnvironment.getApplication(), AllOrderClassActivity.class));
+    public void aFailedLoadStopsTheSpinnerOfTheDayListAndOfAllBookings() throws Exception {
+        loginAs("13800000002", "123456");
+        MainActivity main = bookingsTab();
+        ListView tomorrow = day(main, 3);
+        waitFor("tomorrow's booking", () -> rows(tomorrow) == 1);
+        String lists = "reservation/getCourseReservationListPage.json";
+        int[] seen = {-1};
+        waitFor("the tab's loads to end", () -> {
+            Thread.sleep(200);
+            int now = server.requestCount(lists);
+            boolean still = now == seen[0];
+            seen[0] = now;
+            return still;
+        });
+        server.failNext(lists);
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) tomorrow.getParent();
+        HomeTest.pull(swipe);
         waitFor("the failure shown", () -> lastToast() != null);
+        waitFor("the day's spinner stopped", () -> !swipe.isRefreshing());
+
+        server.failNext(lists);
+        AllOrderClassActivity all = open(new Intent(RuntimeEnvironment.getApplication(), AllOrderClassActivity.class));
         waitFor("every tab's spinner stopped", () -> {
             for (Fragment f : all.getSupportFragmentManager().getFragments()) {
                 if (((SwipeRefreshLayout) f.getView().findViewById(R.id.mSwipeRefreshLayout)).isRefreshing()) return false;

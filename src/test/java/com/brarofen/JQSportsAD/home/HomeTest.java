@@ -188,7 +188,7 @@ public class HomeTest extends JobBase {
      * Pulls the list down to refresh. The layout's spinner animation does not run without drawing,
      * so the pull's end, the refresh listener's call, is made here.
      */
-    static void pull(SwipeRefreshLayout swipe) throws Exception {
+    public static void pull(SwipeRefreshLayout swipe) throws Exception {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();

@@ -301,6 +301,7 @@ public class OrderClassFragment extends MvpFragment implements OrderClassView {
 
     @Override
     public void showError(String info) {
+        mSwipeRefreshLayout.setRefreshing(false);
         ToastUtil.showToast(info);
     }
 
