@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -24,6 +25,7 @@ import com.brarofen.JQSportsAD.JobBase;
 import com.brarofen.JQSportsAD.MainActivity;
 import com.brarofen.JQSportsAD.R;
 import com.brarofen.JQSportsAD.bean.OrderClassInfo;
+import com.brarofen.JQSportsAD.home.HomeTest;
 import com.brarofen.JQSportsAD.ui.activities.AllAppraiseActivity;
 import com.brarofen.JQSportsAD.ui.activities.AllOrderClassActivity;
 import com.brarofen.JQSportsAD.ui.activities.GroupClassActivity;
@@ -182,6 +184,37 @@ public class BookingsTest extends JobBase {
         shots.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.comment_image).performClick();
         ImageBrowseActivity viewer = open(nextStarted());
         assertEquals("2/2", ((TextView) viewer.findViewById(R.id.index_tv)).getText().toString());
+    }
+
+    @Test
+    public void aFailedLoadStopsTheSpinnerOfTheDayListAndOfAllBookings() throws Exception {
+        loginAs("13800000002", "123456");
+        MainActivity main = bookingsTab();
+        ListView tomorrow = day(main, 3);
+        waitFor("tomorrow's booking", () -> rows(tomorrow) == 1);
+        String lists = "reservation/getCourseReservationListPage.json";
+        int[] seen = {-1};
+        waitFor("the tab's loads to end", () -> {
+            Thread.sleep(200);
+            int now = server.requestCount(lists);
+            boolean still = now == seen[0];
+            seen[0] = now;
+            return still;
+        });
+        server.failNext(lists);
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) tomorrow.getParent();
+        HomeTest.pull(swipe);
+        waitFor("the failure shown", () -> lastToast() != null);
+        waitFor("the day's spinner stopped", () -> !swipe.isRefreshing());
+
+        server.failNext(lists);
+        AllOrderClassActivity all = open(new Intent(RuntimeEnvironment.getApplication(), AllOrderClassActivity.class));
+        waitFor("every tab's spinner stopped", () -> {
+            for (Fragment f : all.getSupportFragmentManager().getFragments()) {
+                if (((SwipeRefreshLayout) f.getView().findViewById(R.id.mSwipeRefreshLayout)).isRefreshing()) return false;
+            }
+            return true;
+        });
     }
 
     @After
