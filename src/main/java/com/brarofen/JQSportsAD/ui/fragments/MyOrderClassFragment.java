@@ -200,6 +200,7 @@ public class MyOrderClassFragment extends MvpFragment implements MyOrderClassVie
     @Override
     public void showError(String info) {
         mSwipeRefreshLayout.setRefreshing(false);
+        orderAdapter.loadMoreFail();
         ToastUtil.showToast(info);
     }
 
