@@ -54,6 +54,7 @@ public class BrowserActivity extends BaseActivity {
         url = getIntent().getStringExtra("url");
         if (TextUtils.isEmpty(url)) {
             finish();
+            return;
         }
         webView.loadUrl(url);
         commonTitleBar.setmListener(new CommonTitleBar.ActionbarViewListener() {
@@ -96,7 +97,7 @@ public class BrowserActivity extends BaseActivity {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ws.setMixedContentMode(ws.getMixedContentMode());
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         if (Build.VERSION.SDK_INT >= 11) {

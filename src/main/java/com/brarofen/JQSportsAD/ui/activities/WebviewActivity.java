@@ -75,14 +75,14 @@ public class WebviewActivity extends BaseActivity {
                 webView.loadUrl(weburl);
             }
         } else if (webdata != null) {
-            webView.loadData(webdata, "text/html", "utf-8");
+            webView.loadDataWithBaseURL(null, webdata, "text/html", "utf-8", null);
         }
         //点击链接后继续用WebView来加载,如果不设置这个监听,将由浏览器来加载,类似JS的[return true],对于当前页面来说,[return false],表示在浏览器加载
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 MyLog.logMessage(url + "---------------");
-                if (url.startsWith("tel://")) {
+                if (url.startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                     startActivity(intent);
                 } else if (url.startsWith("jqyd")) {
@@ -134,7 +134,7 @@ public class WebviewActivity extends BaseActivity {
         webSettings.setBlockNetworkImage(false);
         // setMixedContentMode exists only from API 21, so older devices skip it.
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.getSettings().setUseWideViewPort(true);
         // The value is a percentage, so pages open at 25% scale on top of the wide viewport.
@@ -200,8 +200,8 @@ public class WebviewActivity extends BaseActivity {
                 startActivity(new Intent(this, MainActivity.class));
             }
             finish();
+            return true;
         }
-        // Returns true for every key, so no key reaches the default handling.
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }
