@@ -32,6 +32,8 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -112,12 +114,14 @@ public class UpdateActivity extends Activity {
         try {
             URL url = new URL(urlStr);
             HttpURLConnection c = null;
+            InputStream is = null;
+            FileOutputStream fos = null;
             startProgressMonitor(url);
 
             try {
                 c = (HttpURLConnection) url.openConnection();
-                InputStream is = c.getInputStream();
-                FileOutputStream fos = new FileOutputStream(temp);
+                is = c.getInputStream();
+                fos = new FileOutputStream(temp);
                 byte[] buffer = new byte[1 << 8];//256byte
                 c.connect();
                 if (c.getResponseCode() >= 400) {
@@ -131,11 +135,31 @@ public class UpdateActivity extends Activity {
                         fos.write(buffer, 0, readCount);
                     }
                 }
-                c.disconnect();
-                fos.close();
-                is.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                // The monitor stops, the user is told, and the screen closes as on a wrong package.
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        handler.removeCallbacksAndMessages(null);
+                        ToastUtil.showToast("下载出错，请重新下载！");
+                        finish();
+                    }
+                });
+            } finally {
+                if (c != null) {
+                    c.disconnect();
+                }
+                try {
+                    if (fos != null) {
+                        fos.close();
+                    }
+                    if (is != null) {
+                        is.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -150,6 +174,7 @@ public class UpdateActivity extends Activity {
             conn.setRequestProperty("Accept-Encoding", "identity");
             conn.connect();
             contentLength = conn.getContentLength();
+            conn.disconnect();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -199,6 +224,7 @@ public class UpdateActivity extends Activity {
         if (file.exists()) {
             FileInputStream fis = new FileInputStream(file);
             size = fis.available();
+            fis.close();
         } else {
             file.createNewFile();
         }
@@ -206,7 +232,7 @@ public class UpdateActivity extends Activity {
     }
 
     private static String formatPercent(double d) {
-        DecimalFormat df = new DecimalFormat();
+        DecimalFormat df = new DecimalFormat("#,##0.###", DecimalFormatSymbols.getInstance(Locale.US));
         df.setMaximumFractionDigits(3);
         df.setGroupingSize(0);
         df.setRoundingMode(RoundingMode.FLOOR);
