@@ -141,9 +141,7 @@ public class MyVideoPlayActivity extends BaseActivity {
         }
     }
     @Subscribe
-    public void onEvent(Object message) {
-        // Every posted event of any type reaches this method and is cast to Message.
-        Message msg = (Message)message;
+    public void onEvent(Message msg) {
         // The first event received after registration is ignored. Only later events with what 11
         // switch the controls to the replay state.
         if (skipFirstEvent) {

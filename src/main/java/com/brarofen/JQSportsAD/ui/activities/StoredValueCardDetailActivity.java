@@ -164,12 +164,11 @@ public class StoredValueCardDetailActivity extends MvpActivity<StoredValueCardDe
     }
 
     /**
-     * Receives every posted event. Only Message objects with what == 14 change the referrer: arg1
+     * Receives every posted Message. Only those with what == 14 change the referrer: arg1
      * 1 means advisor (SELLER), any other value means member (CUSTOMER), and obj holds the name.
      */
     @Subscribe
-    public void onEvent(Object obj) {
-        Message msg = (Message) obj;
+    public void onEvent(Message msg) {
         // 14: 推荐人信息
         if (msg.what == 14) {
             if (msg.arg1 == 1) {

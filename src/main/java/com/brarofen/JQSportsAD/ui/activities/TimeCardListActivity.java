@@ -150,7 +150,7 @@ public class TimeCardListActivity extends MvpActivity implements TimeCardListVie
         unValidLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showValid = true;
+                showValid = false;
                 status = "INVALID";
                 validLine.setVisibility(View.GONE);
                 unValidLine.setVisibility(View.VISIBLE);
@@ -212,8 +212,7 @@ public class TimeCardListActivity extends MvpActivity implements TimeCardListVie
     }
 
     @Subscribe
-    public void onEvent(Object event) {
-        Message message = (Message) event;
+    public void onEvent(Message message) {
         switch (message.what) {
             case 15:
                 ((TimeCardListPresent) getPresenter()).updateCard(message.arg1, (String) message.obj, "TIME");
