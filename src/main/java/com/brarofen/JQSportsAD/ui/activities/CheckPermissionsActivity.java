@@ -28,6 +28,11 @@ public class CheckPermissionsActivity extends Activity implements EasyPermission
      */
     String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
 
+    /**
+     * The callback of the latest cameraTask call, run again once the camera grant arrives.
+     */
+    private GetPermissionCallBack cameraCallBack;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -74,12 +79,20 @@ public class CheckPermissionsActivity extends Activity implements EasyPermission
     }
 
     /**
-     * 相机权限请求任务
+     * EasyPermissions calls this again once camera permission is granted.
      */
     @AfterPermissionGranted(123)
+    public void cameraTask() {
+        cameraTask(cameraCallBack);
+    }
+
+    /**
+     * 相机权限请求任务
+     */
     public void cameraTask(GetPermissionCallBack getPermissionCallBack) {
-        // The callback runs only when camera permission is already held. A null callback is
-        // skipped.
+        cameraCallBack = getPermissionCallBack;
+        // The callback runs once camera permission is held, at once or after the grant. A null
+        // callback is skipped.
         if (hasCameraPermission()) {
             // Have permission, do the thing!
             if (getPermissionCallBack != null) {
