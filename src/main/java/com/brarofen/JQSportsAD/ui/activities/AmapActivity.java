@@ -53,6 +53,7 @@ public class AmapActivity extends BaseActivity implements AMapLocationListener, 
     ImageView path;
 
     private List<Marker> markers = new ArrayList<>();
+    private Marker positionMarker;
     private LatLng currentLatLng;
 
     private String locationName;
@@ -152,7 +153,7 @@ public class AmapActivity extends BaseActivity implements AMapLocationListener, 
                         + aMapLocation.getStreet()
                         + aMapLocation.getStreetNum());
 
-                // Each successful fix adds another position marker to the map and to markers.
+                // Each successful fix moves the position marker there.
                 currentLatLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                 addCurrentMarker(currentLatLng);
             } else {
@@ -173,8 +174,13 @@ public class AmapActivity extends BaseActivity implements AMapLocationListener, 
         // Centres the icon on the position instead of hanging it above the point.
         options.anchor(0.5f, 0.5f);
         options.position(startLatLng);
+        if (positionMarker != null) {
+            positionMarker.remove();
+            markers.remove(positionMarker);
+        }
         Marker marker = aMap.addMarker(options);
         markers.add(marker);
+        positionMarker = marker;
     }
 
     /**

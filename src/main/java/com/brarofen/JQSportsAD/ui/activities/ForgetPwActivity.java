@@ -240,11 +240,14 @@ public class ForgetPwActivity extends MvpActivity implements ForgetView {
                 clearImageLayoutCode.setVisibility(View.GONE);
                 break;
             case R.id.forget_next_tv:
-                // Only the code is checked here. The phone forwarded is the one confirmed by the
-                // last successful send.
+                // The phone forwarded is the one confirmed by the last successful send, so a code
+                // is taken only after one.
                 String code = txCodeEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(code)) {
                     ToastUtil.showToast("验证码不能为空");
+                    return;
+                } else if (phone == null) {
+                    ToastUtil.showToast("请先获取验证码");
                     return;
                 } else {
                     Intent intent = new Intent(ForgetPwActivity.this, ForgetRestActivity.class);

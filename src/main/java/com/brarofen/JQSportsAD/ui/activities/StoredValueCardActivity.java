@@ -106,8 +106,11 @@ public class StoredValueCardActivity extends MvpActivity<StoredValueCardView, St
             @Override
             public void onRefresh() {
                 // Cleared before the page-1 reload so the new first page replaces the old rows
-                // instead of being appended to them.
+                // instead of being appended to them; the list is told at once.
                 valueItems.clear();
+                if (detailAdapter != null) {
+                    detailAdapter.notifyDataSetChanged();
+                }
                 pageIndex = 1;
                 getPresenter().loadStoreValueInfo();
                 getPresenter().loadItems(pageIndex);
@@ -148,6 +151,9 @@ public class StoredValueCardActivity extends MvpActivity<StoredValueCardView, St
     protected void onResume() {
         super.onResume();
         valueItems.clear();
+        if (detailAdapter != null) {
+            detailAdapter.notifyDataSetChanged();
+        }
         pageIndex = 1;
         getPresenter().loadStoreValueInfo();
         getPresenter().loadItems(pageIndex);

@@ -143,7 +143,12 @@ public class UserInfoActivity extends MvpActivity implements UserInfoView {
             // about 9% of the pixels.
             matrix.setScale(0.3f, 0.3f);
             Bitmap newBM = Bitmap.createBitmap(bM, 0, 0, bM.getWidth(), bM.getHeight(), matrix, true);
-            ((UserInfoPresent) getPresenter()).uploadAvatar(new File(saveCroppedBitmap(newBM, mSelected.get(0))));
+            String cropped = saveCroppedBitmap(newBM, mSelected.get(0));
+            if (TextUtils.isEmpty(cropped)) {
+                ToastUtil.showToast("图片保存失败");
+                return;
+            }
+            ((UserInfoPresent) getPresenter()).uploadAvatar(new File(cropped));
         }
     }
 
@@ -324,16 +329,16 @@ public class UserInfoActivity extends MvpActivity implements UserInfoView {
 
 
     /**
-     * "_crop" goes before the last dot, e.g. "/a/IMG_1.jpg" becomes "/a/IMG_1_crop.jpg".
+     * "_crop" goes before the last dot of the file name, e.g. "/a/IMG_1.jpg" becomes
+     * "/a/IMG_1_crop.jpg", or at the end of a name without a dot.
      */
     public String makeCropPath(String path) {
         StringBuffer sb = new StringBuffer(path);
         int beginIndex = path.length();
-        if (path.indexOf(".") != -1) {
-            beginIndex = path.indexOf(".");
-            beginIndex = path.length();
+        if (path.lastIndexOf(".") > path.lastIndexOf(File.separator)) {
+            beginIndex = path.lastIndexOf(".");
         }
-        sb.insert(path.lastIndexOf("."), "_crop");
+        sb.insert(beginIndex, "_crop");
         return sb.toString();
     }
 }
