@@ -257,6 +257,11 @@ public class CardsTest extends JobBase {
         waitFor("the balance and history", () -> text(wallet, R.id.money_value).equals("800.00") && rows(history) == 2);
         View spent = history.getAdapter().getView(0, null, history);
         assertEquals("-200.00元", ((TextView) spent.findViewById(R.id.value_tv)).getText().toString());
+        // Back on the screen the rows are dropped for the reload (here failing): the list is told at once.
+        server.failNext("customerCard/getSvcDetailList.json");
+        OPENED.get(OPENED.size() - 1).pause().resume();
+        waitFor("the failed reload", () -> lastToast() != null);
+        assertEquals(history.getAdapter().getCount(), history.getCount());
 
         wallet.findViewById(R.id.bug).performClick();
         Activity list = show(started(StoredValueCardListActivity.class));

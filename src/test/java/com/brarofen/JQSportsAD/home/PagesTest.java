@@ -13,14 +13,17 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -29,6 +32,8 @@ import com.amap.api.location.AMapLocation;
 import com.brarofen.JQSportsAD.MainActivity;
 import com.brarofen.JQSportsAD.JobBase;
 import com.brarofen.JQSportsAD.R;
+import com.brarofen.JQSportsAD.base.GetPermissionCallBack;
+import com.brarofen.JQSportsAD.event.OrderEvent;
 import com.brarofen.JQSportsAD.service.DownloadService;
 import com.brarofen.JQSportsAD.ui.activities.AmapActivity;
 import com.brarofen.JQSportsAD.ui.activities.BrowserActivity;
@@ -47,6 +52,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.sun.net.httpserver.HttpServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -60,7 +66,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 /** The map, web pages, video, the version update and the QR codes, against the backend stand-in. */
@@ -130,6 +138,13 @@ public class PagesTest extends JobBase {
         assertEquals("关于我们", text(page.findViewById(R.id.common_title_bar), R.id.title));
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://app.example/static/team.htm");
         assertEquals("https://app.example/static/team.htm", shadowOf(web).getLastLoadedUrl());
+        // Plain content stays out of secure pages, a phone link opens the dialer, other keys go on to the system.
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:400-820-6688");
+        Intent dial = nextStarted();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:400-820-6688", dial.getDataString());
+        assertFalse(page.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         shadowOf(web).pushEntryToHistory("https://app.example/static/about.htm");
         shadowOf(web).pushEntryToHistory("https://app.example/static/team.htm");
         page.findViewById(R.id.web_back).performClick();
@@ -145,6 +160,7 @@ public class PagesTest extends JobBase {
         BrowserActivity browser = open(link);
         WebView linked = (WebView) ((ViewGroup) browser.findViewById(R.id.content)).getChildAt(0);
         assertEquals("https://www.example.com/activity/summer", shadowOf(linked).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, linked.getSettings().getMixedContentMode());
         shadowOf(linked).getWebChromeClient().onReceivedTitle(linked, "夏日活动");
         assertEquals("夏日活动", text(browser.findViewById(R.id.common_title_bar), R.id.title));
         browser.findViewById(R.id.back_layout).performClick();
@@ -160,12 +176,15 @@ public class PagesTest extends JobBase {
         String url = System.getProperty("jqsports.api.url") + "files/intro.mp4";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(url)),
                 new ShadowMediaPlayer.MediaInfo(2000, 0));
+        EventBus.builder().throwSubscriberException(true).installDefaultEventBus();
         MyVideoPlayActivity video = open(new Intent(RuntimeEnvironment.getApplication(), MyVideoPlayActivity.class).putExtra("url", url));
         SeekBar seek = video.findViewById(R.id.seekBar);
         ImageView toggle = video.findViewById(R.id.pause_btn);
         View replay = video.findViewById(R.id.replay);
         waitFor("the video's length", () -> seek.getMax() == 2000);
         waitFor("the seek bar to follow", () -> seek.getProgress() > 0);
+        // Events of other types pass the player by.
+        EventBus.getDefault().post(new OrderEvent("all", ""));
         toggle.performClick();
         assertEquals(R.drawable.play_image, shadowOf(toggle.getDrawable()).getCreatedFromResId());
         shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
@@ -251,6 +270,55 @@ public class PagesTest extends JobBase {
         waitFor("the download's failure", () -> lastToast() != null && lastToast().startsWith("下载失败"));
     }
 
+    @Test
+    public void aFailedDownloadSaysSoAndACommaLocaleStillFollowsTheProgressToTheEnd() throws Exception {
+        // (Another package's archive: the end is the package check, as the install's file provider keeps the first test's folder.)
+        byte[] apk = read(PagesTest.class.getResourceAsStream("/home/other-package.apk"));
+        int[] asked = {0};
+        HttpServer files = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        files.setExecutor(Executors.newCachedThreadPool());
+        // The progress monitor asks for the length first; then the download itself fails.
+        files.createContext("/broken.apk", ex -> {
+            if (asked[0]++ == 0) {
+                ex.sendResponseHeaders(200, apk.length);
+                ex.getResponseBody().write(apk);
+            } else {
+                ex.sendResponseHeaders(500, -1);
+            }
+            ex.close();
+        });
+        // Half the file comes at once, the rest a while later.
+        files.createContext("/slow.apk", ex -> {
+            ex.sendResponseHeaders(200, apk.length);
+            ex.getResponseBody().write(apk, 0, 256);
+            ex.getResponseBody().flush();
+            try {
+                Thread.sleep(1500);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            ex.getResponseBody().write(apk, 256, apk.length - 256);
+            ex.close();
+        });
+        files.start();
+        Locale locale = Locale.getDefault();
+        try {
+            String base = "http://127.0.0.1:" + files.getAddress().getPort();
+            Intent download = new Intent(RuntimeEnvironment.getApplication(), UpdateActivity.class);
+            UpdateActivity broken = open(new Intent(download).putExtra("url", base + "/broken.apk"));
+            waitFor("the failure", () -> broken.isFinishing());
+            assertEquals("下载出错，请重新下载！", lastToast());
+
+            Locale.setDefault(Locale.GERMANY);
+            UpdateActivity slow = open(new Intent(download).putExtra("url", base + "/slow.apk"));
+            waitFor("the end of the download", () -> slow.isFinishing());
+            assertEquals("包名出错，请重新下载！", lastToast());
+        } finally {
+            Locale.setDefault(locale);
+            files.stop(0);
+        }
+    }
+
     static byte[] read(InputStream in) throws java.io.IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[4096];
@@ -277,6 +345,22 @@ public class PagesTest extends JobBase {
         waitFor("a fresh code", () -> ((BitmapDrawable) code.getDrawable()).getBitmap() != first);
 
         QRCodeActivity test = Robolectric.buildActivity(QRCodeActivity.class).setup().get();
+        // A camera task asked before the grant runs its callback once the grant comes.
+        boolean[] camera = {false};
+        test.cameraTask(new GetPermissionCallBack() {
+            @Override
+            public void onPermissionGranted() {
+                camera[0] = true;
+            }
+
+            @Override
+            public void onPermissionDenied() {
+            }
+        });
+        assertFalse(camera[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        test.onRequestPermissionsResult(123, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(camera[0]);
         click(test.findViewById(R.id.shengc));
         Bitmap made = ((BitmapDrawable) ((ImageView) test.findViewById(R.id.qr_image)).getDrawable()).getBitmap();
         assertEquals("https://www.baidu.com", decode(made));

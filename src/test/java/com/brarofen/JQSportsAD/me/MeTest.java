@@ -156,6 +156,13 @@ public class MeTest extends JobBase {
             assertEquals(60, avatar.getWidth());
             assertEquals(30, avatar.getHeight());
         }
+        // A picture whose name has no dot (its folders have some) is cropped beside it and uploaded too.
+        String first = userInfo().getRealPortraitPath().getPictureUrl();
+        File plain = new File(info.getCacheDir(), "IMG_2");
+        assertTrue(picked.renameTo(plain));
+        shadowOf(info).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                MatisseActivity.EXTRA_RESULT_SELECTION_PATH, new ArrayList<>(Arrays.asList(plain.getPath()))));
+        waitFor("the second avatar", () -> !first.equals(userInfo().getRealPortraitPath().getPictureUrl()));
     }
 
     @Test
