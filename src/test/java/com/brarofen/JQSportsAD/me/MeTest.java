@@ -223,7 +223,9 @@ public class MeTest extends JobBase {
         assertTrue(text(visit.findViewById(R.id.class_card_use_date)).startsWith("入场："));
         assertEquals("共60分钟", text(visit.findViewById(R.id.class_card_use_store)));
 
-        click(motion, R.id.layout2);
+        motion.findViewById(R.id.layout2).performClick();
+        // The visits are dropped for the new tab and the list is told at once.
+        assertEquals(list.getAdapter().getCount(), list.getCount());
         waitFor("two group classes", () -> list.getAdapter() != null && rows(list) == 2);
         assertTrue(text(list.getAdapter().getView(0, null, null).findViewById(R.id.class_card_use_store)).startsWith("课程："));
 

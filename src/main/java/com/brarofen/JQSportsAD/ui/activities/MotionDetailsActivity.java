@@ -96,9 +96,13 @@ public class MotionDetailsActivity extends MvpActivity implements MotionDetailsV
      */
     void hasLocationAndStoragePermissions() {
         page = 1;
-        // Cleared in place, so the next result is appended to the same list object.
+        // Cleared in place, so the next result is appended to the same list object; the list
+        // still showing it is told at once.
         if (details != null) {
             details.clear();
+        }
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
         }
         adapter = null;
 
