@@ -156,6 +156,13 @@ public class MeTest extends JobBase {
             assertEquals(60, avatar.getWidth());
             assertEquals(30, avatar.getHeight());
         }
+        // A picture whose name has no dot (its folders have some) is cropped beside it and uploaded too.
+        String first = userInfo().getRealPortraitPath().getPictureUrl();
+        File plain = new File(info.getCacheDir(), "IMG_2");
+        assertTrue(picked.renameTo(plain));
+        shadowOf(info).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                MatisseActivity.EXTRA_RESULT_SELECTION_PATH, new ArrayList<>(Arrays.asList(plain.getPath()))));
+        waitFor("the second avatar", () -> !first.equals(userInfo().getRealPortraitPath().getPictureUrl()));
     }
 
     @Test
@@ -216,7 +223,9 @@ public class MeTest extends JobBase {
         assertTrue(text(visit.findViewById(R.id.class_card_use_date)).startsWith("入场："));
         assertEquals("共60分钟", text(visit.findViewById(R.id.class_card_use_store)));
 
-        click(motion, R.id.layout2);
+        motion.findViewById(R.id.layout2).performClick();
+        // The visits are dropped for the new tab and the list is told at once.
+        assertEquals(list.getAdapter().getCount(), list.getCount());
         waitFor("two group classes", () -> list.getAdapter() != null && rows(list) == 2);
         assertTrue(text(list.getAdapter().getView(0, null, null).findViewById(R.id.class_card_use_store)).startsWith("课程："));
 
