@@ -187,10 +187,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
-     * The page failed: the footer says so, and a tap on it asks for the page again.
+     * The page being loaded failed: the footer says so, and a tap on it asks for the page again.
+     * Without a page on its way nothing changes.
      */
     public void loadMoreFail() {
-        if (getLoadMoreViewCount() == 0) {
+        if (getLoadMoreViewCount() == 0 || !mLoading) {
             return;
         }
         mLoading = false;

@@ -136,6 +136,7 @@ public class StoredValueCardListActivity extends MvpActivity<StoredValueCardList
         if (mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
+        cardAdapter.loadMoreFail();
     }
 
     private void appendCards(boolean requestNew, List cards) {

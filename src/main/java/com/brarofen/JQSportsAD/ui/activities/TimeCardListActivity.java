@@ -165,6 +165,7 @@ public class TimeCardListActivity extends MvpActivity implements TimeCardListVie
     @Override
     public void showListError(String error) {
         adapter.setEnableLoadMore(true);
+        adapter.loadMoreFail();
         mSwipeRefreshLayout.setRefreshing(false);
         ToastUtil.showToast(error);
     }
