@@ -178,7 +178,7 @@ public class ClassCardListActivity extends MvpActivity<ClassCardListView, ClassC
     @Override
     public void showError(String msg) {
         adapter.setEnableLoadMore(true);
-        adapter.loadMoreComplete();
+        adapter.loadMoreFail();
         mSwipeRefreshLayout.setRefreshing(false);
         ToastUtil.showToast(msg);
     }

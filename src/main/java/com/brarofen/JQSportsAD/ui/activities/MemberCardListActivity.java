@@ -146,6 +146,7 @@ public class MemberCardListActivity extends MvpActivity<MemberCardListView, Memb
     public void showError(String msg) {
         // Any error restores both, whichever request failed, so a pull to refresh can retry.
         adapter.setEnableLoadMore(true);
+        adapter.loadMoreFail();
         mSwipeRefreshLayout.setRefreshing(false);
         ToastUtil.showToast(msg);
     }

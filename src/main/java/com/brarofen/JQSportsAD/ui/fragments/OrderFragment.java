@@ -220,6 +220,7 @@ public class OrderFragment extends MvpFragment implements OrderView {
     @Override
     public void showError(String msg) {
         mSwipeRefreshLayout.setRefreshing(false);
+        orderAdapter.loadMoreFail();
         ToastUtil.showToast(msg);
     }
 
