@@ -2,6 +2,7 @@ package com.brarofen.JQSportsAD.mvp.present;
 
 import com.brarofen.JQSportsAD.mvp.base.MvpBasePresent;
 import com.brarofen.JQSportsAD.mvp.view.QRView;
+import com.brarofen.JQSportsAD.retrofit.ExceptionEngine;
 import com.brarofen.JQSportsAD.retrofit.RetrofitHelper;
 import com.brarofen.JQSportsAD.retrofit.RxUtil;
 import com.brarofen.JQSportsAD.utils.MyLog;
@@ -13,8 +14,8 @@ import io.reactivex.subscribers.ResourceSubscriber;
  */
 public class QRPresent extends MvpBasePresent<QRView> {
     /**
-     * No loading indicator is shown. Error and completion are ignored, so on failure the view
-     * receives nothing.
+     * No loading indicator is shown. A failure reaches the view as showError; completion is
+     * ignored.
      */
     public void loadQrCode() {
         addDisposable(
@@ -29,7 +30,7 @@ public class QRPresent extends MvpBasePresent<QRView> {
 
                             @Override
                             public void onError(Throwable t) {
-
+                                getView().showError(ExceptionEngine.toApiException(t).getMsg());
                             }
 
                             @Override

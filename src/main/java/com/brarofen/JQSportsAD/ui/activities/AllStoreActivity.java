@@ -183,7 +183,7 @@ public class AllStoreActivity extends MvpActivity implements AllStoreView {
 
     /**
      * Load-more is disabled during a refresh so scrolling cannot request a later page before page
-     * 1 arrives. showStores turns it back on.
+     * 1 arrives. showStores turns it back on, and so does showError.
      */
     private void loadData(boolean refresh) {
         if (refresh) {
@@ -247,6 +247,7 @@ public class AllStoreActivity extends MvpActivity implements AllStoreView {
         if (mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
+        storeAdapter.setEnableLoadMore(true);
         storeAdapter.loadMoreFail();
 
     }

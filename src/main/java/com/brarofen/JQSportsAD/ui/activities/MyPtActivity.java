@@ -143,7 +143,7 @@ public class MyPtActivity extends MvpActivity<MyPtView, MyPtPresent> implements 
         if (refresh) {
             pageNo = 1;
             // Load-more stays off while a refresh is in flight so no page-2 request can run
-            // alongside it. showCards turns it back on.
+            // alongside it. showCards or showError turns it back on.
             cardAdapter.setEnableLoadMore(false);
         }
         // canUse picks between the filtered query and the plain paged query.
@@ -166,6 +166,7 @@ public class MyPtActivity extends MvpActivity<MyPtView, MyPtPresent> implements 
     public void showError(String msg) {
         ToastUtil.showToast(msg);
         mSwipeRefreshLayout.setRefreshing(false);
+        cardAdapter.setEnableLoadMore(true);
         cardAdapter.loadMoreFail();
     }
 

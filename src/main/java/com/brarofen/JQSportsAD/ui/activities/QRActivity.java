@@ -80,6 +80,11 @@ public class QRActivity extends MvpActivity<QRView, QRPresent> implements QRView
         }
     }
 
+    @Override
+    public void showError(String msg) {
+        Toast.makeText(QRActivity.this, msg, Toast.LENGTH_SHORT).show();
+    }
+
     public QRPresent newPresenter() {
         return new QRPresent();
     }

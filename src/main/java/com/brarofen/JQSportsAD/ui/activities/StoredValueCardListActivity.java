@@ -106,7 +106,7 @@ public class StoredValueCardListActivity extends MvpActivity<StoredValueCardList
 
     /**
      * A fresh load restarts at page 1 and disables load-more so a scroll cannot request a stale
-     * page mid-refresh. showCardList re-enables it.
+     * page mid-refresh. showCardList re-enables it, and so does showListError.
      */
     private void loadData(boolean requestNew) {
         if (requestNew) {
@@ -136,6 +136,7 @@ public class StoredValueCardListActivity extends MvpActivity<StoredValueCardList
         if (mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
+        cardAdapter.setEnableLoadMore(true);
         cardAdapter.loadMoreFail();
     }
 

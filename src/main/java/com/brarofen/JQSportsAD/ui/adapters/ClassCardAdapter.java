@@ -162,11 +162,12 @@ public class ClassCardAdapter extends BaseQuickAdapter<ClassCard, BaseViewHolder
         }
         // Non-"TIME" cards list remaining uses per course. For example, scopes A with 3 and B with
         // 5 give "A3次,B5次" here and "支持课程：A,B" in the support line. A recycled row is
-        // cleared first, so an empty scope list does not show the previous card's courses.
+        // cleared first, and an empty scope list sets the visibility too, so it does not show the
+        // previous card's courses.
         supportClass.setText("");
         detailTv.setText("");
         if (!card.getConsumeMode().endsWith("TIME")) {
-            // A null or empty scope list leaves the support and detail texts empty.
+            // A null or empty scope list leaves the support and detail texts empty and hidden.
             if (card.getScopeList() != null && card.getScopeList().size() > 0) {
                 List<ScopeBean> scopeList = card.getScopeList();
                 if (scopeList != null) {
@@ -188,6 +189,13 @@ public class ClassCardAdapter extends BaseQuickAdapter<ClassCard, BaseViewHolder
                     supportClass.setText("支持课程：" + buffer1.toString());
                     detailTv.setText("" + buffer.toString());
                 }
+            } else {
+                // No scopes: no course lines, but the card's own counts still show.
+                supportClass.setVisibility(View.GONE);
+                detailTv.setVisibility(View.GONE);
+                count.setVisibility(View.VISIBLE);
+                surplusFrequencyTv.setVisibility(View.VISIBLE);
+                totalTv.setVisibility(View.VISIBLE);
             }
         } else {
             // "TIME" cards list only course names. All count views are hidden even when the scope

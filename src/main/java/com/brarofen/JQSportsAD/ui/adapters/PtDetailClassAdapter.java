@@ -19,6 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.brarofen.JQSportsAD.R;
 import com.brarofen.JQSportsAD.bean.CourseBean;
 import com.brarofen.JQSportsAD.bean.CourseListBean;
@@ -161,6 +162,13 @@ public class PtDetailClassAdapter extends BaseAdapter {
                             context.startActivity(intent);
                         }
                     });
+                } else {
+                    // A recycled row drops the left course it showed before.
+                    Glide.with(context).clear(holder.courseImageLeft);
+                    holder.courseNameLeft.setText("");
+                    holder.courseIntroductionLeft.setText("");
+                    holder.coursePriiceLeft.setText("");
+                    holder.courseImageLeft.setOnClickListener(null);
                 }
 
                 if (right != null) {

@@ -254,6 +254,7 @@ public class GroupClassFragment extends MvpFragment implements GroupClassFragmen
         if (mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
+        adapter.setEnableLoadMore(true);
         adapter.loadMoreFail();
     }
 

@@ -173,8 +173,8 @@ public class MyOrderClassFragment extends MvpFragment implements MyOrderClassVie
 
 
     /**
-     * A refresh goes back to page 1 and disables load-more until showOrders re-enables it, so a
-     * scroll cannot request a later page while the reload is in flight.
+     * A refresh goes back to page 1 and disables load-more until showOrders or showError
+     * re-enables it, so a scroll cannot request a later page while the reload is in flight.
      */
     private void loadOrders(boolean isRefresh) {
         if (isRefresh) {
@@ -189,7 +189,7 @@ public class MyOrderClassFragment extends MvpFragment implements MyOrderClassVie
 
     @Override
     public void showOrders(List<OrderClassInfo> data, boolean isRefresh) {
-        // Load-more is re-enabled only once refreshed data has arrived.
+        // Of the replies, only refreshed data re-enables load-more; a failure does too.
         if (isRefresh) {
             orderAdapter.setEnableLoadMore(true);
             mSwipeRefreshLayout.setRefreshing(false);
@@ -200,6 +200,7 @@ public class MyOrderClassFragment extends MvpFragment implements MyOrderClassVie
     @Override
     public void showError(String info) {
         mSwipeRefreshLayout.setRefreshing(false);
+        orderAdapter.setEnableLoadMore(true);
         orderAdapter.loadMoreFail();
         ToastUtil.showToast(info);
     }

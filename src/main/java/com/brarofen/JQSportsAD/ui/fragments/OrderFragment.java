@@ -182,7 +182,8 @@ public class OrderFragment extends MvpFragment implements OrderView {
             mSwipeRefreshLayout.setRefreshing(true);
             pageIndex = 1;
             // Load-more stays off while page 1 is in flight, so no next-page request runs against
-            // the reset pageIndex. showOrders turns it back on when the refresh reply arrives.
+            // the reset pageIndex. showOrders turns it back on when the refresh reply arrives,
+            // showError when a request fails.
             orderAdapter.setEnableLoadMore(false);
         }
 
@@ -191,8 +192,8 @@ public class OrderFragment extends MvpFragment implements OrderView {
 
     @Override
     public void showOrders(List<OrderInfo> orderInfos, boolean isRefresh) {
-        // Only a refresh reply stops the spinner and re-enables load-more. Load-more replies leave
-        // both as they are.
+        // Only a refresh reply stops the spinner and re-enables load-more here. Load-more replies
+        // leave both as they are.
         if (isRefresh) {
             orderAdapter.setEnableLoadMore(true);
             mSwipeRefreshLayout.setRefreshing(false);
@@ -220,6 +221,7 @@ public class OrderFragment extends MvpFragment implements OrderView {
     @Override
     public void showError(String msg) {
         mSwipeRefreshLayout.setRefreshing(false);
+        orderAdapter.setEnableLoadMore(true);
         orderAdapter.loadMoreFail();
         ToastUtil.showToast(msg);
     }

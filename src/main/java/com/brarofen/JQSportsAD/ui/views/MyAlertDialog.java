@@ -176,12 +176,10 @@ public class MyAlertDialog {
         toMarketView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The first installed store from marketPackages gets the intent and the click
-                // returns. Only when none is installed does it fall back to UpdateActivity with
-                // the download url.
+                // The first installed store from marketPackages that opens the page takes the
+                // click. Only when none does it fall back to UpdateActivity with the download url.
                 for(String packageName : marketPackages){
-                    if(isAppInstalled(context, packageName)){
-                        openMarket(context, packageName,context.getPackageName());
+                    if(isAppInstalled(context, packageName) && openMarket(context, packageName,context.getPackageName())){
                         return;
                     }
                 }
@@ -347,12 +345,13 @@ public class MyAlertDialog {
 
     /**
      * Opens this app's store page. A non-empty packageName pins the intent to that store, and an
-     * empty appPkg returns without doing anything. Any failure to start is printed and ignored.
+     * empty appPkg returns false without doing anything. A failure to start is printed and gives
+     * false; true means the page was started.
      */
-    public void openMarket(Context context,String packageName, String appPkg){
+    public boolean openMarket(Context context,String packageName, String appPkg){
         try {
             if (TextUtils.isEmpty(appPkg))
-                return;
+                return false;
             Uri uri = Uri.parse("market://details?id=" + appPkg);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             if(!TextUtils.isEmpty(packageName)) {
@@ -360,8 +359,10 @@ public class MyAlertDialog {
             }
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
+            return true;
         }catch(Exception e){
             e.printStackTrace();
+            return false;
         }
     }
 
