@@ -13,6 +13,7 @@ import com.brarofen.JQSportsAD.mvp.base.MvpActivity;
 import com.brarofen.JQSportsAD.mvp.present.QRPresent;
 import com.brarofen.JQSportsAD.mvp.view.QRView;
 import com.brarofen.JQSportsAD.ui.views.CommonTitleBar;
+import com.brarofen.JQSportsAD.utils.ToastUtil;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 /**
@@ -82,7 +83,7 @@ public class QRActivity extends MvpActivity<QRView, QRPresent> implements QRView
 
     @Override
     public void showError(String msg) {
-        Toast.makeText(QRActivity.this, msg, Toast.LENGTH_SHORT).show();
+        ToastUtil.showToast(msg);
     }
 
     public QRPresent newPresenter() {
