@@ -137,26 +137,26 @@ public class LineChartManager {
 
     // 计算左侧Y轴的最小值
     private float computeLeftAxisMinimum(List<Float> yList) {
-        double tempDay = yList.get(0);
+        double maxY = yList.get(0);
         for (int i = 0; i < yList.size(); i++) {
-            if (yList.get(i) < tempDay) {
+            if (yList.get(i) < maxY) {
                 continue;
             } else {
-                tempDay = yList.get(i);
+                maxY = yList.get(i);
             }
         }
 
-        double tempYear = yList.get(0);
+        double minY = yList.get(0);
         for (int i = 0; i < yList.size(); i++) {
-            if (yList.get(i) < tempYear) {
-                tempYear = yList.get(i);
+            if (yList.get(i) < minY) {
+                minY = yList.get(i);
             } else {
                 continue;
             }
         }
 
-        double d = tempDay / 2;
-        if (d < 1 || d > tempYear) {
+        double d = maxY / 2;
+        if (d < 1 || d > minY) {
             return 0;
         } else {
             return (float) d;
