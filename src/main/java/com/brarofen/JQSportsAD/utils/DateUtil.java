@@ -40,9 +40,9 @@ public class DateUtil {
     }
 
     // 前两天加上之后七天的日期
-    public static List<DateCell> buildWeekCells(long mix) {
+    public static List<DateCell> buildWeekCells(long millis) {
         List<DateCell> beans = new ArrayList<>();
-        Date before = new Date(mix);
+        Date before = new Date(millis);
         for (int i = 2; i > 0; i--) {
             DateCell cell = new DateCell();
             Date day = subtractDays(before, i);
@@ -57,7 +57,7 @@ public class DateUtil {
             cell.setYearDate(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(day));
             beans.add(cell);
         }
-        Date date = new Date(mix);
+        Date date = new Date(millis);
         for (int i = 0; i < 7; i++) {
             Date day = addDays(date, i);
             DateCell cell = new DateCell();
@@ -76,9 +76,9 @@ public class DateUtil {
     }
 
     // 获取相应的日期
-    public static List<DateCell> buildFiveDayCells(long mix) {
+    public static List<DateCell> buildFiveDayCells(long millis) {
         List<DateCell> beans = new ArrayList<>();
-        Date date = new Date(mix);
+        Date date = new Date(millis);
         for (int i = 0; i < 5; i++) {
             Date day = addDays(date, i);
             DateCell cell = new DateCell();
@@ -95,9 +95,9 @@ public class DateUtil {
     }
 
     // 获取七日日期
-    public static List<DateCell> buildSevenDayCells(long mix) {
+    public static List<DateCell> buildSevenDayCells(long millis) {
         List<DateCell> beans = new ArrayList<>();
-        Date date = new Date(mix);
+        Date date = new Date(millis);
         for (int i = 0; i < 7; i++) {
             Date day = addDays(date, i);
             DateCell cell = new DateCell();
