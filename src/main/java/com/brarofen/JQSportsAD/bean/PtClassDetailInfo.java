@@ -58,15 +58,12 @@ public class PtClassDetailInfo implements Parcelable{
         this.courseId = courseId;
     }
 
-    /**
-     * Exposes the coverObj field under the name cover, in both the getter and the setter.
-     */
-    public ImageInfo getCover() {
+    public ImageInfo getCoverObj() {
         return coverObj;
     }
 
-    public void setCover(ImageInfo cover) {
-        this.coverObj = cover;
+    public void setCoverObj(ImageInfo coverObj) {
+        this.coverObj = coverObj;
     }
 
     public int getEffectiveDays() {
