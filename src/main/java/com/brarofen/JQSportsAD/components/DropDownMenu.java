@@ -53,23 +53,21 @@ public class DropDownMenu extends LinearLayout {
     public DropDownMenu(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setOrientation(LinearLayout.VERTICAL);
-        // indices into R.styleable.DropDownMenu
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DropDownMenu);
-        // The numbers are positions in the R.styleable.DropDownMenu array and must follow its
-        // declared attribute order. The border colour is read before dividerColor is overwritten,
+        // The border colour is read before dividerColor is overwritten,
         // so it falls back to the built-in divider colour, not the one set in XML.
-        int borderBottomColor = a.getColor(9, dividerColor);
-        dividerColor = a.getColor(0, dividerColor);
-        selectedTextColor = a.getColor(7, selectedTextColor);
-        normalTextColor = a.getColor(8, normalTextColor);
-        int tabBackgroundColor = a.getColor(2, 0xffffffff);
-        maskColor = a.getColor(1, maskColor);
-        tabTextSize = a.getDimensionPixelSize(5, tabTextSize);
-        selectedIconRes = a.getResourceId(4, selectedIconRes);
+        int borderBottomColor = a.getColor(R.styleable.DropDownMenu_ddunderlineColor, dividerColor);
+        dividerColor = a.getColor(R.styleable.DropDownMenu_dddividerColor, dividerColor);
+        selectedTextColor = a.getColor(R.styleable.DropDownMenu_ddtextSelectedColor, selectedTextColor);
+        normalTextColor = a.getColor(R.styleable.DropDownMenu_ddtextUnselectedColor, normalTextColor);
+        int tabBackgroundColor = a.getColor(R.styleable.DropDownMenu_ddmenuBackgroundColor, 0xffffffff);
+        maskColor = a.getColor(R.styleable.DropDownMenu_ddmaskColor, maskColor);
+        tabTextSize = a.getDimensionPixelSize(R.styleable.DropDownMenu_ddmenuTextSize, tabTextSize);
+        selectedIconRes = a.getResourceId(R.styleable.DropDownMenu_ddmenuSelectedIcon, selectedIconRes);
         // Both icon ids fall back to 0, and getDrawable(0) throws Resources.NotFoundException, so
         // both icon attributes must be set.
-        normalIconRes = a.getResourceId(6, normalIconRes);
-        menuHeightRatio = a.getFloat(3, menuHeightRatio);
+        normalIconRes = a.getResourceId(R.styleable.DropDownMenu_ddmenuUnselectedIcon, normalIconRes);
+        menuHeightRatio = a.getFloat(R.styleable.DropDownMenu_ddmenuMenuHeightPercent, menuHeightRatio);
         a.recycle();
         // init tabBar
         tabBar = new LinearLayout(context);

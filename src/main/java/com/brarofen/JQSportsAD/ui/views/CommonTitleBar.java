@@ -54,13 +54,11 @@ public class CommonTitleBar extends LinearLayout {
 		TypedArray a = context.obtainStyledAttributes(attrs,
 				R.styleable.TopActionBarView);
 		//获取XML中引用的各属性值
-		String title = a.getString(6);
-		// These are positional indices into the styleable array, so reordering its attributes
-		// changes what each read returns.
-		String rightActionString = a.getString(5);
-		boolean rightActionVisible = a.getBoolean(2, false);
+		String title = a.getString(R.styleable.TopActionBarView_titleName);
+		String rightActionString = a.getString(R.styleable.TopActionBarView_rightActionText);
+		boolean rightActionVisible = a.getBoolean(R.styleable.TopActionBarView_hasRightAction, false);
 		// The back icon stays visible unless the attribute is explicitly false.
-		boolean boolaction = a.getBoolean(1, true);
+		boolean boolaction = a.getBoolean(R.styleable.TopActionBarView_canBack, true);
 		txt_title.setText(title == null ? "" : title);
 		if (rightActionVisible) {
 			rightAction.setVisibility(VISIBLE);
@@ -74,7 +72,7 @@ public class CommonTitleBar extends LinearLayout {
 			backLayout.findViewById(R.id.back_word).setVisibility(View.GONE);
 		}
 
-		boolean isShowLine = a.getBoolean(9, false);
+		boolean isShowLine = a.getBoolean(R.styleable.TopActionBarView_withBottomLine, false);
 		if (isShowLine) {
 			line.setVisibility(View.VISIBLE);
 		} else {
@@ -82,7 +80,7 @@ public class CommonTitleBar extends LinearLayout {
 		}
 
 		// 0 means the attribute was not set, so the layout's default icon is kept.
-		int backIconId = a.getResourceId(7, 0);
+		int backIconId = a.getResourceId(R.styleable.TopActionBarView_upIcon, 0);
 		if (backIconId != 0) {
 			back.setImageDrawable(getResources().getDrawable(backIconId));
 		}
