@@ -58,7 +58,7 @@ public class CommonTitleBar extends LinearLayout {
 		String rightActionString = a.getString(R.styleable.TopActionBarView_rightActionText);
 		boolean rightActionVisible = a.getBoolean(R.styleable.TopActionBarView_hasRightAction, false);
 		// The back icon stays visible unless the attribute is explicitly false.
-		boolean boolaction = a.getBoolean(R.styleable.TopActionBarView_canBack, true);
+		boolean canBack = a.getBoolean(R.styleable.TopActionBarView_canBack, true);
 		txt_title.setText(title == null ? "" : title);
 		if (rightActionVisible) {
 			rightAction.setVisibility(VISIBLE);
@@ -66,7 +66,7 @@ public class CommonTitleBar extends LinearLayout {
 			rightAction.setVisibility(GONE);
 		}
 		rightAction.setText(rightActionString == null ? "" : rightActionString);
-		if (!boolaction) {
+		if (!canBack) {
 			back.setVisibility(View.GONE);
 			// The word beside the icon goes with it.
 			backLayout.findViewById(R.id.back_word).setVisibility(View.GONE);
@@ -116,8 +116,8 @@ public class CommonTitleBar extends LinearLayout {
 		});
 	}
 
-	public void setRightTvEnable(boolean isOpen){
-		rightAction.setEnabled(isOpen);
+	public void setRightTvEnable(boolean enabled){
+		rightAction.setEnabled(enabled);
 	}
 
 	public ActionbarViewListener getmListener() {

@@ -370,12 +370,12 @@ public class MyAlertDialog {
      * True when the package manager resolves the name. An empty name is false without a lookup,
      * and NameNotFoundException also means false.
      */
-    public static boolean isAppInstalled(Context context, String uri) {
-        if(TextUtils.isEmpty(uri))return false;
+    public static boolean isAppInstalled(Context context, String packageName) {
+        if(TextUtils.isEmpty(packageName))return false;
         PackageManager pm = context.getPackageManager();
         boolean installed = false;
         try {
-            pm.getApplicationInfo(uri, PackageManager.GET_UNINSTALLED_PACKAGES);
+            pm.getApplicationInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
             installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             installed = false;
