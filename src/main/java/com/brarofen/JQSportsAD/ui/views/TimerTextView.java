@@ -73,10 +73,9 @@ public class TimerTextView extends TextView {
             textView.setText("支付超时");
             textView.setClickable(true);
             textView.requestFocus();
-            EventBus bus = EventBus.getDefault();
             Message msg = new Message();
             msg.what = 22;
-            bus.post(msg);
+            EventBus.getDefault().post(msg);
         }
     }
 }
