@@ -50,7 +50,7 @@ public class BrowserActivity extends BaseActivity {
         webView.setLayoutParams(lp);
         parentLayout.addView(webView);
         // Settings and clients are applied before loadUrl so the first page uses them.
-        hasLocationAndStoragePermissions();
+        initWebView();
         url = getIntent().getStringExtra("url");
         if (TextUtils.isEmpty(url)) {
             finish();
@@ -71,7 +71,7 @@ public class BrowserActivity extends BaseActivity {
 
     }
 
-    private void hasLocationAndStoragePermissions() {
+    private void initWebView() {
         WebSettings ws = webView.getSettings();
         ws.setUseWideViewPort(true);
         ws.setLoadWithOverviewMode(true);

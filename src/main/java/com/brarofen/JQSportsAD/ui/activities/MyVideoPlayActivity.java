@@ -67,7 +67,7 @@ public class MyVideoPlayActivity extends BaseActivity {
         } catch (MPlayerException e) {
             e.printStackTrace();
         }
-        hasLocationAndStoragePermissions();
+        initListeners();
         // This is a separate Handler from the field handler, so onDestroy's
         // removeCallbacksAndMessages does not cancel this delayed play.
         new Handler().postDelayed(new Runnable() {
@@ -81,7 +81,7 @@ public class MyVideoPlayActivity extends BaseActivity {
             }
         }, 500);
     }
-    private void hasLocationAndStoragePermissions() {
+    private void initListeners() {
         seekBar.setOnSeekBarChangeListener(seekBarListener);
         player.setPlayListener(new IMPlayListener() {
             @Override
@@ -171,7 +171,7 @@ public class MyVideoPlayActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        hasCameraPermissions();
+        releasePlayer();
         // Stops the 500 ms progress loop, which otherwise reposts itself indefinitely.
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
@@ -180,7 +180,7 @@ public class MyVideoPlayActivity extends BaseActivity {
             EventBus.getDefault().unregister(this);
         }
     }
-    private void hasCameraPermissions(){
+    private void releasePlayer(){
         if(player != null){
             player.onDestroy();
         }
