@@ -111,7 +111,7 @@ public class MainActivity extends MvpActivity
 
             @Override
             public void onPermissionDenied() {
-                ((MainPresent) getPresenter()).loadCitiesByRegion("", "", false);
+                ((MainPresent) getPresenter()).loadCitiesByLocation("", "", false);
             }
         }, 1);
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -216,7 +216,7 @@ public class MainActivity extends MvpActivity
     }
 
     @Override
-    public void showCitiesPage(List<ConfigCity> cities, boolean isAutomaticLocation) {
+    public void showCitiesByLocation(List<ConfigCity> cities, boolean isAutomaticLocation) {
         // Only applies a default city when isAutomaticLocation is true. With no "y" city, or when
         // false, nothing changes.
         for (ConfigCity city : cities) {
@@ -284,21 +284,21 @@ public class MainActivity extends MvpActivity
 
     /**
      * Uses the coordinates stored under "LocationLongitude" and "LocationLatitude". The flag true
-     * lets showCitiesPage apply the default city.
+     * lets showCitiesByLocation apply the default city.
      */
     @Override
     public void onLocation(double lng, double lat) {
-        ((MainPresent) getPresenter()).loadCitiesByRegion(
+        ((MainPresent) getPresenter()).loadCitiesByLocation(
                 SpUtils.getInstance().getString("LocationLongitude", "")
                 , SpUtils.getInstance().getString("LocationLatitude", ""), true);
     }
 
     /**
-     * Same stored coordinates, but the flag false means showCitiesPage applies no city.
+     * Same stored coordinates, but the flag false means showCitiesByLocation applies no city.
      */
     @Override
     public void onLocationFailed() {
-        ((MainPresent) getPresenter()).loadCitiesByRegion(
+        ((MainPresent) getPresenter()).loadCitiesByLocation(
                 SpUtils.getInstance().getString("LocationLongitude", "")
                 , SpUtils.getInstance().getString("LocationLatitude", ""), false);
     }

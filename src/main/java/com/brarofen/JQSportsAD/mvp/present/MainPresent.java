@@ -74,8 +74,8 @@ public class MainPresent extends MvpBasePresent<MainView> {
 
 
     public void loadCities() {
-        // This uses the same endpoint as loadCitiesByRegion with both filters blank. The result
-        // goes to showCities, with no refresh flag.
+        // This uses the same endpoint as loadCitiesByLocation with both coordinates blank. The
+        // result goes to showCities, with no location flag.
         addDisposable(RetrofitHelper.getApi().getCityConfig("", "")
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(RxUtil.responseTransformer())
@@ -101,17 +101,17 @@ public class MainPresent extends MvpBasePresent<MainView> {
     }
 
     /**
-     * refresh is not sent. It comes back with the result in showCitiesPage.
+     * isAutomaticLocation is not sent. It comes back with the result in showCitiesByLocation.
      */
-    public void loadCitiesByRegion(String region, String name, final boolean refresh) {
-        addDisposable(RetrofitHelper.getApi().getCityConfig(region, name)
+    public void loadCitiesByLocation(String longitude, String latitude, final boolean isAutomaticLocation) {
+        addDisposable(RetrofitHelper.getApi().getCityConfig(longitude, latitude)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(RxUtil.responseTransformer())
                 .subscribeWith(new ResourceSubscriber<List<ConfigCity>>() {
                     @Override
                     public void onNext(List<ConfigCity> cities) {
                         MyLog.logMessage("========" + cities.size());
-                        getView().showCitiesPage(cities, refresh);
+                        getView().showCitiesByLocation(cities, isAutomaticLocation);
                     }
 
                     @Override
