@@ -178,7 +178,7 @@ public class HomeFragment extends MvpFragment implements HomeView {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
                 if (view.getId() == R.id.image_map) {
-                    StoreInfo s = (StoreInfo) HomeFragment.this.storeAdapter.getData().get(position);
+                    StoreInfo s = HomeFragment.this.storeAdapter.getData().get(position);
                     if (s == null)
                         return;
 
@@ -199,7 +199,7 @@ public class HomeFragment extends MvpFragment implements HomeView {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 HashMap params = new HashMap<>();
-                StoreInfo store = (StoreInfo) (storeAdapter.getData()).get(position);
+                StoreInfo store = storeAdapter.getData().get(position);
                 params.put("id", store.getId());
                 IntentUtil.startActivityWithExtras(getActivity(), StoreActivity.class, params);
             }
