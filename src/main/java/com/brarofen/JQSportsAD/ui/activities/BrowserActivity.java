@@ -100,7 +100,7 @@ public class BrowserActivity extends BaseActivity {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // Renders the WebView in a software layer on API 11 and up.
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }

@@ -241,7 +241,7 @@ public class UpdateActivity extends Activity {
 
     private void installApk(File apk) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri apkUri = FileProvider.getUriForFile(this,
                     "com.brarofen.JQSportsAD.fileProvider", apk);
             //添加这一句表示对目标应用临时授权该Uri所代表的文件

@@ -133,7 +133,7 @@ public class WebviewActivity extends BaseActivity {
         webSettings.setDatabaseEnabled(true);
         webSettings.setBlockNetworkImage(false);
         // setMixedContentMode exists only from API 21, so older devices skip it.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.getSettings().setUseWideViewPort(true);
