@@ -78,10 +78,10 @@ public class QRCodeActivity extends CheckPermissionsActivity {
 
             // result_type 1 carries the decoded string and 2 means decoding failed; any other
             // value is ignored.
-            if (bundle.getInt("result_type") == 1) {
+            if (bundle.getInt("result_type") == CodeUtils.RESULT_SUCCESS) {
                 String result = bundle.getString("result_string");
                 resultTV.setText("扫描结果=======>:" + result);
-            } else if (bundle.getInt("result_type") == 2) {
+            } else if (bundle.getInt("result_type") == CodeUtils.RESULT_FAILED) {
                 Toast.makeText(QRCodeActivity.this, "解析二维码失败", Toast.LENGTH_LONG).show();
             }
         }
