@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
  * screen shown is written to target/screens/ as a PNG.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Launcher extends JobBase {
+public class Launcher extends AppTestBase {
 
     @Test
     public void start() throws Exception {

@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /** The splash, the main window's tabs and its double Back. */
-public class MainWindowTest extends JobBase {
+public class MainWindowTest extends AppTestBase {
 
     private MainActivity openMain() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -11,7 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.brarofen.JQSportsAD.JobBase;
+import com.brarofen.JQSportsAD.AppTestBase;
 import com.brarofen.JQSportsAD.MainActivity;
 import com.brarofen.JQSportsAD.R;
 import com.brarofen.JQSportsAD.ui.activities.ConfirmOrderActivity;
@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Login gate, login by password and by code, registration, session renewal at start. */
-public class LoginTest extends JobBase {
+public class LoginTest extends AppTestBase {
 
     static final String MEMBER = "13800000001";
 

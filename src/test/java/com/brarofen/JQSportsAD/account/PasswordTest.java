@@ -13,7 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.FragmentTabHost;
 
-import com.brarofen.JQSportsAD.JobBase;
+import com.brarofen.JQSportsAD.AppTestBase;
 import com.brarofen.JQSportsAD.MainActivity;
 import com.brarofen.JQSportsAD.R;
 import com.brarofen.JQSportsAD.retrofit.RetrofitHelper;
@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /** Forgotten password, change of password, log out. */
-public class PasswordTest extends JobBase {
+public class PasswordTest extends AppTestBase {
 
     @Test
     public void forgottenPasswordIsResetWithACode() throws Exception {

@@ -19,7 +19,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.brarofen.JQSportsAD.JobBase;
+import com.brarofen.JQSportsAD.AppTestBase;
 import com.brarofen.JQSportsAD.MainActivity;
 import com.brarofen.JQSportsAD.R;
 import com.brarofen.JQSportsAD.retrofit.Response;
@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Cards on sale (member cards from home, recharge cards from the wallet) and the member's own class, time and wallet cards. */
-public class CardsTest extends JobBase {
+public class CardsTest extends AppTestBase {
 
     static final String MEMBER = "13800000001", OTHER = "13800000002";
 

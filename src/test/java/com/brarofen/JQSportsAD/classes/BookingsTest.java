@@ -21,7 +21,7 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.brarofen.JQSportsAD.JobBase;
+import com.brarofen.JQSportsAD.AppTestBase;
 import com.brarofen.JQSportsAD.MainActivity;
 import com.brarofen.JQSportsAD.R;
 import com.brarofen.JQSportsAD.bean.OrderClassInfo;
@@ -47,7 +47,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 /** The bookings tab, all bookings, and evaluating a finished class with pictures. */
-public class BookingsTest extends JobBase {
+public class BookingsTest extends AppTestBase {
 
     @Test
     public void bookingsTabShowsTheDayCancelsFromTheListAndOffersMoreClasses() throws Exception {

@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.brarofen.JQSportsAD.JobBase;
+import com.brarofen.JQSportsAD.AppTestBase;
 import com.brarofen.JQSportsAD.R;
 import com.brarofen.JQSportsAD.bean.GroupClassDetailInfo;
 import com.brarofen.JQSportsAD.bean.GroupClassInfo;
@@ -44,7 +44,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 /** Group-class schedule, class detail, booking with a class card, cancelling and queues. */
-public class ScheduleTest extends JobBase {
+public class ScheduleTest extends AppTestBase {
 
     @Test
     public void scheduleListsEachDayAndFiltersByStoreAndType() throws Exception {

@@ -3,7 +3,7 @@ package com.brarofen.JQSportsAD.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-import com.brarofen.JQSportsAD.JobBase;
+import com.brarofen.JQSportsAD.AppTestBase;
 import com.brarofen.JQSportsAD.retrofit.ApiException;
 import com.brarofen.JQSportsAD.retrofit.ExceptionEngine;
 import com.brarofen.JQSportsAD.retrofit.Response;
@@ -24,7 +24,7 @@ import okhttp3.ResponseBody;
 import retrofit2.HttpException;
 
 /** The shared parts under the jobs: error mapping and the response envelope's failure path. */
-public class SharedPartsTest extends JobBase {
+public class SharedPartsTest extends AppTestBase {
 
     @Test
     public void exceptionEngineMapsEachFailure() {

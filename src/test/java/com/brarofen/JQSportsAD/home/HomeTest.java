@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.amap.api.location.AMapLocation;
-import com.brarofen.JQSportsAD.JobBase;
+import com.brarofen.JQSportsAD.AppTestBase;
 import com.brarofen.JQSportsAD.MainActivity;
 import com.brarofen.JQSportsAD.R;
 import com.brarofen.JQSportsAD.bean.ConfigCity;
@@ -42,7 +42,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /** Location and city, the home tab, all stores and a store's detail, against the backend stand-in. */
-public class HomeTest extends JobBase {
+public class HomeTest extends AppTestBase {
 
     static MainActivity openHome() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -30,7 +30,7 @@ import android.widget.SeekBar;
 
 import com.amap.api.location.AMapLocation;
 import com.brarofen.JQSportsAD.MainActivity;
-import com.brarofen.JQSportsAD.JobBase;
+import com.brarofen.JQSportsAD.AppTestBase;
 import com.brarofen.JQSportsAD.R;
 import com.brarofen.JQSportsAD.base.GetPermissionCallBack;
 import com.brarofen.JQSportsAD.event.OrderEvent;
@@ -72,7 +72,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 /** The map, web pages, video, the version update and the QR codes, against the backend stand-in. */
-public class PagesTest extends JobBase {
+public class PagesTest extends AppTestBase {
 
     static Intent clickForNext(View view) {
         click(view);

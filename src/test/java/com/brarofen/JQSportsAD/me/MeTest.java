@@ -24,7 +24,7 @@ import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.brarofen.JQSportsAD.JobBase;
+import com.brarofen.JQSportsAD.AppTestBase;
 import com.brarofen.JQSportsAD.MainActivity;
 import com.brarofen.JQSportsAD.R;
 import com.brarofen.JQSportsAD.bean.UserInfo;
@@ -68,7 +68,7 @@ import java.util.Calendar;
  * stand-in: the tab itself, customer service, user info with its editors, points, motion
  * records, physique tests and settings.
  */
-public class MeTest extends JobBase {
+public class MeTest extends AppTestBase {
     private ActivityController<MainActivity> mainWindow;
 
     @Test

@@ -16,7 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.brarofen.JQSportsAD.JobBase;
+import com.brarofen.JQSportsAD.AppTestBase;
 import com.brarofen.JQSportsAD.R;
 import com.brarofen.JQSportsAD.bean.CreateOrderInfo;
 import com.brarofen.JQSportsAD.bean.OrderInfo;
@@ -40,7 +40,7 @@ import java.time.LocalDate;
 import java.util.concurrent.TimeUnit;
 
 /** Orders and payment: confirming an order, paying it, and the member's order list. */
-public class OrdersTest extends JobBase {
+public class OrdersTest extends AppTestBase {
     private static final String PHONE = "13800000001";
     private static final long PAY_MILLIS = 15 * 60 * 1000;
 

@@ -21,7 +21,7 @@ import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.brarofen.JQSportsAD.JobBase;
+import com.brarofen.JQSportsAD.AppTestBase;
 import com.brarofen.JQSportsAD.MainActivity;
 import com.brarofen.JQSportsAD.R;
 import com.brarofen.JQSportsAD.ui.activities.CanUseCardListActivity;
@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Locale;
 
 /** Jobs 4 and 5: booking a PT session with a PT card, and the rules the booking rests on. */
-public class PtBookingTest extends JobBase {
+public class PtBookingTest extends AppTestBase {
 
     private static PopupWindow popup(int idInside) {
         waitFor("a popup", () -> {

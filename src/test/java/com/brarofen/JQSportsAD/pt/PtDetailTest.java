@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.brarofen.JQSportsAD.JobBase;
+import com.brarofen.JQSportsAD.AppTestBase;
 import com.brarofen.JQSportsAD.R;
 import com.brarofen.JQSportsAD.bean.CourseListBean;
 import com.brarofen.JQSportsAD.bean.PtDetailInfo;
@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** Jobs 2 and 3: a trainer's detail and introduction, and a PT course's detail and purchase. */
-public class PtDetailTest extends JobBase {
+public class PtDetailTest extends AppTestBase {
 
     private static void expectName(Intent intent, Class<?> cls) {
         assertEquals(cls.getName(), intent.getComponent().getClassName());

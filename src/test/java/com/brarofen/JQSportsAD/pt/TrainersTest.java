@@ -13,7 +13,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.brarofen.JQSportsAD.JobBase;
+import com.brarofen.JQSportsAD.AppTestBase;
 import com.brarofen.JQSportsAD.MainActivity;
 import com.brarofen.JQSportsAD.R;
 import com.brarofen.JQSportsAD.bean.PtSimpleInfo;
@@ -29,7 +29,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /** Job 1: the trainer list and its filter bar, against the backend stand-in. */
-public class TrainersTest extends JobBase {
+public class TrainersTest extends AppTestBase {
 
     static List<String> names(ListView list) {
         List<String> out = new ArrayList<>();

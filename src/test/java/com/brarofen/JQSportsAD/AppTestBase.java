@@ -38,12 +38,12 @@ import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
- * Base of the job tests: the backend stand-in runs for each test, the app's singletons start
+ * Base of the app's tests: the backend stand-in runs for each test, the app's singletons start
  * afresh, and answers that arrive on the main looper are pumped until a condition holds.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public abstract class JobBase {
+public abstract class AppTestBase {
     protected BackendServer server;
 
     @Before
