@@ -23,7 +23,7 @@ import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 import retrofit2.HttpException;
 
-/** The shared parts under the jobs: error mapping and the response envelope's failure path. */
+/** The network layer every screen uses: error mapping and the response envelope's failure path. */
 public class SharedPartsTest extends AppTestBase {
 
     @Test

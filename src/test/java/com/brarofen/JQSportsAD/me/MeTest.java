@@ -64,7 +64,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 
 /**
- * The me tab's jobs, each from the screen a member reaches it by, against the backend
+ * What the me tab leads to, each from the screen a member reaches it by, against the backend
  * stand-in: the tab itself, customer service, user info with its editors, points, motion
  * records, physique tests and settings.
  */

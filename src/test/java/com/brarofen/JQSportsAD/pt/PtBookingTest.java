@@ -41,7 +41,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-/** Jobs 4 and 5: booking a PT session with a PT card, and the rules the booking rests on. */
+/** Booking a PT session with a PT card, and the rules the booking rests on. */
 public class PtBookingTest extends AppTestBase {
 
     private static PopupWindow popup(int idInside) {
@@ -201,7 +201,7 @@ public class PtBookingTest extends AppTestBase {
         assertEquals(0, server.cardSurplus(21));
     }
 
-    /** Job 5: the usable-card screen lists the member's cards for a course and trainer and books a slot. */
+    /** The usable-card screen lists the member's cards for a course and trainer and books a slot. */
     @Test
     public void usableCardsBookASlotAfterConfirming() throws Exception {
         loginAs("13800000001", "123456");

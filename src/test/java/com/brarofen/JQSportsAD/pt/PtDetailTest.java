@@ -25,7 +25,7 @@ import com.brarofen.JQSportsAD.ui.activities.PtIntroduceDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs 2 and 3: a trainer's detail and introduction, and a PT course's detail and purchase. */
+/** A trainer's detail and introduction, and a PT course's detail and purchase. */
 public class PtDetailTest extends AppTestBase {
 
     private static void expectName(Intent intent, Class<?> cls) {

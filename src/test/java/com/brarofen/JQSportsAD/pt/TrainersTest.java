@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 1: the trainer list and its filter bar, against the backend stand-in. */
+/** The trainer list and its filter bar, against the backend stand-in. */
 public class TrainersTest extends AppTestBase {
 
     static List<String> names(ListView list) {
