@@ -1,14 +1,9 @@
-package com.brarofen.JQSportsAD.core;
+package com.brarofen.JQSportsAD.retrofit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import com.brarofen.JQSportsAD.AppTestBase;
-import com.brarofen.JQSportsAD.retrofit.ApiException;
-import com.brarofen.JQSportsAD.retrofit.ExceptionEngine;
-import com.brarofen.JQSportsAD.retrofit.Response;
-import com.brarofen.JQSportsAD.retrofit.RxUtil;
-import com.brarofen.JQSportsAD.retrofit.ServerException;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
@@ -24,7 +19,7 @@ import okhttp3.ResponseBody;
 import retrofit2.HttpException;
 
 /** The network layer every screen uses: error mapping and the response envelope's failure path. */
-public class SharedPartsTest extends AppTestBase {
+public class ApiErrorsTest extends AppTestBase {
 
     @Test
     public void exceptionEngineMapsEachFailure() {
