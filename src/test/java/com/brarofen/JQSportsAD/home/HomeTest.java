@@ -234,9 +234,9 @@ public class HomeTest extends AppTestBase {
 
         AllStoreActivity again = open(selectIntent);
         again.findViewById(R.id.rightAction).performClick();
-        StoreInfo all2 = shadowOf(again).getResultIntent().getParcelableExtra("data");
-        assertEquals(0, all2.getId());
-        assertEquals("全部门店", all2.getName());
+        StoreInfo allStores = shadowOf(again).getResultIntent().getParcelableExtra("data");
+        assertEquals(0, allStores.getId());
+        assertEquals("全部门店", allStores.getName());
     }
 
     @Test

@@ -52,8 +52,8 @@ public class PtBookingTest extends AppTestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** In the time popup, the (tab, slot) of the first slot with the given mark ("可预约" free). */
-    private static String[] find(View pop, String mark, String day, String time) {
+    /** In the time popup, taps the first slot with the given mark ("可预约" free) and returns its (tab, time). */
+    private static String[] pickSlot(View pop, String mark, String day, String time) {
         ViewGroup tabs = pop.findViewById(R.id.tab_layout);
         RecyclerView slots = pop.findViewById(R.id.mRecyclerView);
         for (int t = 0; t < tabs.getChildCount(); t++) {
@@ -96,7 +96,7 @@ public class PtBookingTest extends AppTestBase {
         View pop = popup(R.id.tab_layout).getContentView();
         pop.findViewById(R.id.sure).performClick();
         assertEquals("选择上课时间", lastToast());
-        String[] slot = find(pop, "可预约", null, null);
+        String[] slot = pickSlot(pop, "可预约", null, null);
         pop.findViewById(R.id.sure).performClick();
         String text = ((TextView) sponsor.findViewById(R.id.time_tv_1)).getText().toString();
         String day = text.substring(0, 10);
@@ -116,7 +116,7 @@ public class PtBookingTest extends AppTestBase {
         SponsorOrderActivity again = Robolectric.buildActivity(SponsorOrderActivity.class, new Intent()
                 .putExtra("courseId", 101).putExtra("trainerId", 1).putExtra("cardId", 2).putExtra("courseName", "减脂私教课")).setup().get();
         View pop2 = popup(R.id.tab_layout).getContentView();
-        find(pop2, "不可预约", slot[0], slot[1]);
+        pickSlot(pop2, "不可预约", slot[0], slot[1]);
         pop2.findViewById(R.id.sure).performClick();
         assertEquals("选择上课时间", lastToast());
         again.findViewById(R.id.sure).performClick();
@@ -131,7 +131,7 @@ public class PtBookingTest extends AppTestBase {
                 .putExtra("courseId", 202).putExtra("trainerId", 2).putExtra("isCanUse", true);
         SponsorOrderActivity sponsor = openCard(usable, 0);
         View pop = popup(R.id.tab_layout).getContentView();
-        String[] slot = find(pop, "可预约", null, null);
+        String[] slot = pickSlot(pop, "可预约", null, null);
         pop.findViewById(R.id.sure).performClick();
         Spinner stores = sponsor.findViewById(R.id.location_picker);
         waitFor("the trainer's stores", () -> stores.getAdapter() != null && stores.getAdapter().getCount() == 2);
@@ -147,7 +147,7 @@ public class PtBookingTest extends AppTestBase {
         SponsorOrderActivity again = Robolectric.buildActivity(SponsorOrderActivity.class, new Intent()
                 .putExtra("courseId", 202).putExtra("trainerId", 2).putExtra("cardId", 21)).setup().get();
         View pop2 = popup(R.id.tab_layout).getContentView();
-        find(pop2, "可预约", null, null);
+        pickSlot(pop2, "可预约", null, null);
         pop2.findViewById(R.id.sure).performClick();
         waitFor("the stores", () -> ((Spinner) again.findViewById(R.id.location_picker)).getAdapter() != null);
         again.findViewById(R.id.sure).performClick();
@@ -189,7 +189,7 @@ public class PtBookingTest extends AppTestBase {
         SponsorOrderActivity sponsor = openCard(nextStarted(), 0);
         assertEquals("体态矫正私教", ((TextView) sponsor.findViewById(R.id.name_value_tv)).getText().toString());
         View pop = popup(R.id.tab_layout).getContentView();
-        find(pop, "可预约", null, null);
+        pickSlot(pop, "可预约", null, null);
         assertNotEquals("教练不存在", lastToast());
         pop.findViewById(R.id.sure).performClick();
         Spinner stores = sponsor.findViewById(R.id.location_picker);
@@ -210,7 +210,7 @@ public class PtBookingTest extends AppTestBase {
         RecyclerView list = cards.findViewById(R.id.mRecyclerView);
         row(list, 0).performClick();
         View pop = popup(R.id.tab_layout).getContentView();
-        find(pop, "可预约", null, null);
+        pickSlot(pop, "可预约", null, null);
         pop.findViewById(R.id.sure).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("确定预约这节课吗？", ((TextView) dialog.findViewById(R.id.content)).getText().toString());
