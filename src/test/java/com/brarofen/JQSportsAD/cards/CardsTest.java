@@ -22,7 +22,6 @@ import android.widget.TextView;
 import com.brarofen.JQSportsAD.AppTestBase;
 import com.brarofen.JQSportsAD.MainActivity;
 import com.brarofen.JQSportsAD.R;
-import com.brarofen.JQSportsAD.retrofit.Response;
 import com.brarofen.JQSportsAD.retrofit.RetrofitHelper;
 import com.brarofen.JQSportsAD.ui.activities.ClassCardDetailActivity;
 import com.brarofen.JQSportsAD.ui.activities.ClassCardListActivity;
@@ -166,8 +165,7 @@ public class CardsTest extends AppTestBase {
         // Meanwhile the card books a group class (card 3 is the gift card).
         boolean booked = false;
         for (int classId = 1; classId < 40 && !booked; classId++) {
-            Response answer = RetrofitHelper.getApi().reserveGroupClassByCard(3, classId).blockingFirst();
-            booked = answer.isSuccess();
+            booked = RetrofitHelper.getApi().reserveGroupClassByCard(3, classId).blockingFirst().isSuccess();
         }
         assertTrue(booked);
 
