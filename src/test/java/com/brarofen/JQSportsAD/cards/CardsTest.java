@@ -19,10 +19,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.brarofen.JQSportsAD.JobBase;
+import com.brarofen.JQSportsAD.AppTestBase;
 import com.brarofen.JQSportsAD.MainActivity;
 import com.brarofen.JQSportsAD.R;
-import com.brarofen.JQSportsAD.retrofit.Response;
 import com.brarofen.JQSportsAD.retrofit.RetrofitHelper;
 import com.brarofen.JQSportsAD.ui.activities.ClassCardDetailActivity;
 import com.brarofen.JQSportsAD.ui.activities.ClassCardListActivity;
@@ -48,7 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Cards on sale (member cards from home, recharge cards from the wallet) and the member's own class, time and wallet cards. */
-public class CardsTest extends JobBase {
+public class CardsTest extends AppTestBase {
 
     static final String MEMBER = "13800000001", OTHER = "13800000002";
 
@@ -166,8 +165,7 @@ public class CardsTest extends JobBase {
         // Meanwhile the card books a group class (card 3 is the gift card).
         boolean booked = false;
         for (int classId = 1; classId < 40 && !booked; classId++) {
-            Response answer = RetrofitHelper.getApi().reserveGroupClassByCard(3, classId).blockingFirst();
-            booked = answer.isSuccess();
+            booked = RetrofitHelper.getApi().reserveGroupClassByCard(3, classId).blockingFirst().isSuccess();
         }
         assertTrue(booked);
 

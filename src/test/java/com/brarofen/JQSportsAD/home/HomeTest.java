@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.amap.api.location.AMapLocation;
-import com.brarofen.JQSportsAD.JobBase;
+import com.brarofen.JQSportsAD.AppTestBase;
 import com.brarofen.JQSportsAD.MainActivity;
 import com.brarofen.JQSportsAD.R;
 import com.brarofen.JQSportsAD.bean.ConfigCity;
@@ -42,7 +42,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /** Location and city, the home tab, all stores and a store's detail, against the backend stand-in. */
-public class HomeTest extends JobBase {
+public class HomeTest extends AppTestBase {
 
     static MainActivity openHome() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -234,9 +234,9 @@ public class HomeTest extends JobBase {
 
         AllStoreActivity again = open(selectIntent);
         again.findViewById(R.id.rightAction).performClick();
-        StoreInfo all2 = shadowOf(again).getResultIntent().getParcelableExtra("data");
-        assertEquals(0, all2.getId());
-        assertEquals("全部门店", all2.getName());
+        StoreInfo allStores = shadowOf(again).getResultIntent().getParcelableExtra("data");
+        assertEquals(0, allStores.getId());
+        assertEquals("全部门店", allStores.getName());
     }
 
     @Test

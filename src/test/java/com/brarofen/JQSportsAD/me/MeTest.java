@@ -24,7 +24,7 @@ import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.brarofen.JQSportsAD.JobBase;
+import com.brarofen.JQSportsAD.AppTestBase;
 import com.brarofen.JQSportsAD.MainActivity;
 import com.brarofen.JQSportsAD.R;
 import com.brarofen.JQSportsAD.bean.UserInfo;
@@ -64,11 +64,11 @@ import java.util.Arrays;
 import java.util.Calendar;
 
 /**
- * The me tab's jobs, each from the screen a member reaches it by, against the backend
+ * What the me tab leads to, each from the screen a member reaches it by, against the backend
  * stand-in: the tab itself, customer service, user info with its editors, points, motion
  * records, physique tests and settings.
  */
-public class MeTest extends JobBase {
+public class MeTest extends AppTestBase {
     private ActivityController<MainActivity> mainWindow;
 
     @Test

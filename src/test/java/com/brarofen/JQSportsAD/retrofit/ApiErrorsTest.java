@@ -1,14 +1,9 @@
-package com.brarofen.JQSportsAD.core;
+package com.brarofen.JQSportsAD.retrofit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-import com.brarofen.JQSportsAD.JobBase;
-import com.brarofen.JQSportsAD.retrofit.ApiException;
-import com.brarofen.JQSportsAD.retrofit.ExceptionEngine;
-import com.brarofen.JQSportsAD.retrofit.Response;
-import com.brarofen.JQSportsAD.retrofit.RxUtil;
-import com.brarofen.JQSportsAD.retrofit.ServerException;
+import com.brarofen.JQSportsAD.AppTestBase;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
@@ -23,8 +18,8 @@ import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 import retrofit2.HttpException;
 
-/** The shared parts under the jobs: error mapping and the response envelope's failure path. */
-public class SharedPartsTest extends JobBase {
+/** The network layer every screen uses: error mapping and the response envelope's failure path. */
+public class ApiErrorsTest extends AppTestBase {
 
     @Test
     public void exceptionEngineMapsEachFailure() {
