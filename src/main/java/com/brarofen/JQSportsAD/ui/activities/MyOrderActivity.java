@@ -39,11 +39,11 @@ public class MyOrderActivity extends BaseActivity {
 		setContentView(R.layout.my_order_layout);
 		ButterKnife.bind(this);
 		// Title bar listener first, then the pager and tabs.
-		hasLocationAndStoragePermissions();
-		hasCameraPermissions();
+		initTitleBar();
+		initViewPager();
 	}
 
-	private void hasLocationAndStoragePermissions() {
+	private void initTitleBar() {
 		commonTitleBar.setmListener(new CommonTitleBar.ActionbarViewListener() {
 			@Override
 			public void onBackClick() {
@@ -57,7 +57,7 @@ public class MyOrderActivity extends BaseActivity {
 		});
 	}
 
-	private void hasCameraPermissions() {
+	private void initViewPager() {
 		List<String> mTitles = new ArrayList<>();
 		mTitles.add(" 全部 ");
 		mTitles.add("待支付");

@@ -50,7 +50,7 @@ public class MyPtActivity extends MvpActivity<MyPtView, MyPtPresent> implements 
 
     @Override
     public MyPtPresent createPresenter() {
-        return hasLocationAndStoragePermissions();
+        return newPresenter();
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,11 +64,11 @@ public class MyPtActivity extends MvpActivity<MyPtView, MyPtPresent> implements 
         canUse = getIntent().getBooleanExtra("isCanUse",false);
         // Must run after ButterKnife.bind, which fills the views it uses. It also creates
         // cardAdapter, which loadData(true) dereferences on the next line.
-        hasCameraPermissions();
+        initViews();
         loadData(true);
     }
-    public MyPtPresent hasLocationAndStoragePermissions() {     return new MyPtPresent(); }
-    private void hasCameraPermissions() {
+    public MyPtPresent newPresenter() {     return new MyPtPresent(); }
+    private void initViews() {
         commonTitleBar.setmListener(new CommonTitleBar.ActionbarViewListener() {
             @Override
             public void onBackClick() {

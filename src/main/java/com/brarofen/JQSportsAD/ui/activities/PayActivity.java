@@ -69,7 +69,7 @@ public class PayActivity extends MvpActivity<PayView, PayPresent> implements Pay
 
     @Override
     public PayPresent createPresenter() {
-        return hasLocationAndStoragePermissions();
+        return newPresenter();
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,7 +77,7 @@ public class PayActivity extends MvpActivity<PayView, PayPresent> implements Pay
         setContentView(R.layout.pay_layout);
         wxApi = WXAPIFactory.createWXAPI(getApplicationContext(), "YOUR_WX_APP_ID", false);
         wxApi.registerApp("YOUR_WX_APP_ID");
-        // Must precede hasCameraPermissions, which uses bound views.
+        // Must precede initViews, which uses bound views.
         unbinder = ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         orderNo = getIntent().getStringExtra("orderNo");
@@ -85,7 +85,7 @@ public class PayActivity extends MvpActivity<PayView, PayPresent> implements Pay
         // This amount is what bindOrderInfo displays. The per-method buttons below show the
         // amounts from the loaded OrderTimeBean instead.
         paymentAmount = getIntent().getDoubleExtra("paymentAmount", 0);
-        hasCameraPermissions();
+        initViews();
         getPresenter().loadPayTimer(orderNo);
     }
     /**
@@ -150,7 +150,7 @@ public class PayActivity extends MvpActivity<PayView, PayPresent> implements Pay
         moneyTv.setText("¥" + AppUtil.formatTwoDecimals(paymentAmount));
         surePay.setText("确认支付 ¥" + AppUtil.formatTwoDecimals(paymentAmount));
     }
-    private void hasCameraPermissions() {
+    private void initViews() {
         commonTitleBar.setmListener(new CommonTitleBar.ActionbarViewListener() {
             @Override
             public void onBackClick() {
@@ -165,7 +165,7 @@ public class PayActivity extends MvpActivity<PayView, PayPresent> implements Pay
         // Alipay is the default selection.
         aliPayImage.setSelected(true);
     }
-    public PayPresent hasLocationAndStoragePermissions() {      return new PayPresent();    }
+    public PayPresent newPresenter() {      return new PayPresent();    }
     @Override
     public void onPayCancel() {
         showLoadingDialog();

@@ -65,7 +65,7 @@ public class PersonalTrainingActivity extends MvpActivity implements Personaltin
     public MvpBasePresent createPresenter() {
         // getPresenter() is cast to PersonalTrainingPresent throughout, so this must keep
         // returning that type.
-        return hasLocationAndStoragePermissions();
+        return newPresenter();
     }
 
     @BindView(R.id.dropDownMenu)
@@ -116,9 +116,7 @@ public class PersonalTrainingActivity extends MvpActivity implements Personaltin
         // sortList must be filled before initFilterViews hands it to the sort adapter.
         initSortData();
         initFilterViews();
-        // Despite its name, this only shows the saved default city's name in the title bar, if one
-        // was saved.
-        hasCameraPermissions();
+        showDefaultCity();
         // 开始加载数据
         ((PersonalTrainingPresent) getPresenter()).loadPersonalTraining(buildParams(), true);
 
@@ -128,7 +126,7 @@ public class PersonalTrainingActivity extends MvpActivity implements Personaltin
     }
 
 
-    private void hasCameraPermissions() {
+    private void showDefaultCity() {
         ConfigCity city = SharedSaveObjectUtils.getObject("default_city_key",
                 ConfigCity.class);
         if (city != null) {
@@ -477,7 +475,7 @@ public class PersonalTrainingActivity extends MvpActivity implements Personaltin
         }
     }
 
-    public PersonalTrainingPresent hasLocationAndStoragePermissions() {
+    public PersonalTrainingPresent newPresenter() {
         return new PersonalTrainingPresent();
     }
 

@@ -88,7 +88,7 @@ public class SponsorOrderActivity extends MvpActivity implements SponsorOrderVie
         // chosen.
         dateCells = DateUtil.buildSevenDayCells(System.currentTimeMillis());
         dateCells.get(0).setSelect(true);
-        hasCameraPermissions();
+        initViews();
         // The timetable for all seven dates is requested at once, and requested again each time
         // the time text is tapped.
         loadTrainerTimes(trainerId);
@@ -100,7 +100,7 @@ public class SponsorOrderActivity extends MvpActivity implements SponsorOrderVie
      * This runs after ButterKnife.bind because it uses bound views. It only wires the back button
      * to finish and shows the course name.
      */
-    private void hasCameraPermissions() {
+    private void initViews() {
         commonTitleBar.setmListener(new CommonTitleBar.ActionbarViewListener() {
             @Override
             public void onBackClick() {
