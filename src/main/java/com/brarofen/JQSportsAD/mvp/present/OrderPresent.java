@@ -52,17 +52,17 @@ public class OrderPresent extends MvpBasePresent<OrderView> {
      * once cancelOrder succeeds.
      */
     public void deleteOrder(final OrderInfo info, final int position) {
-        getView().showEmptyState();
+        getView().showLoading();
         addDisposable(RetrofitHelper.getApi().cancelOrder(info.getOrderNo())
                 .compose(RxUtil.<Response>ioToMainTransformer())
                 .subscribeWith(new ResourceSubscriber<Response>() {
 
                     @Override
                     public void onNext(Response response) {
-                        // onRefreshDone runs in onNext, onError and onComplete. After a successful
+                        // hideLoading runs in onNext, onError and onComplete. After a successful
                         // response it therefore runs twice, once in onNext and again in
                         // onComplete.
-                        getView().onRefreshDone();
+                        getView().hideLoading();
                         if (response.isSuccess()) {
                             getView().showOrderStatus(info, position);
                         } else {
@@ -74,7 +74,7 @@ public class OrderPresent extends MvpBasePresent<OrderView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        getView().onRefreshDone();
+                        getView().hideLoading();
                         MyLog.logMessage("=====" + e);
                         ApiException exception = ExceptionEngine.toApiException(e);
                         getView().showError(exception.getMsg());
@@ -82,7 +82,7 @@ public class OrderPresent extends MvpBasePresent<OrderView> {
 
                     @Override
                     public void onComplete() {
-                        getView().onRefreshDone();
+                        getView().hideLoading();
                     }
                 }));
     }

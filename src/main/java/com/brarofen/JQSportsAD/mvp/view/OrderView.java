@@ -9,8 +9,7 @@ import java.util.List;
  * Order list view. pos gives the list position whose status showOrderStatus updates.
  */
 public interface OrderView extends MvpView {
-    /** The screen shows its loading dialog; onRefreshDone hides it. */
-    void showEmptyState();
+    void showLoading();
 
     void showOrders(List<OrderInfo> orders, boolean isRefresh);
 
@@ -18,5 +17,5 @@ public interface OrderView extends MvpView {
 
     void showError(String msg);
 
-    void onRefreshDone();
+    void hideLoading();
 }

@@ -227,12 +227,12 @@ public class OrderFragment extends MvpFragment implements OrderView {
     }
 
     @Override
-    public void showEmptyState() {
+    public void showLoading() {
         showLoadingDialog();
     }
 
     @Override
-    public void onRefreshDone() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 
