@@ -27,14 +27,14 @@ public class PayPresent extends MvpBasePresent<PayView> {
      * other value gets no action on success.
      */
     public void payOrder(String orderCode, final String payType) {
-        getView().onPayCancel();
+        getView().showLoading();
         addDisposable(RetrofitHelper.getApi().payOrder(orderCode, payType)
                 .compose(RxUtil.<Response>ioToMainTransformer())
                 .subscribeWith(new ResourceSubscriber<Response>() {
 
                     @Override
                     public void onNext(Response response) {
-                        getView().onPaySuccess();
+                        getView().hideLoading();
                         if (response.isSuccess()) {
                             if ("ALIPAY_PAY".equals(payType)) {
                                 // The ALIPAY_PAY result is cast to String. A result of any other
@@ -46,7 +46,7 @@ public class PayPresent extends MvpBasePresent<PayView> {
                                 // Gson before it reaches the view.
                                 Gson gson = new Gson();
                                 String data = gson.toJson(response.getResult());
-                                getView().showError(data);
+                                getView().startWxPay(data);
                             } else if ("SVC_PAY".equals(payType)) {
                                 // SVC_PAY success posts a Message with what = 17 on the default
                                 // EventBus. Any receiver matching on 17 depends on this exact
@@ -63,7 +63,7 @@ public class PayPresent extends MvpBasePresent<PayView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        getView().onPaySuccess();
+                        getView().hideLoading();
                         MyLog.logMessage("=====" + e);
                         ApiException exception = ExceptionEngine.toApiException(e);
                         getView().showPayMessage(exception.getMsg());
@@ -71,7 +71,7 @@ public class PayPresent extends MvpBasePresent<PayView> {
 
                     @Override
                     public void onComplete() {
-                        getView().onPaySuccess();
+                        getView().hideLoading();
                         MyLog.logMessage("=====onComplete====");
                     }
                 }));

@@ -4,23 +4,21 @@ import com.brarofen.JQSportsAD.bean.OrderTimeBean;
 import com.brarofen.JQSportsAD.mvp.base.MvpView;
 
 /**
- * Payment view. out_trade_no and aliStatus are passed as plain strings; cancellation has its own
- * callback.
+ * Payment view. The Alipay order string and the result message are passed as plain strings.
  */
 public interface PayView extends MvpView {
 
     void showOrderTime(OrderTimeBean orderTimeBean);
 
     /** Receives the WeChat prepay parameters as JSON and starts the WeChat payment. */
-    void showError(String msg);
+    void startWxPay(String wxPayJson);
 
-    /** The screen hides its loading dialog; onPayCancel shows it. */
-    void onPaySuccess();
+    void hideLoading();
 
-    void showPayOrder(String out_trade_no);
+    void showPayOrder(String payInfo);
 
-    void showPayStatus(String aliStatus);
+    void showPayStatus(String message);
     void showPayMessage(String message);
 
-    void onPayCancel();
+    void showLoading();
 }

@@ -167,15 +167,15 @@ public class PayActivity extends MvpActivity<PayView, PayPresent> implements Pay
     }
     public PayPresent newPresenter() {      return new PayPresent();    }
     @Override
-    public void onPayCancel() {
+    public void showLoading() {
         showLoadingDialog();
     }
     @Override
-    public void onPaySuccess() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
     @Override
-    public void showError(String msg) {
+    public void startWxPay(String msg) {
         // This callback's message is parsed as WeChat prepay JSON. A result code of "FAIL" shows
         // the error description; anything else is sent to WeChat as a PayReq.
         try {
