@@ -21,11 +21,11 @@ import java.util.List;
 
 public class ConfirmOrderPresent extends MvpBasePresent<ConfirmOrderView> {
 
-    public void loadPrices(int courseId, int sourceId){
+    public void loadPrices(int courseId, int trainerId){
         // Loading is shown before subscribing. onNext, onError and onComplete each hide it, so
         // hideLoading can run twice on success.
         getView().showLoading();
-        addDisposable(RetrofitHelper.getApi().getCoursePrices(courseId, sourceId)
+        addDisposable(RetrofitHelper.getApi().getCoursePrices(courseId, trainerId)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(RxUtil.responseTransformer())
                 .subscribeWith(new ResourceSubscriber() {
@@ -60,9 +60,9 @@ public class ConfirmOrderPresent extends MvpBasePresent<ConfirmOrderView> {
      * The last two createOrder arguments are always empty strings. Loading follows the same
      * show/hide pattern as loadPrices.
      */
-    public void submitOrder(int teacherId, String leaveCities, int leaveMonths){
+    public void submitOrder(int id, String orderType, int count){
         getView().showLoading();
-        addDisposable(RetrofitHelper.getApi().createOrder(teacherId, leaveCities, leaveMonths, "", "")
+        addDisposable(RetrofitHelper.getApi().createOrder(id, orderType, count, "", "")
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(RxUtil.responseTransformer())
                 .subscribeWith(new ResourceSubscriber() {

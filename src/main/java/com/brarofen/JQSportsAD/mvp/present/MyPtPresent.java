@@ -56,10 +56,10 @@ public class MyPtPresent extends MvpBasePresent<MyPtView> {
 
     /**
      * Paging matches loadPtCards, but the filter is by trainer and course instead of card type and
-     * status. Arguments go to getPtCourseCards as ptId, courseId, page size 20, then page.
+     * status. Arguments go to getPtCourseCards as courseId, trainerId, page size 20, then page.
      */
-    public void loadPtCardsByPage(final int pageNum, int ptId, int courseId) {
-        addDisposable(RetrofitHelper.getApi().getPtCourseCards(ptId, courseId, 20, pageNum)
+    public void loadPtCardsByPage(final int pageNum, int courseId, int trainerId) {
+        addDisposable(RetrofitHelper.getApi().getPtCourseCards(courseId, trainerId, 20, pageNum)
                 .compose(RxUtil.<Response<List<ClassCard>>>ioToMainTransformer())
                 .compose(RxUtil.<List<ClassCard>>responseTransformer())
                 .subscribeWith(new ResourceSubscriber<List<ClassCard>>() {

@@ -20,11 +20,11 @@ import java.util.List;
 public class OrderPresent extends MvpBasePresent<OrderView> {
 
     /**
-     * ptId is sent as a string with a fixed page size of 20. refresh is passed to showOrders
+     * status is sent with a fixed page size of 20. refresh is passed to showOrders
      * unchanged.
      */
-    public void loadOrders(String ptId, final boolean refresh, int pageNum) {
-        addDisposable(RetrofitHelper.getApi().getOrderList(ptId, 20, pageNum)
+    public void loadOrders(String status, final boolean refresh, int pageNum) {
+        addDisposable(RetrofitHelper.getApi().getOrderList(status, 20, pageNum)
                 .compose(RxUtil.<Response<List<OrderInfo>>>ioToMainTransformer())
                 .compose(RxUtil.<List<OrderInfo>>responseTransformer())
                 .subscribeWith(new ResourceSubscriber<List<OrderInfo>>() {

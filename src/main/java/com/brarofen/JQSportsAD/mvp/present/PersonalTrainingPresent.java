@@ -25,7 +25,7 @@ public class PersonalTrainingPresent extends MvpBasePresent<PersonaltinerView> {
      * params goes straight to getTrainerList, so paging and filters are whatever the caller
      * put into it.
      */
-    public void loadPersonalTraining(ArrayMap<String, Object> params, final boolean isLoadMore) {
+    public void loadPersonalTraining(ArrayMap<String, Object> params, final boolean isFirstPage) {
         addDisposable(RetrofitHelper.getApi().getTrainerList(params)
                 .compose(RxUtil.<Response<List<PtSimpleInfo>>>ioToMainTransformer())
                 .compose(RxUtil.<List<PtSimpleInfo>>responseTransformer())
@@ -33,10 +33,10 @@ public class PersonalTrainingPresent extends MvpBasePresent<PersonaltinerView> {
 
                     @Override
                     public void onNext(List<PtSimpleInfo> classs) {
-                        // isLoadMore picks the view method. true goes to showTrainersPage, which
+                        // isFirstPage picks the view method. true goes to showTrainersPage, which
                         // then always receives true, and false goes to showTrainers.
-                        if (isLoadMore) {
-                            getView().showTrainersPage(classs, isLoadMore);
+                        if (isFirstPage) {
+                            getView().showTrainersPage(classs, isFirstPage);
                         } else {
                             getView().showTrainers(classs);
                         }

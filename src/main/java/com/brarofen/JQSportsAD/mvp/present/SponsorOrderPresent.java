@@ -22,10 +22,10 @@ public class SponsorOrderPresent extends MvpBasePresent<SponsorOrderView> {
     /**
      * The date string is passed to getTrainerSchedule unchanged.
      */
-    public void loadTimeTable(int goodsId, String date) {
+    public void loadTimeTable(int trainerId, String date) {
         getView().showLoading();
         addDisposable(
-                RetrofitHelper.getApi().getTrainerSchedule(goodsId, date)
+                RetrofitHelper.getApi().getTrainerSchedule(trainerId, date)
                         .compose(RxUtil.ioToMainTransformer())
                         .compose(RxUtil.responseTransformer())
                         .subscribeWith(new ResourceSubscriber<List<List<ClassTimeData>>>() {
@@ -60,12 +60,12 @@ public class SponsorOrderPresent extends MvpBasePresent<SponsorOrderView> {
     /**
      * 创建订单
      */
-    public void createOrder(int storeId, int goodsId, int templateId, String bookDate, String partnerId, int quantity) {
-        // reservePtClass takes quantity before bookDate and partnerId, which is a different order
-        // from this method's parameters. Keep the mapping when changing either signature. Loading
-        // is never shown here, yet every path calls hideLoading.
+    public void createOrder(int cardId, int trainerId, int courseId, String teachDate, String teachStartTime, int storeId) {
+        // reservePtClass takes storeId before teachDate and teachStartTime, which is a different
+        // order from this method's parameters. Keep the mapping when changing either signature.
+        // Loading is never shown here, yet every path calls hideLoading.
         addDisposable(
-                RetrofitHelper.getApi().reservePtClass(storeId, goodsId, templateId, quantity, bookDate, partnerId)
+                RetrofitHelper.getApi().reservePtClass(cardId, trainerId, courseId, storeId, teachDate, teachStartTime)
                         .compose(RxUtil.ioToMainTransformer())
                         .subscribeWith(new ResourceSubscriber<Response>() {
                             @Override
@@ -102,9 +102,9 @@ public class SponsorOrderPresent extends MvpBasePresent<SponsorOrderView> {
     /**
      * No showLoading is called, but every path still calls hideLoading.
      */
-    public void loadStoreList(int goodsId) {
+    public void loadStoreList(int trainerId) {
         addDisposable(
-                RetrofitHelper.getApi().getTrainerStores(goodsId)
+                RetrofitHelper.getApi().getTrainerStores(trainerId)
                         .compose(RxUtil.ioToMainTransformer())
                         .compose(RxUtil.responseTransformer())
                         .subscribeWith(new ResourceSubscriber<List<PtStoreList>>() {
