@@ -269,8 +269,7 @@ public class PayActivity extends MvpActivity<PayView, PayPresent> implements Pay
     public void onEvent(Message message) {
         // Only Message events arrive here. what 22 (posted by TimerTextView when the countdown
         // ends) switches the pay button to the timed-out look and disables it.
-        Message msg = (Message)message;
-        if (msg.what == 22) {
+        if (message.what == 22) {
             timer_layout.setVisibility(View.GONE);
             surePay.setEnabled(false);
             surePay.setText("支付超时");

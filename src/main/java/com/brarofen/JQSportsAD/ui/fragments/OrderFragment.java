@@ -145,10 +145,10 @@ public class OrderFragment extends MvpFragment implements OrderView {
             public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.cancel_order_tv) {
                     // position indexes the adapter's data, which holds OrderInfo objects.
-                    OrderInfo orderInfo = (OrderInfo) orderAdapter.getData().get(position);
+                    OrderInfo orderInfo = orderAdapter.getData().get(position);
                     confirmCancel(orderInfo, position);
                 } else if (view.getId() == R.id.pay_order) {
-                    OrderInfo orderInfo = (OrderInfo) orderAdapter.getData().get(position);
+                    OrderInfo orderInfo = orderAdapter.getData().get(position);
                     HashMap params = new HashMap<>();
                     params.put("orderNo", orderInfo.getOrderNo());
                     params.put("paymentAmount", orderInfo.getPaymentAmount());
