@@ -351,7 +351,6 @@ public class ConfirmOrderActivity extends MvpActivity<ConfirmOrderView, ConfirmO
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String nextString = format.format(nextDate);
-        return nextString;
+        return format.format(nextDate);
     }
 }

@@ -310,7 +310,6 @@ public class PayActivity extends MvpActivity<PayView, PayPresent> implements Pay
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        TimerTextView payTime = this.payTime;
         // Releases the WeChat registration and drops any queued Alipay result message.
         if (wxApi != null) {
             wxApi.unregisterApp();

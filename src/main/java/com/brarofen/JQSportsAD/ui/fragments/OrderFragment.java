@@ -59,8 +59,7 @@ public class OrderFragment extends MvpFragment implements OrderView {
     OrderAdapter orderAdapter;
 
     public static OrderFragment newInstance() {
-        OrderFragment fragment = new OrderFragment();
-        return fragment;
+        return new OrderFragment();
     }
 
     @Override

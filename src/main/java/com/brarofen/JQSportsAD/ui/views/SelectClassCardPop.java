@@ -128,8 +128,7 @@ public class SelectClassCardPop extends PopupWindow {
 	 */
 	private void initAdapter() {
 		if (cards != null && !cards.isEmpty()) {
-			ClassCard tmp = cards.get(0);
-			tmp.setSelected(true);
+			cards.get(0).setSelected(true);
 		}
 		SelectClassCardAdapter adapter = new SelectClassCardAdapter(context, cards);
 		listView.setAdapter(adapter);

@@ -147,8 +147,7 @@ public class SelectPtClassPop extends PopupWindow {
 	 */
 	private void initAdapter() {
 		if (scopes != null && !scopes.isEmpty()) {
-			ScopeBean tmp = scopes.get(0);
-			tmp.setSelected(true);
+			scopes.get(0).setSelected(true);
 		}
 		SelectPtClassAdapter adapter = new SelectPtClassAdapter(context, scopes);
 		listView.setAdapter(adapter);
