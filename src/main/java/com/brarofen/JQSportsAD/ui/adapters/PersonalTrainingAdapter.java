@@ -121,14 +121,14 @@ public class PersonalTrainingAdapter extends BaseAdapter {
     }
 
     /**
-     * Mode 4 is BigDecimal.ROUND_HALF_UP, so halves go away from zero: 2.5 gives 3 and -2.5 gives
+     * ROUND_HALF_UP sends halves away from zero: 2.5 gives 3 and -2.5 gives
      * -3. new BigDecimal(double) uses the exact binary value, so a double just under .5 rounds
      * down. NaN or infinite scores throw NumberFormatException. At scale 0, toString has no
      * decimal point, which parseInt needs.
      */
     public int roundScore(double num) {
         BigDecimal bigDecimal = new BigDecimal(num);
-        bigDecimal = bigDecimal.setScale(0, 4);
+        bigDecimal = bigDecimal.setScale(0, BigDecimal.ROUND_HALF_UP);
         return Integer.parseInt(bigDecimal.toString());
     }
 }

@@ -135,7 +135,7 @@ public class OrderFragment extends MvpFragment implements OrderView {
             }
         });
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        orderAdapter.openLoadAnimation(3);
+        orderAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         orderAdapter.setPreLoadNumber(3);
 
         mRecyclerView.setAdapter(orderAdapter);
