@@ -32,13 +32,13 @@ public class PersonalTrainingPresent extends MvpBasePresent<PersonaltinerView> {
                 .subscribeWith(new ResourceSubscriber<List<PtSimpleInfo>>() {
 
                     @Override
-                    public void onNext(List<PtSimpleInfo> classs) {
+                    public void onNext(List<PtSimpleInfo> trainers) {
                         // isFirstPage picks the view method. true goes to showTrainersPage, which
                         // then always receives true, and false goes to showTrainers.
                         if (isFirstPage) {
-                            getView().showTrainersPage(classs, isFirstPage);
+                            getView().showTrainersPage(trainers, isFirstPage);
                         } else {
-                            getView().showTrainers(classs);
+                            getView().showTrainers(trainers);
                         }
                     }
 
