@@ -25,20 +25,20 @@ public class PersonalTrainingPresent extends MvpBasePresent<PersonaltinerView> {
      * params goes straight to getTrainerList, so paging and filters are whatever the caller
      * put into it.
      */
-    public void loadPersonalTraining(ArrayMap<String, Object> params, final boolean isLoadMore) {
+    public void loadPersonalTraining(ArrayMap<String, Object> params, final boolean isFirstPage) {
         addDisposable(RetrofitHelper.getApi().getTrainerList(params)
                 .compose(RxUtil.<Response<List<PtSimpleInfo>>>ioToMainTransformer())
                 .compose(RxUtil.<List<PtSimpleInfo>>responseTransformer())
                 .subscribeWith(new ResourceSubscriber<List<PtSimpleInfo>>() {
 
                     @Override
-                    public void onNext(List<PtSimpleInfo> classs) {
-                        // isLoadMore picks the view method. true goes to showTrainersPage, which
+                    public void onNext(List<PtSimpleInfo> trainers) {
+                        // isFirstPage picks the view method. true goes to showTrainersPage, which
                         // then always receives true, and false goes to showTrainers.
-                        if (isLoadMore) {
-                            getView().showTrainersPage(classs, isLoadMore);
+                        if (isFirstPage) {
+                            getView().showTrainersPage(trainers, isFirstPage);
                         } else {
-                            getView().showTrainers(classs);
+                            getView().showTrainers(trainers);
                         }
                     }
 

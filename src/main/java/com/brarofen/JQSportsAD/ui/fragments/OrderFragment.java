@@ -59,8 +59,7 @@ public class OrderFragment extends MvpFragment implements OrderView {
     OrderAdapter orderAdapter;
 
     public static OrderFragment newInstance() {
-        OrderFragment fragment = new OrderFragment();
-        return fragment;
+        return new OrderFragment();
     }
 
     @Override
@@ -136,7 +135,7 @@ public class OrderFragment extends MvpFragment implements OrderView {
             }
         });
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        orderAdapter.openLoadAnimation(3);
+        orderAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         orderAdapter.setPreLoadNumber(3);
 
         mRecyclerView.setAdapter(orderAdapter);
@@ -145,10 +144,10 @@ public class OrderFragment extends MvpFragment implements OrderView {
             public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.cancel_order_tv) {
                     // position indexes the adapter's data, which holds OrderInfo objects.
-                    OrderInfo orderInfo = (OrderInfo) orderAdapter.getData().get(position);
+                    OrderInfo orderInfo = orderAdapter.getData().get(position);
                     confirmCancel(orderInfo, position);
                 } else if (view.getId() == R.id.pay_order) {
-                    OrderInfo orderInfo = (OrderInfo) orderAdapter.getData().get(position);
+                    OrderInfo orderInfo = orderAdapter.getData().get(position);
                     HashMap params = new HashMap<>();
                     params.put("orderNo", orderInfo.getOrderNo());
                     params.put("paymentAmount", orderInfo.getPaymentAmount());
@@ -227,12 +226,12 @@ public class OrderFragment extends MvpFragment implements OrderView {
     }
 
     @Override
-    public void showEmptyState() {
+    public void showLoading() {
         showLoadingDialog();
     }
 
     @Override
-    public void onRefreshDone() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 
