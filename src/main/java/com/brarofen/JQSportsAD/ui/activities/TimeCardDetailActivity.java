@@ -41,7 +41,7 @@ public class TimeCardDetailActivity extends MvpActivity implements TimeCardDetai
 
     @Override
     public MvpBasePresent createPresenter() {
-        return hasLocationAndStoragePermissions();
+        return newPresenter();
     }
 
     @Override
@@ -50,15 +50,15 @@ public class TimeCardDetailActivity extends MvpActivity implements TimeCardDetai
         setContentView(R.layout.time_card_detail_layout);
         unbinder = ButterKnife.bind(this);
         int id = getIntent().getIntExtra("id", 0);
-        hasCameraPermissions();
+        initTitleBar();
         ((TimeCardDetailPresent) getPresenter()).loadDetail(id);
     }
 
-    public TimeCardDetailPresent hasLocationAndStoragePermissions() {
+    public TimeCardDetailPresent newPresenter() {
         return new TimeCardDetailPresent();
     }
 
-    private void hasCameraPermissions() {
+    private void initTitleBar() {
         commonTitleBar.setmListener(new CommonTitleBar.ActionbarViewListener() {
             @Override
             public void onBackClick() {

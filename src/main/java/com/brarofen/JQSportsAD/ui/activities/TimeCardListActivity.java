@@ -60,7 +60,7 @@ public class TimeCardListActivity extends MvpActivity implements TimeCardListVie
 
     @Override
     public MvpBasePresent createPresenter() {
-        return hasLocationAndStoragePermissions();
+        return newPresenter();
     }
 
     @Override
@@ -71,11 +71,11 @@ public class TimeCardListActivity extends MvpActivity implements TimeCardListVie
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        hasCameraPermissions();
+        initViews();
         refresh(true);
     }
 
-    public TimeCardListPresent hasLocationAndStoragePermissions() {
+    public TimeCardListPresent newPresenter() {
         return new TimeCardListPresent();
     }
 
@@ -87,7 +87,7 @@ public class TimeCardListActivity extends MvpActivity implements TimeCardListVie
         ((TimeCardListPresent) getPresenter()).loadList(page, status);
     }
 
-    private void hasCameraPermissions() {
+    private void initViews() {
         commonTitleBar.setmListener(new CommonTitleBar.ActionbarViewListener() {
             @Override
             public void onBackClick() {
