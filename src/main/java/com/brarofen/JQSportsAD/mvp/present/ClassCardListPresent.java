@@ -128,7 +128,7 @@ public class ClassCardListPresent extends MvpBasePresent<ClassCardListView> {
     }
 
     /**
-     * The returned string is ignored. Any successful emission triggers showEmptyState, and
+     * The returned string is ignored. Any successful emission triggers onCardTransferred, and
      * failures are shown without being logged.
      */
     public void submitCardAction(int packageId, String endTime, String duration) {
@@ -142,7 +142,7 @@ public class ClassCardListPresent extends MvpBasePresent<ClassCardListView> {
                     }
 
                     public void handleSubmitResult(String result) {
-                        getView().showEmptyState();
+                        getView().onCardTransferred();
                     }
 
                     @Override
@@ -170,10 +170,10 @@ public class ClassCardListPresent extends MvpBasePresent<ClassCardListView> {
                     }
 
                     public void handleStatusResult(Response response) {
-                        // On success the view is told showNoMore. Otherwise the server's info text
-                        // is shown as an error.
+                        // On success the view is told onClassReserved. Otherwise the server's info
+                        // text is shown as an error.
                         if (response.isSuccess()){
-                            getView().showNoMore();
+                            getView().onClassReserved();
                         } else {
                             getView().showError(response.getInfo());
                         }

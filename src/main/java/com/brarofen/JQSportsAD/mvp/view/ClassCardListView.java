@@ -15,7 +15,7 @@ public interface ClassCardListView extends MvpView {
     void showTimeData(List<List<ClassTimeData>> times);
     void showCards(boolean isFirstPage, List<ClassCard> classCards);
 
-    void showEmptyState();
+    void onCardTransferred();
 
-    void showNoMore();
+    void onClassReserved();
 }

@@ -221,7 +221,7 @@ public class CanUseCardListActivity extends MvpActivity implements ClassCardList
      * After this callback the list reloads from page 1 and a success toast is shown.
      */
     @Override
-    public void showNoMore() {
+    public void onClassReserved() {
         loadCards(true);
         ToastUtil.showToast("预约成功");
     }
@@ -234,7 +234,7 @@ public class CanUseCardListActivity extends MvpActivity implements ClassCardList
     }
 
     @Override
-    public void showEmptyState() {
+    public void onCardTransferred() {
 
     }
 

@@ -187,7 +187,7 @@ public class ClassCardListActivity extends MvpActivity<ClassCardListView, ClassC
      * The transfer was accepted: the dialog closes and the list reloads.
      */
     @Override
-    public void showEmptyState() {
+    public void onCardTransferred() {
         if (adapter.dialog != null) {
             adapter.dialog.dismiss();
         }
@@ -200,7 +200,7 @@ public class ClassCardListActivity extends MvpActivity<ClassCardListView, ClassC
     }
 
     @Override
-    public void showNoMore() {
+    public void onClassReserved() {
 
     }
 
