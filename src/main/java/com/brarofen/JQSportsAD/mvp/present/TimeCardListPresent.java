@@ -56,7 +56,7 @@ public class TimeCardListPresent extends MvpBasePresent<TimeCardListView> {
                 }));
     }
     /**
-     * The returned string is ignored; only onLoadFinished tells the view the update succeeded.
+     * The returned string is ignored; only onCardTransferred tells the view the update succeeded.
      */
     public void updateCard(int id,String name,String param) {
         addDisposable(RetrofitHelper.getApi().transformCard(id, name, param)
@@ -80,7 +80,7 @@ public class TimeCardListPresent extends MvpBasePresent<TimeCardListView> {
 
                     }
                     private void handleUpdate(String str){
-                        getView().onLoadFinished();
+                        getView().onCardTransferred();
                     }
                 }));
     }

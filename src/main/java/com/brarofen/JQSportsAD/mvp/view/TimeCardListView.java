@@ -14,5 +14,5 @@ public interface TimeCardListView extends MvpView {
 
     void showListError(String info);
 
-    void onLoadFinished();
+    void onCardTransferred();
 }

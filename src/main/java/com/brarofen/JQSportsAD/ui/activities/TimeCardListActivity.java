@@ -171,7 +171,7 @@ public class TimeCardListActivity extends MvpActivity implements TimeCardListVie
     }
 
     @Override
-    public void onLoadFinished() {
+    public void onCardTransferred() {
         if (adapter != null && adapter.alertDialog != null) {
             adapter.alertDialog.dismiss();
         }
