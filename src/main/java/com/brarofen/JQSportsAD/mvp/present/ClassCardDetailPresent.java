@@ -57,7 +57,7 @@ public class ClassCardDetailPresent extends MvpBasePresent<ClassCardDetailView> 
      * Results use 10 per page, unlike the 20 used by the other lists. No loading indicator is
      * shown.
      */
-    public void loadCardList(int courseId, final int pageNum) {
+    public void loadUsageRecords(int courseId, final int pageNum) {
         addDisposable(RetrofitHelper.getApi().getUserDetailPage(courseId, 10, pageNum)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(RxUtil.responseTransformer())

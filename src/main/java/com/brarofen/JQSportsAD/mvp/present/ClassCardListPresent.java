@@ -131,17 +131,17 @@ public class ClassCardListPresent extends MvpBasePresent<ClassCardListView> {
      * The returned string is ignored. Any successful emission triggers onCardTransferred, and
      * failures are shown without being logged.
      */
-    public void submitCardAction(int packageId, String endTime, String duration) {
+    public void transferCard(int packageId, String endTime, String duration) {
         addDisposable(RetrofitHelper.getApi().transformCard(packageId, endTime, duration)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(RxUtil.responseTransformer())
                 .subscribeWith(new ResourceSubscriber() {
                     @Override
                     public void onNext(Object o) {
-                        handleSubmitResult((String) o);
+                        handleTransferResult((String) o);
                     }
 
-                    public void handleSubmitResult(String result) {
+                    public void handleTransferResult(String result) {
                         getView().onCardTransferred();
                     }
 
@@ -158,7 +158,7 @@ public class ClassCardListPresent extends MvpBasePresent<ClassCardListView> {
                 }));
     }
 
-    public void checkCardStatus(int packageId, int leaveMonths, int leaveCities, String startTime, String endTime) {
+    public void reservePtClass(int packageId, int leaveMonths, int leaveCities, String startTime, String endTime) {
         // Skips responseTransformer, so this subscriber gets the raw Response and server-side
         // rejection arrives in onNext rather than onError.
         addDisposable(RetrofitHelper.getApi().reservePtClass(packageId, leaveMonths, leaveCities, 0, startTime, endTime)
@@ -166,10 +166,10 @@ public class ClassCardListPresent extends MvpBasePresent<ClassCardListView> {
                 .subscribeWith(new ResourceSubscriber() {
                     @Override
                     public void onNext(Object o) {
-                        handleStatusResult((Response) o);
+                        handleReserveResult((Response) o);
                     }
 
-                    public void handleStatusResult(Response response) {
+                    public void handleReserveResult(Response response) {
                         // On success the view is told onClassReserved. Otherwise the server's info
                         // text is shown as an error.
                         if (response.isSuccess()){

@@ -56,21 +56,21 @@ public class TimeCardListPresent extends MvpBasePresent<TimeCardListView> {
                 }));
     }
     /**
-     * The returned string is ignored; only onCardTransferred tells the view the update succeeded.
+     * The returned string is ignored; only onCardTransferred tells the view the transfer succeeded.
      */
-    public void updateCard(int id,String name,String param) {
+    public void transferCard(int id,String name,String param) {
         addDisposable(RetrofitHelper.getApi().transformCard(id, name, param)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(RxUtil.responseTransformer())
                 .subscribeWith(new ResourceSubscriber<String>() {
                     @Override
                     public void onNext(String str) {
-                        handleUpdate(str);
+                        handleTransferResult(str);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        // Update errors use the same list error hook as loadList.
+                        // Transfer errors use the same list error hook as loadList.
                         ApiException exception = ExceptionEngine.toApiException(e);
                         getView().showListError(exception.getMsg());
                     }
@@ -79,7 +79,7 @@ public class TimeCardListPresent extends MvpBasePresent<TimeCardListView> {
                     public void onComplete() {
 
                     }
-                    private void handleUpdate(String str){
+                    private void handleTransferResult(String str){
                         getView().onCardTransferred();
                     }
                 }));

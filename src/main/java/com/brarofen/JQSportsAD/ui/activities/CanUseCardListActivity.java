@@ -156,7 +156,7 @@ public class CanUseCardListActivity extends MvpActivity implements ClassCardList
     }
 
     /**
-     * Picking a slot stores its date and time first. checkCardStatus runs only after the dialog is
+     * Picking a slot stores its date and time first. reservePtClass runs only after the dialog is
      * confirmed, and it uses those stored values with the current cardId.
      */
     private void showTimePicker(List<List<ClassTimeData>> classTimeDataList) {
@@ -171,7 +171,7 @@ public class CanUseCardListActivity extends MvpActivity implements ClassCardList
                 alertDialog.setOnDialogClickListener(new MyAlertDialog.DialogOnclick() {
                     @Override
                     public void onConfirm() {
-                        ((ClassCardListPresent) getPresenter()).checkCardStatus(cardId, trainerId, courseId, selectedDate, selectedTime);
+                        ((ClassCardListPresent) getPresenter()).reservePtClass(cardId, trainerId, courseId, selectedDate, selectedTime);
                     }
 
                     @Override

@@ -110,11 +110,11 @@ public class ClassCardDetailActivity extends MvpActivity implements ClassCardDet
         detailList.setInterface(new LoadListView.IloadListener() {
             @Override
             public void onLoadMore() {
-                ((ClassCardDetailPresent) getPresenter()).loadCardList(cardId, pageIndex);
+                ((ClassCardDetailPresent) getPresenter()).loadUsageRecords(cardId, pageIndex);
             }
         });
         ((ClassCardDetailPresent) getPresenter()).loadCardDetail(cardId);
-        ((ClassCardDetailPresent) getPresenter()).loadCardList(cardId, pageIndex);
+        ((ClassCardDetailPresent) getPresenter()).loadUsageRecords(cardId, pageIndex);
     }
 
     @Override

@@ -208,7 +208,7 @@ public class ClassCardListActivity extends MvpActivity<ClassCardListView, ClassC
     public void onEvent(Message message) {
         if (message.what == 15) {
             // Only group cards offer 转赠, so the transfer type is GC_CARD.
-            getPresenter().submitCardAction(message.arg1, (String) message.obj, "GC_CARD");
+            getPresenter().transferCard(message.arg1, (String) message.obj, "GC_CARD");
         }
     }
 

@@ -216,7 +216,7 @@ public class TimeCardListActivity extends MvpActivity implements TimeCardListVie
     public void onEvent(Message message) {
         switch (message.what) {
             case 15:
-                ((TimeCardListPresent) getPresenter()).updateCard(message.arg1, (String) message.obj, "TIME");
+                ((TimeCardListPresent) getPresenter()).transferCard(message.arg1, (String) message.obj, "TIME");
                 break;
         }
     }
