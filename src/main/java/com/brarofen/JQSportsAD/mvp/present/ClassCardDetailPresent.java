@@ -20,11 +20,11 @@ import java.util.List;
  */
 
 public class ClassCardDetailPresent extends MvpBasePresent<ClassCardDetailView> {
-    public void loadCardDetail(int courseId) {
+    public void loadCardDetail(int cardId) {
         // Loading is shown before subscribing. onNext, onError and onComplete each hide it, so on
         // success hideLoading runs twice.
         getView().showLoading();
-        addDisposable(RetrofitHelper.getApi().getClassCardDetail(courseId)
+        addDisposable(RetrofitHelper.getApi().getClassCardDetail(cardId)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(RxUtil.responseTransformer())
                 .subscribeWith(new ResourceSubscriber() {
@@ -57,8 +57,8 @@ public class ClassCardDetailPresent extends MvpBasePresent<ClassCardDetailView> 
      * Results use 10 per page, unlike the 20 used by the other lists. No loading indicator is
      * shown.
      */
-    public void loadUsageRecords(int courseId, final int pageNum) {
-        addDisposable(RetrofitHelper.getApi().getUserDetailPage(courseId, 10, pageNum)
+    public void loadUsageRecords(int cardId, final int pageNum) {
+        addDisposable(RetrofitHelper.getApi().getUserDetailPage(cardId, 10, pageNum)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(RxUtil.responseTransformer())
                 .subscribeWith(new ResourceSubscriber() {

@@ -26,8 +26,8 @@ public class ClassCardListPresent extends MvpBasePresent<ClassCardListView> {
     /**
      * Fixed page size of 20. The first getCourseCardList argument is always an empty string.
      */
-    public void loadCards(final int page, String searchKey) {
-        addDisposable(RetrofitHelper.getApi().getCourseCardList("", 20, page, searchKey)
+    public void loadCards(final int page, String status) {
+        addDisposable(RetrofitHelper.getApi().getCourseCardList("", 20, page, status)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(RxUtil.responseTransformer())
                 .subscribeWith(new ResourceSubscriber() {
@@ -98,8 +98,8 @@ public class ClassCardListPresent extends MvpBasePresent<ClassCardListView> {
     /**
      * The view receives a list of lists of ClassTimeData exactly as emitted.
      */
-    public void loadClassTimes(int courseId, String packageId) {
-        addDisposable(RetrofitHelper.getApi().getTrainerSchedule(courseId, packageId)
+    public void loadClassTimes(int trainerId, String dates) {
+        addDisposable(RetrofitHelper.getApi().getTrainerSchedule(trainerId, dates)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(RxUtil.responseTransformer())
                 .subscribeWith(new ResourceSubscriber() {
@@ -131,8 +131,8 @@ public class ClassCardListPresent extends MvpBasePresent<ClassCardListView> {
      * The returned string is ignored. Any successful emission triggers onCardTransferred, and
      * failures are shown without being logged.
      */
-    public void transferCard(int packageId, String endTime, String duration) {
-        addDisposable(RetrofitHelper.getApi().transformCard(packageId, endTime, duration)
+    public void transferCard(int cardId, String phone, String type) {
+        addDisposable(RetrofitHelper.getApi().transformCard(cardId, phone, type)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(RxUtil.responseTransformer())
                 .subscribeWith(new ResourceSubscriber() {
@@ -158,10 +158,10 @@ public class ClassCardListPresent extends MvpBasePresent<ClassCardListView> {
                 }));
     }
 
-    public void reservePtClass(int packageId, int leaveMonths, int leaveCities, String startTime, String endTime) {
+    public void reservePtClass(int cardId, int trainerId, int courseId, String date, String time) {
         // Skips responseTransformer, so this subscriber gets the raw Response and server-side
         // rejection arrives in onNext rather than onError.
-        addDisposable(RetrofitHelper.getApi().reservePtClass(packageId, leaveMonths, leaveCities, 0, startTime, endTime)
+        addDisposable(RetrofitHelper.getApi().reservePtClass(cardId, trainerId, courseId, 0, date, time)
                 .compose(RxUtil.ioToMainTransformer())
                 .subscribeWith(new ResourceSubscriber() {
                     @Override

@@ -12,14 +12,14 @@ import com.brarofen.JQSportsAD.utils.MyLog;
 import io.reactivex.subscribers.ResourceSubscriber;
 
 /**
- * Loads the detail of one member card, identified by both id and cardCode.
+ * Loads the detail of one member card, identified by both id and cardType.
  */
 public class MemberCardDetailPresent extends MvpBasePresent<MemberCardDetailView> {
-    public void loadMemberCardDetail(int id, String cardCode) {
+    public void loadMemberCardDetail(int id, String cardType) {
         // hideLoading is reached from onNext, onError or onComplete. A successful load calls it
         // twice, so it has to tolerate repeats.
         getView().showLoading();
-        addDisposable(RetrofitHelper.getApi().getMemberCardDetail(id, cardCode)
+        addDisposable(RetrofitHelper.getApi().getMemberCardDetail(id, cardType)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(RxUtil.responseTransformer())
                 .subscribeWith(new ResourceSubscriber<MemberCardDetailInfo>() {

@@ -25,11 +25,11 @@ public class MemberCardListPresent extends MvpBasePresent<MemberCardListView> {
                 .compose(RxUtil.responseTransformer())
                 .subscribeWith(new ResourceSubscriber<List<MemberCard>>() {
                     @Override
-                    public void onNext(List<MemberCard> groupClassInfos) {
+                    public void onNext(List<MemberCard> memberCards) {
 
                         // refresh is handed back unchanged with the cards, so the view decides how
                         // to apply the result.
-                        getView().showCards(groupClassInfos, refresh);
+                        getView().showCards(memberCards, refresh);
                     }
 
                     @Override

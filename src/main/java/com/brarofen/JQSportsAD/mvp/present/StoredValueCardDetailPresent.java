@@ -55,18 +55,18 @@ public class StoredValueCardDetailPresent extends MvpBasePresent<StoredValueCard
     /**
      * The literal 1 is passed as the third argument on every call, so callers cannot vary it.
      */
-    public void createCardOrder(int id, String partnerId, String mobile, String visitorName){
+    public void createCardOrder(int id, String orderType, String introducerType, String introducerCode){
         getView().showLoading();
         // responseTransformer is applied, so a refused order arrives in onError as an
         // ApiException, not as a Response.
         addDisposable(
-                RetrofitHelper.getApi().createOrder(id, partnerId, 1, mobile, visitorName)
+                RetrofitHelper.getApi().createOrder(id, orderType, 1, introducerType, introducerCode)
                         .compose(RxUtil.ioToMainTransformer())
                         .compose(RxUtil.responseTransformer())
                         .subscribeWith(new ResourceSubscriber<CreateOrderInfo>() {
                             @Override
-                            public void onNext(CreateOrderInfo cardDetail) {
-                                handleOrderCreated(cardDetail);
+                            public void onNext(CreateOrderInfo orderInfo) {
+                                handleOrderCreated(orderInfo);
                             }
 
                             @Override

@@ -19,10 +19,10 @@ import java.util.List;
 public class TimeCardListPresent extends MvpBasePresent<TimeCardListView> {
 
     /**
-     * Loads one page of 20 time cards. The param value is passed to the request unchanged.
+     * Loads one page of 20 time cards. The status value is passed to the request unchanged.
      */
-    public void loadList(int page,String param) {
-        addDisposable(RetrofitHelper.getApi().getTimeCardList(20, page,param)
+    public void loadList(int page,String status) {
+        addDisposable(RetrofitHelper.getApi().getTimeCardList(20, page,status)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(RxUtil.responseTransformer())
                 .subscribeWith(new ResourceSubscriber<List<TimeCard>>() {
@@ -58,8 +58,8 @@ public class TimeCardListPresent extends MvpBasePresent<TimeCardListView> {
     /**
      * The returned string is ignored; only onCardTransferred tells the view the transfer succeeded.
      */
-    public void transferCard(int id,String name,String param) {
-        addDisposable(RetrofitHelper.getApi().transformCard(id, name, param)
+    public void transferCard(int id,String phone,String type) {
+        addDisposable(RetrofitHelper.getApi().transformCard(id, phone, type)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(RxUtil.responseTransformer())
                 .subscribeWith(new ResourceSubscriber<String>() {

@@ -10,7 +10,7 @@ public interface StoredValueCardListView extends MvpView {
     void showListError(String info);
 
     /**
-     * hasNext, given after the cards here, tells whether more pages exist.
+     * isRefresh, given after the cards here, marks the result of a fresh load from page 1.
      */
-    void showCardList(List<StoredValueCard> cards, boolean hasNext);
+    void showCardList(List<StoredValueCard> cards, boolean isRefresh);
 }

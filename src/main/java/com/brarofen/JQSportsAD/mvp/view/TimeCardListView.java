@@ -8,9 +8,9 @@ import java.util.List;
 public interface TimeCardListView extends MvpView {
 
     /**
-     * hasNext comes first here, the reverse of StoredValueCardListView.showCardList.
+     * The first-page flag comes first here, the reverse of StoredValueCardListView.showCardList.
      */
-    void showTimeCards(boolean hasNext, List<TimeCard> cards);
+    void showTimeCards(boolean isFirstPage, List<TimeCard> cards);
 
     void showListError(String info);
 
