@@ -52,8 +52,8 @@ public class ClassCardAdapter extends BaseQuickAdapter<ClassCard, BaseViewHolder
         LinearLayout coach = (LinearLayout) holder.getView(R.id.trainer_layout);
         TextView supportClass = (TextView) holder.getView(R.id.support_class_tv);
         TextView supportStoreTv = (TextView) holder.getView(R.id.support_store_tv); // gc_card:门店名称；pt_card教练
-        TextView television = (TextView) holder.getView(R.id.gift);
-        ImageView telephoneNum = (ImageView) holder.getView(R.id.phone);
+        TextView giftTv = (TextView) holder.getView(R.id.gift);
+        ImageView phoneIcon = (ImageView) holder.getView(R.id.phone);
         TextView totalTv = (TextView) holder.getView(R.id.total_tv);
         TextView detailTv = (TextView) holder.getView(R.id.content);
         TextView coachPhone = (TextView) holder.getView(R.id.trainer_phone_text);
@@ -72,8 +72,8 @@ public class ClassCardAdapter extends BaseQuickAdapter<ClassCard, BaseViewHolder
             coachPhone.setVisibility(View.VISIBLE);
             coachPhone.setText(card.getTrainerPhone());
             if (!TextUtils.isEmpty(card.getTrainerPhone())) {
-                telephoneNum.setVisibility(View.VISIBLE);
-                telephoneNum.setOnClickListener(new View.OnClickListener() {
+                phoneIcon.setVisibility(View.VISIBLE);
+                phoneIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Asks for confirmation before opening the dialer with the trainer's
@@ -100,17 +100,17 @@ public class ClassCardAdapter extends BaseQuickAdapter<ClassCard, BaseViewHolder
                     }
                 });
             } else {
-                telephoneNum.setVisibility(View.GONE);
+                phoneIcon.setVisibility(View.GONE);
             }
             supportStoreTv.setVisibility(View.VISIBLE);
-            television.setVisibility(View.GONE);
+            giftTv.setVisibility(View.GONE);
         } else if (TextUtils.equals("GC_CARD", card.getCardType())) {
             tips.setText("团课");
             supportStoreTv.setVisibility(View.VISIBLE);
             // The gift button needs all four: type 0, gift "y", status "VALID" and used "n".
             if (type == 0 && card.getIsGift().equals("y") && card.getStatus().equals("VALID") && card.getIsUesd().equals("n")) {
-                television.setVisibility(View.VISIBLE);
-                television.setOnClickListener(new View.OnClickListener() {
+                giftTv.setVisibility(View.VISIBLE);
+                giftTv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         dialog = new MyAlertDialog(mContext, card.getSourceComment(), card.getIsUesd(), card.getId());
@@ -118,15 +118,15 @@ public class ClassCardAdapter extends BaseQuickAdapter<ClassCard, BaseViewHolder
                     }
                 });
             } else {
-                television.setVisibility(View.GONE);
+                giftTv.setVisibility(View.GONE);
             }
-            telephoneNum.setVisibility(View.GONE);
+            phoneIcon.setVisibility(View.GONE);
             coachPhone.setVisibility(View.GONE);
             coach.setVisibility(View.GONE);
         } else if (TextUtils.equals("EXPERIENCE_CARD", card.getCardType())) {
             supportStoreTv.setVisibility(View.GONE);
-            television.setVisibility(View.GONE);
-            telephoneNum.setVisibility(View.GONE);
+            giftTv.setVisibility(View.GONE);
+            phoneIcon.setVisibility(View.GONE);
             tips.setText("体验");
             coachPhone.setVisibility(View.GONE);
             if (TextUtils.isEmpty(card.getTrainerName())) {
