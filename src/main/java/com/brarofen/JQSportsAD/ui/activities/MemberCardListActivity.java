@@ -95,7 +95,7 @@ public class MemberCardListActivity extends MvpActivity<MemberCardListView, Memb
         });
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter.openLoadAnimation(3);
+        adapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         adapter.setPreLoadNumber(3);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {

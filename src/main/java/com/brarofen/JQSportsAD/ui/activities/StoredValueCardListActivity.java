@@ -85,7 +85,7 @@ public class StoredValueCardListActivity extends MvpActivity<StoredValueCardList
             }
         });
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        cardAdapter.openLoadAnimation(3);
+        cardAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         // Load-more fires once the user scrolls within 3 items of the list end.
         cardAdapter.setPreLoadNumber(3);
         mRecyclerView.setAdapter(cardAdapter);

@@ -117,7 +117,7 @@ public class TimeCardListActivity extends MvpActivity implements TimeCardListVie
         });
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));//布局
-        adapter.openLoadAnimation(3);//动画效果
+        adapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);//动画效果
         adapter.setPreLoadNumber(3);//预加载
         mRecyclerView.setAdapter(adapter);
 
