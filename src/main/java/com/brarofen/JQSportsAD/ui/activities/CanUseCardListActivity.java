@@ -141,7 +141,7 @@ public class CanUseCardListActivity extends MvpActivity implements ClassCardList
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // cardId is kept so the confirm dialog in showTimePicker books with the last
                 // tapped card.
-                ClassCard classCard = (ClassCard) CanUseCardListActivity.this.adapter.getData().get(position);
+                ClassCard classCard = CanUseCardListActivity.this.adapter.getData().get(position);
                 cardId  = classCard.getId();
                 if (classCard == null) {
                     return;

@@ -93,7 +93,7 @@ public class StoredValueCardListActivity extends MvpActivity<StoredValueCardList
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes the adapter's current data, which holds StoredValueCard items.
-                final StoredValueCard card = (StoredValueCard) cardAdapter.getData().get(position);
+                final StoredValueCard card = cardAdapter.getData().get(position);
                 if (card == null) {
                     return;
                 }
