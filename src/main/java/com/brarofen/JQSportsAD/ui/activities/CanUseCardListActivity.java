@@ -96,7 +96,7 @@ public class CanUseCardListActivity extends MvpActivity implements ClassCardList
     }
 
     private void initViews() {
-        // The first date cell starts selected. getSelectedDates sends every cell, not just the
+        // The first date cell starts selected. getDateList sends every cell, not just the
         // selected one.
         dateCells = DateUtil.buildSevenDayCells(System.currentTimeMillis());
         dateCells.get(0).setSelect(true);
@@ -148,7 +148,7 @@ public class CanUseCardListActivity extends MvpActivity implements ClassCardList
                 }
                 Map<String, Object> params = new HashMap<>();
                 params.put("id", classCard.getId());
-                ((ClassCardListPresent) getPresenter()).loadClassTimes( trainerId, getSelectedDates());
+                ((ClassCardListPresent) getPresenter()).loadClassTimes( trainerId, getDateList());
             }
         });
         // The valid/invalid tab row is hidden on this screen.
@@ -187,7 +187,7 @@ public class CanUseCardListActivity extends MvpActivity implements ClassCardList
      * Joins every cell's year date with commas and adds no trailing comma. For example, three
      * cells give "d1,d2,d3" and an empty list gives "".
      */
-    private String getSelectedDates() {
+    private String getDateList() {
         int size = dateCells.size();
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < size; i++) {
