@@ -96,7 +96,7 @@ public class CanUseCardListActivity extends MvpActivity implements ClassCardList
     }
 
     private void initViews() {
-        // The first date cell starts selected. getSelectedDates sends every cell, not just the
+        // The first date cell starts selected. getDateList sends every cell, not just the
         // selected one.
         dateCells = DateUtil.buildSevenDayCells(System.currentTimeMillis());
         dateCells.get(0).setSelect(true);
@@ -141,14 +141,14 @@ public class CanUseCardListActivity extends MvpActivity implements ClassCardList
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // cardId is kept so the confirm dialog in showTimePicker books with the last
                 // tapped card.
-                ClassCard classCard = (ClassCard) CanUseCardListActivity.this.adapter.getData().get(position);
+                ClassCard classCard = CanUseCardListActivity.this.adapter.getData().get(position);
                 cardId  = classCard.getId();
                 if (classCard == null) {
                     return;
                 }
                 Map<String, Object> params = new HashMap<>();
                 params.put("id", classCard.getId());
-                ((ClassCardListPresent) getPresenter()).loadClassTimes( trainerId, getSelectedDates());
+                ((ClassCardListPresent) getPresenter()).loadClassTimes( trainerId, getDateList());
             }
         });
         // The valid/invalid tab row is hidden on this screen.
@@ -156,7 +156,7 @@ public class CanUseCardListActivity extends MvpActivity implements ClassCardList
     }
 
     /**
-     * Picking a slot stores its date and time first. checkCardStatus runs only after the dialog is
+     * Picking a slot stores its date and time first. reservePtClass runs only after the dialog is
      * confirmed, and it uses those stored values with the current cardId.
      */
     private void showTimePicker(List<List<ClassTimeData>> classTimeDataList) {
@@ -171,7 +171,7 @@ public class CanUseCardListActivity extends MvpActivity implements ClassCardList
                 alertDialog.setOnDialogClickListener(new MyAlertDialog.DialogOnclick() {
                     @Override
                     public void onConfirm() {
-                        ((ClassCardListPresent) getPresenter()).checkCardStatus(cardId, trainerId, courseId, selectedDate, selectedTime);
+                        ((ClassCardListPresent) getPresenter()).reservePtClass(cardId, trainerId, courseId, selectedDate, selectedTime);
                     }
 
                     @Override
@@ -187,7 +187,7 @@ public class CanUseCardListActivity extends MvpActivity implements ClassCardList
      * Joins every cell's year date with commas and adds no trailing comma. For example, three
      * cells give "d1,d2,d3" and an empty list gives "".
      */
-    private String getSelectedDates() {
+    private String getDateList() {
         int size = dateCells.size();
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < size; i++) {
@@ -221,7 +221,7 @@ public class CanUseCardListActivity extends MvpActivity implements ClassCardList
      * After this callback the list reloads from page 1 and a success toast is shown.
      */
     @Override
-    public void showNoMore() {
+    public void onClassReserved() {
         loadCards(true);
         ToastUtil.showToast("预约成功");
     }
@@ -234,7 +234,7 @@ public class CanUseCardListActivity extends MvpActivity implements ClassCardList
     }
 
     @Override
-    public void showEmptyState() {
+    public void onCardTransferred() {
 
     }
 

@@ -187,7 +187,7 @@ public class ClassCardListActivity extends MvpActivity<ClassCardListView, ClassC
      * The transfer was accepted: the dialog closes and the list reloads.
      */
     @Override
-    public void showEmptyState() {
+    public void onCardTransferred() {
         if (adapter.dialog != null) {
             adapter.dialog.dismiss();
         }
@@ -200,7 +200,7 @@ public class ClassCardListActivity extends MvpActivity<ClassCardListView, ClassC
     }
 
     @Override
-    public void showNoMore() {
+    public void onClassReserved() {
 
     }
 
@@ -208,7 +208,7 @@ public class ClassCardListActivity extends MvpActivity<ClassCardListView, ClassC
     public void onEvent(Message message) {
         if (message.what == 15) {
             // Only group cards offer 转赠, so the transfer type is GC_CARD.
-            getPresenter().submitCardAction(message.arg1, (String) message.obj, "GC_CARD");
+            getPresenter().transferCard(message.arg1, (String) message.obj, "GC_CARD");
         }
     }
 

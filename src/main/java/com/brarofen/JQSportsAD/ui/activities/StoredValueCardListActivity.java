@@ -85,7 +85,7 @@ public class StoredValueCardListActivity extends MvpActivity<StoredValueCardList
             }
         });
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        cardAdapter.openLoadAnimation(3);
+        cardAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         // Load-more fires once the user scrolls within 3 items of the list end.
         cardAdapter.setPreLoadNumber(3);
         mRecyclerView.setAdapter(cardAdapter);
@@ -93,7 +93,7 @@ public class StoredValueCardListActivity extends MvpActivity<StoredValueCardList
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes the adapter's current data, which holds StoredValueCard items.
-                final StoredValueCard card = (StoredValueCard) cardAdapter.getData().get(position);
+                final StoredValueCard card = cardAdapter.getData().get(position);
                 if (card == null) {
                     return;
                 }

@@ -60,7 +60,7 @@ public class TimeCardListActivity extends MvpActivity implements TimeCardListVie
 
     @Override
     public MvpBasePresent createPresenter() {
-        return hasLocationAndStoragePermissions();
+        return newPresenter();
     }
 
     @Override
@@ -71,11 +71,11 @@ public class TimeCardListActivity extends MvpActivity implements TimeCardListVie
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        hasCameraPermissions();
+        initViews();
         refresh(true);
     }
 
-    public TimeCardListPresent hasLocationAndStoragePermissions() {
+    public TimeCardListPresent newPresenter() {
         return new TimeCardListPresent();
     }
 
@@ -87,7 +87,7 @@ public class TimeCardListActivity extends MvpActivity implements TimeCardListVie
         ((TimeCardListPresent) getPresenter()).loadList(page, status);
     }
 
-    private void hasCameraPermissions() {
+    private void initViews() {
         commonTitleBar.setmListener(new CommonTitleBar.ActionbarViewListener() {
             @Override
             public void onBackClick() {
@@ -117,7 +117,7 @@ public class TimeCardListActivity extends MvpActivity implements TimeCardListVie
         });
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));//布局
-        adapter.openLoadAnimation(3);//动画效果
+        adapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);//动画效果
         adapter.setPreLoadNumber(3);//预加载
         mRecyclerView.setAdapter(adapter);
 
@@ -171,7 +171,7 @@ public class TimeCardListActivity extends MvpActivity implements TimeCardListVie
     }
 
     @Override
-    public void onLoadFinished() {
+    public void onCardTransferred() {
         if (adapter != null && adapter.alertDialog != null) {
             adapter.alertDialog.dismiss();
         }
@@ -216,7 +216,7 @@ public class TimeCardListActivity extends MvpActivity implements TimeCardListVie
     public void onEvent(Message message) {
         switch (message.what) {
             case 15:
-                ((TimeCardListPresent) getPresenter()).updateCard(message.arg1, (String) message.obj, "TIME");
+                ((TimeCardListPresent) getPresenter()).transferCard(message.arg1, (String) message.obj, "TIME");
                 break;
         }
     }
