@@ -61,7 +61,7 @@ public class MotionDetailsActivity extends MvpActivity implements MotionDetailsV
 
     @Override
     public MvpBasePresent createPresenter() {
-        return hasCameraPermissions();
+        return newPresenter();
     }
 
     @Override
@@ -87,14 +87,14 @@ public class MotionDetailsActivity extends MvpActivity implements MotionDetailsV
         gcFrequencyTv.setText("" + getIntent().getIntExtra("gcFrequencyTv", 0));
         ptFrequencyTv.setText("" + getIntent().getIntExtra("ptFrequencyTv", 0));
 
-        hasLocationAndStoragePermissions();
+        reloadData();
     }
 
     /**
      * Resets paging and the list, then loads page 1 for the current tab. Nulling the adapter makes
      * the next showDetails build a new one with the current tabIndex.
      */
-    void hasLocationAndStoragePermissions() {
+    void reloadData() {
         page = 1;
         // Cleared in place, so the next result is appended to the same list object; the list
         // still showing it is told at once.
@@ -154,20 +154,20 @@ public class MotionDetailsActivity extends MvpActivity implements MotionDetailsV
         switch (view.getId()) {
             case R.id.layout1:
                 tabIndex = 1;
-                hasLocationAndStoragePermissions();
+                reloadData();
                 break;
             case R.id.layout2:
                 tabIndex = 2;
-                hasLocationAndStoragePermissions();
+                reloadData();
                 break;
             case R.id.layout3:
                 tabIndex = 3;
-                hasLocationAndStoragePermissions();
+                reloadData();
                 break;
         }
     }
 
-    public MotionDetailsPresent hasCameraPermissions() {
+    public MotionDetailsPresent newPresenter() {
         return new MotionDetailsPresent();
     }
 
