@@ -22,7 +22,7 @@ public class MotionDetailsPresent extends MvpBasePresent<MotionDetailsView> {
      * for this page.
      */
     public void loadMotionDetails(int page, int pageSize) {
-        getView().onLoadMoreEnd();
+        getView().showLoading();
         addDisposable(RetrofitHelper.getApi().getMotionDetails(page, pageSize)
                 .compose(RxUtil.<Response<List<MotionDetailBean>>>ioToMainTransformer())
                 .compose(RxUtil.<List<MotionDetailBean>>responseTransformer())
@@ -31,7 +31,7 @@ public class MotionDetailsPresent extends MvpBasePresent<MotionDetailsView> {
                     @Override
                     public void onNext(List<MotionDetailBean> motionDetailBeans) {
                         getView().showDetails(motionDetailBeans);
-                        getView().showEmptyState();
+                        getView().hideLoading();
                     }
 
                     @Override
@@ -39,7 +39,7 @@ public class MotionDetailsPresent extends MvpBasePresent<MotionDetailsView> {
                         ExceptionEngine.toApiException(e);
                         // The converted exception is not used here. On failure the view only
                         // hides its loading dialog, with no message.
-                        getView().showEmptyState();
+                        getView().hideLoading();
                     }
 
                     @Override
@@ -50,7 +50,7 @@ public class MotionDetailsPresent extends MvpBasePresent<MotionDetailsView> {
 
     /**
      * This uses the same pipeline as loadMotionDetails but calls getGroupClassRecords. It makes no
-     * loading or empty-state calls, so the view changes only when a page arrives.
+     * showLoading or hideLoading calls, so the view changes only when a page arrives.
      */
     public void loadMotionRecords(int page, int pageSize){
         addDisposable(RetrofitHelper.getApi().getGroupClassRecords(page, pageSize)

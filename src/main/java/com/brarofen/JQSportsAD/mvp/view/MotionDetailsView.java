@@ -6,15 +6,14 @@ import com.brarofen.JQSportsAD.mvp.base.MvpView;
 import java.util.List;
 
 /**
- * Motion detail list view. Despite their names, onLoadMoreEnd and showEmptyState are where the
- * screen shows and hides its loading dialog around a request.
+ * Motion detail list view. The screen shows its loading dialog around a tab-1 request.
  */
 public interface MotionDetailsView  extends MvpView {
     void showDetails(List<MotionDetailBean> cardList);
 
     /** The screen hides its loading dialog. */
-    void showEmptyState();
+    void hideLoading();
 
     /** The screen shows its loading dialog. */
-    void onLoadMoreEnd();
+    void showLoading();
 }

@@ -237,12 +237,12 @@ public class MotionDetailsActivity extends MvpActivity implements MotionDetailsV
     }
 
     @Override
-    public void onLoadMoreEnd() {
+    public void showLoading() {
         showLoadingDialog();
     }
 
     @Override
-    public void showEmptyState() {
+    public void hideLoading() {
         hideLoadingDialog();
     }
 
