@@ -47,7 +47,7 @@ public class ModifyPwActivity extends MvpActivity implements ModifyPwView {
     @Override
     public MvpBasePresent createPresenter() {
         // Must return a ModifyPwPresent, because onViewClicked casts getPresenter() to that type.
-        return hasCameraPermissions();
+        return newPresenter();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class ModifyPwActivity extends MvpActivity implements ModifyPwView {
                     clearImageLayoutPw.setVisibility(View.GONE);
                 }
                 // Any edit in any of the three fields re-evaluates whether modify is enabled.
-                hasLocationAndStoragePermissions();
+                updateButtonState();
             }
         });
 
@@ -116,7 +116,7 @@ public class ModifyPwActivity extends MvpActivity implements ModifyPwView {
                 } else {
                     clearImageLayoutPw1.setVisibility(View.GONE);
                 }
-                hasLocationAndStoragePermissions();
+                updateButtonState();
             }
         });
         txPwEdit2.addTextChangedListener(new TextWatcher() {
@@ -137,12 +137,12 @@ public class ModifyPwActivity extends MvpActivity implements ModifyPwView {
                 } else {
                     clearImageLayoutPw2.setVisibility(View.GONE);
                 }
-                hasLocationAndStoragePermissions();
+                updateButtonState();
             }
         });
     }
 
-    protected void hasLocationAndStoragePermissions() {
+    protected void updateButtonState() {
         // Trimmed values, so a field of only spaces counts as empty.
         String oPw = txPwEdit.getText().toString().trim();
         String newPw = txPwEdit1.getText().toString().trim();
@@ -155,7 +155,7 @@ public class ModifyPwActivity extends MvpActivity implements ModifyPwView {
         }
     }
 
-    public ModifyPwPresent hasCameraPermissions() {
+    public ModifyPwPresent newPresenter() {
         return new ModifyPwPresent();
     }
 

@@ -68,8 +68,8 @@ public class RegisterActivity extends MvpActivity<RegisterView, RegisterPresent>
 
     @Override
     public RegisterPresent createPresenter() {
-        // hasCameraPermissions builds a new RegisterPresent on every call.
-        return hasCameraPermissions();
+        // newPresenter builds a new RegisterPresent on every call.
+        return newPresenter();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class RegisterActivity extends MvpActivity<RegisterView, RegisterPresent>
 
                 // Every watcher reruns the full three-field check, so editing any field can enable
                 // or disable register.
-                hasLocationAndStoragePermissions();
+                updateButtonState();
             }
         });
 
@@ -168,7 +168,7 @@ public class RegisterActivity extends MvpActivity<RegisterView, RegisterPresent>
                     clearImageLayoutPw.setVisibility(View.GONE);
                 }
 
-                hasLocationAndStoragePermissions();
+                updateButtonState();
             }
         });
 
@@ -194,7 +194,7 @@ public class RegisterActivity extends MvpActivity<RegisterView, RegisterPresent>
                 }
 
 
-                hasLocationAndStoragePermissions();
+                updateButtonState();
             }
         });
         txPhoneEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -250,7 +250,7 @@ public class RegisterActivity extends MvpActivity<RegisterView, RegisterPresent>
 
 
     // Enables the register button only when phone, password and code are all filled in.
-    protected void hasLocationAndStoragePermissions() {
+    protected void updateButtonState() {
 
         // Whitespace-only input counts as empty because each value is trimmed first.
         String phone = txPhoneEdit.getText().toString().trim();
@@ -266,7 +266,7 @@ public class RegisterActivity extends MvpActivity<RegisterView, RegisterPresent>
 
     }
 
-    public RegisterPresent hasCameraPermissions() {
+    public RegisterPresent newPresenter() {
         return new RegisterPresent();
     }
 
