@@ -39,11 +39,11 @@ public class SettingPresent extends MvpBasePresent<SettingView> {
                             }
 
                             // If the request fails, the login flag is still cleared locally, but
-                            // the session id is kept. The view gets onCacheCleared, not
+                            // the session id is kept. The view gets onLogoutFailed, not
                             // onLogoutSuccess.
                             @Override
                             public void onError(Throwable throwable) {
-                                getView().onCacheCleared();
+                                getView().onLogoutFailed();
                                 SpUtils.getInstance().putBoolean("user_is_login", false);
                             }
 
@@ -60,7 +60,7 @@ public class SettingPresent extends MvpBasePresent<SettingView> {
                                     SpUtils.getInstance().putBoolean("user_is_login", false);
                                     getView().onLogoutSuccess();
                                 } else {
-                                    getView().onCacheCleared();
+                                    getView().onLogoutFailed();
                                 }
                             }
                         })
@@ -111,9 +111,7 @@ public class SettingPresent extends MvpBasePresent<SettingView> {
                         getView().hideLoading();
                         DataCashManager.clearAllCache(context);
                         Glide.get(context).clearMemory();
-                        // After clearing, the view is asked to check location and storage
-                        // permissions.
-                        getView().hasLocationAndStoragePermissions();
+                        getView().onCacheCleared();
                     }
                 })
         );

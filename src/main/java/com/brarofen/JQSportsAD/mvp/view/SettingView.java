@@ -6,10 +6,7 @@ public interface SettingView extends BaseView {
 
     void onLogoutSuccess();
 
-    void onCacheCleared();
+    void onLogoutFailed();
 
-    /**
-     * Returns nothing: a notification to the view, not a permission query.
-     */
-    void hasLocationAndStoragePermissions();
+    void onCacheCleared();
 }

@@ -55,8 +55,8 @@ public class SettingActivity extends MvpActivity<SettingView, SettingPresent> im
 
     @Override
     public SettingPresent createPresenter() {
-        // hasCameraPermissions builds a new SettingPresent on every call.
-        return hasCameraPermissions();
+        // newPresenter builds a new SettingPresent on every call.
+        return newPresenter();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class SettingActivity extends MvpActivity<SettingView, SettingPresent> im
 
     }
 
-    public SettingPresent hasCameraPermissions() {
+    public SettingPresent newPresenter() {
         return new SettingPresent();
     }
 
@@ -123,17 +123,17 @@ public class SettingActivity extends MvpActivity<SettingView, SettingPresent> im
 
     @Override
     public void onLogoutSuccess() {
-        // Opens MainActivity without finishing this screen. onCacheCleared does the same.
+        // Opens MainActivity without finishing this screen. onLogoutFailed does the same.
+        startActivity(new Intent(this, MainActivity.class));
+    }
+
+    @Override
+    public void onLogoutFailed() {
         startActivity(new Intent(this, MainActivity.class));
     }
 
     @Override
     public void onCacheCleared() {
-        startActivity(new Intent(this, MainActivity.class));
-    }
-
-    @Override
-    public void hasLocationAndStoragePermissions() {
         // The toast reads the old size text before the next line resets it to zero, so these two
         // lines must stay in this order.
         ToastUtil.showToast("已清空缓存" + cashSizeTv.getText());
