@@ -50,9 +50,9 @@ public class RegisterPresent extends MvpBasePresent<RegisterView> {
                     if(resp.isSuccess()) {
                         getView().onCaptchaSent();
                     } else {
-                        // A refused code request is reported through onRegisterFailed with
+                        // A refused code request is reported through showCaptchaError with
                         // getInfo, not through showError.
-                        getView().onRegisterFailed(resp.getInfo());
+                        getView().showCaptchaError(resp.getInfo());
                     }
                 }
             }));

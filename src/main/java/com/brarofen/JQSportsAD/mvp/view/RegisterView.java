@@ -7,7 +7,7 @@ import com.brarofen.JQSportsAD.mvp.base.BaseView;
  */
 public interface RegisterView extends BaseView {
 
-    void onRegisterFailed(String msg);
+    void showCaptchaError(String msg);
 
     void onRegisterSuccess();
 

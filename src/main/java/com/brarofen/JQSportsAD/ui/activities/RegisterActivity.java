@@ -296,7 +296,7 @@ public class RegisterActivity extends MvpActivity<RegisterView, RegisterPresent>
     }
 
     @Override
-    public void onRegisterFailed(String errorMsg) {
+    public void showCaptchaError(String errorMsg) {
         ToastUtil.showToast(errorMsg);
         // cancel stops the countdown, then onFinish is invoked by hand so the countdown's end
         // handling runs at once instead of after the full 60 seconds.
@@ -341,7 +341,7 @@ public class RegisterActivity extends MvpActivity<RegisterView, RegisterPresent>
                 if (NetUtil.isNetworkUnavailable()) {
                     return;
                 }
-                // The countdown starts before the request is sent. onRegisterFailed is the only
+                // The countdown starts before the request is sent. showCaptchaError is the only
                 // place here that stops it early.
                 countdownTimer.start();
                 getPresenter().sendVerificationCode(phone);
