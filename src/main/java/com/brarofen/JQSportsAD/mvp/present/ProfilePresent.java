@@ -49,10 +49,10 @@ public class ProfilePresent extends MvpBasePresent<ProfileView> {
 
 
     /**
-     * This issues getCustomerServicePhone and hands it to showBirthday. onError is empty, so a
+     * This issues getCustomerServicePhone and hands it to showServicePhone. onError is empty, so a
      * failure leaves the view unchanged.
      */
-    public void loadNickname() {
+    public void loadServicePhone() {
         addDisposable(RetrofitHelper.getApi().getCustomerServicePhone()
                 .compose(RxUtil.<Response<String>>ioToMainTransformer())
                 .compose(RxUtil.<String>responseTransformer())
@@ -60,7 +60,7 @@ public class ProfilePresent extends MvpBasePresent<ProfileView> {
 
                     @Override
                     public void onNext(String value) {
-                        getView().showBirthday(value);
+                        getView().showServicePhone(value);
                     }
 
                     @Override

@@ -4,11 +4,11 @@ import com.brarofen.JQSportsAD.bean.UserInfo;
 import com.brarofen.JQSportsAD.mvp.base.MvpView;
 
 /**
- * Profile view. showBirthday takes the date as a string.
+ * Profile view. showServicePhone takes the customer service number as a string.
  */
 public interface ProfileView extends MvpView {
     void showUserInfo(UserInfo info);
     void showError(String msg);
 
-    void showBirthday(String date);
+    void showServicePhone(String phoneNumber);
 }

@@ -162,7 +162,7 @@ public class ProfileFragment extends MvpFragment implements ProfileView {
     }
 
     @Override
-    public void showBirthday(final String phoneNumber) {
+    public void showServicePhone(final String phoneNumber) {
         MyAlertDialog myAlertDialog = new MyAlertDialog(getActivity());
         myAlertDialog.showConfirmDialog(phoneNumber, "取消", "拨号");
         myAlertDialog.setOnDialogClickListener(new MyAlertDialog.DialogOnclick() {
@@ -217,7 +217,7 @@ public class ProfileFragment extends MvpFragment implements ProfileView {
                 IntentUtil.startActivity(getActivity(), TimeCardListActivity.class);
                 break;
             case R.id.phone_layout:
-                ((ProfilePresent) getPresenter()).loadNickname();
+                ((ProfilePresent) getPresenter()).loadServicePhone();
                 break;
             case R.id.motion_layout:
                 // The extras come from userInfo, which stays null until showUserInfo has received
