@@ -17,11 +17,11 @@ import java.util.List;
 public class PhysiqueTestPresent extends MvpBasePresent<PhysiqueTestView> {
 
     /**
-     * studyAdviser is the only query argument. onError is empty, so on failure the view gets no
-     * callback and keeps what it showed.
+     * count, the number of tests asked for, is the only query argument. onError is empty, so on
+     * failure the view gets no callback and keeps what it showed.
      */
-    public void loadPhysiqueTests(int studyAdviser) {
-        addDisposable(RetrofitHelper.getApi().getPhysiqueTests(studyAdviser)
+    public void loadPhysiqueTests(int count) {
+        addDisposable(RetrofitHelper.getApi().getPhysiqueTests(count)
                 .compose(RxUtil.<Response<List<PhysiqueTestInfo>>>ioToMainTransformer())
                 .compose(RxUtil.<List<PhysiqueTestInfo>>responseTransformer())
                 .subscribeWith(new ResourceSubscriber<List<PhysiqueTestInfo>>() {
