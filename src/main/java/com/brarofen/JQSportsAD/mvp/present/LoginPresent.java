@@ -86,9 +86,9 @@ public class LoginPresent extends MvpBasePresent<LoginView> {
      * Java evaluates the arguments first, so encryption runs on the calling thread before the
      * request is built.
      */
-    public void loginWithEncryptedCredentials(String mobile, String code) {
+    public void loginWithEncryptedCredentials(String mobile, String password) {
         getView().showLoading();
-        addDisposable(RetrofitHelper.getApi().login(RSAUtils.encrypt(mobile), RSAUtils.encrypt(code))
+        addDisposable(RetrofitHelper.getApi().login(RSAUtils.encrypt(mobile), RSAUtils.encrypt(password))
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(RxUtil.responseTransformer())
                 .subscribeWith(new ResourceSubscriber<String>() {
