@@ -136,8 +136,7 @@ public class RegisterActivity extends MvpActivity<RegisterView, RegisterPresent>
         txPhoneEdit.setKeyListener(new NumberKeyListener() {
             @Override
             protected char[] getAcceptedChars() {
-                char[] numerical = IConstant.NUMBER_CHARS;
-                return numerical;
+                return IConstant.NUMBER_CHARS;
 
             }
 

@@ -110,8 +110,7 @@ public class UserInfoActivity extends MvpActivity implements UserInfoView {
         super.onResume();
         // Reloads on every resume, so values saved in EditInfoActivity show when it returns. The
         // cast assumes createPresenter built a UserInfoPresent.
-        UserInfoPresent mMvpPresenter = (UserInfoPresent) this.getPresenter();
-        mMvpPresenter.loadUserInfo();
+        ((UserInfoPresent) getPresenter()).loadUserInfo();
     }
 
     private void initTitleBar() {
@@ -296,8 +295,7 @@ public class UserInfoActivity extends MvpActivity implements UserInfoView {
     @Override
     public void onUserInfoUpdated() {
         // After any successful update the rows are reloaded from the server.
-        UserInfoPresent mMvpPresenter = (UserInfoPresent) this.getPresenter();
-        mMvpPresenter.loadUserInfo();
+        ((UserInfoPresent) getPresenter()).loadUserInfo();
     }
 
     @Override
@@ -313,11 +311,10 @@ public class UserInfoActivity extends MvpActivity implements UserInfoView {
     public String saveCroppedBitmap(Bitmap bitmap, String path) {
         // Writes the bitmap as a quality-100 JPEG at the path from makeCropPath. Returns its
         // absolute path, or "" if writing fails.
-        Bitmap mBitmap = bitmap;
         File file = new File(makeCropPath(path));
         try {
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
             bos.close();
         } catch (IOException e) {
