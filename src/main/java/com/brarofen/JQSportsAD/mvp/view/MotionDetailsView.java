@@ -9,7 +9,7 @@ import java.util.List;
  * Motion detail list view. The screen shows its loading dialog around a tab-1 request.
  */
 public interface MotionDetailsView  extends MvpView {
-    void showDetails(List<MotionDetailBean> cardList);
+    void showDetails(List<MotionDetailBean> details);
 
     /** The screen hides its loading dialog. */
     void hideLoading();
