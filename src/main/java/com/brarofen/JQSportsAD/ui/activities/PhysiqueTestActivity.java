@@ -211,7 +211,7 @@ public class PhysiqueTestActivity extends MvpActivity<PhysiqueTestView, Physique
      * visibility because no data has arrived yet. An empty list shows the empty view. A single
      * test hides both, because one point gives no line to draw.
      */
-    private void drawLine(List<PhysiqueTestInfo> testInfos, int lineType0) {
+    private void drawLine(List<PhysiqueTestInfo> testInfos, int lineType) {
         if (testInfos == null) return;
         if (testInfos.size() == 0) {
             lineLayout.setVisibility(View.GONE);
@@ -237,31 +237,31 @@ public class PhysiqueTestActivity extends MvpActivity<PhysiqueTestView, Physique
                 ) {
             // One value is added per test, in list order. The label is set on every pass, but each
             // pass sets the same text. A type that matches no branch leaves values empty.
-            if (lineType0 == LineTypeEnum.TIZHONG.value()) {
+            if (lineType == LineTypeEnum.TIZHONG.value()) {
                 values.add((float) tInfo.getWeight());
                 companys.setText("体重/Kg");
-            } else if (lineType0 == LineTypeEnum.GUGEJI.value()) {
+            } else if (lineType == LineTypeEnum.GUGEJI.value()) {
                 companys.setText("骨骼肌/Kg");
                 values.add((float) tInfo.getSkeletalMuscle());
-            } else if (lineType0 == LineTypeEnum.TIZHIFANG.value()) {
+            } else if (lineType == LineTypeEnum.TIZHIFANG.value()) {
                 companys.setText("体脂肪/Kg");
                 values.add((float) tInfo.getBodyFat());
-            } else if (lineType0 == LineTypeEnum.SHUIHANLIANG.value()) {
+            } else if (lineType == LineTypeEnum.SHUIHANLIANG.value()) {
                 companys.setText("身体水含量/Kg");
                 values.add((float) tInfo.getBodyMoistureContent());
-            } else if (lineType0 == LineTypeEnum.QUZHITIZHONG.value()) {
+            } else if (lineType == LineTypeEnum.QUZHITIZHONG.value()) {
                 companys.setText("去脂体重/Kg");
                 values.add((float) tInfo.getLeanBodyWeight());
-            } else if (lineType0 == LineTypeEnum.ZHILIANGZHISHU.value()) {
+            } else if (lineType == LineTypeEnum.ZHILIANGZHISHU.value()) {
                 companys.setText("身体质量指数");
                 values.add((float) tInfo.getBodyMassIndex());
-            } else if (lineType0 == LineTypeEnum.BAIFENBI.value()) {
+            } else if (lineType == LineTypeEnum.BAIFENBI.value()) {
                 companys.setText("体脂百分比/%");
                 values.add((float) tInfo.getBodyFatPercent());
-            } else if (lineType0 == LineTypeEnum.YAOTUNBI.value()) {
+            } else if (lineType == LineTypeEnum.YAOTUNBI.value()) {
                 companys.setText("腰臀比/%");
                 values.add((float) tInfo.getWaistToHipratio());
-            } else if (lineType0 == LineTypeEnum.JICHUDAIXIE.value()) {
+            } else if (lineType == LineTypeEnum.JICHUDAIXIE.value()) {
                 companys.setText("基础代谢/CAL");
                 values.add((float) tInfo.getBasalMetabolism());
             }
