@@ -68,8 +68,8 @@ public class RegisterActivity extends MvpActivity<RegisterView, RegisterPresent>
 
     @Override
     public RegisterPresent createPresenter() {
-        // hasCameraPermissions builds a new RegisterPresent on every call.
-        return hasCameraPermissions();
+        // newPresenter builds a new RegisterPresent on every call.
+        return newPresenter();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class RegisterActivity extends MvpActivity<RegisterView, RegisterPresent>
 
                 // Every watcher reruns the full three-field check, so editing any field can enable
                 // or disable register.
-                hasLocationAndStoragePermissions();
+                updateButtonState();
             }
         });
 
@@ -136,8 +136,7 @@ public class RegisterActivity extends MvpActivity<RegisterView, RegisterPresent>
         txPhoneEdit.setKeyListener(new NumberKeyListener() {
             @Override
             protected char[] getAcceptedChars() {
-                char[] numerical = IConstant.NUMBER_CHARS;
-                return numerical;
+                return IConstant.NUMBER_CHARS;
 
             }
 
@@ -168,7 +167,7 @@ public class RegisterActivity extends MvpActivity<RegisterView, RegisterPresent>
                     clearImageLayoutPw.setVisibility(View.GONE);
                 }
 
-                hasLocationAndStoragePermissions();
+                updateButtonState();
             }
         });
 
@@ -194,7 +193,7 @@ public class RegisterActivity extends MvpActivity<RegisterView, RegisterPresent>
                 }
 
 
-                hasLocationAndStoragePermissions();
+                updateButtonState();
             }
         });
         txPhoneEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -250,7 +249,7 @@ public class RegisterActivity extends MvpActivity<RegisterView, RegisterPresent>
 
 
     // Enables the register button only when phone, password and code are all filled in.
-    protected void hasLocationAndStoragePermissions() {
+    protected void updateButtonState() {
 
         // Whitespace-only input counts as empty because each value is trimmed first.
         String phone = txPhoneEdit.getText().toString().trim();
@@ -266,7 +265,7 @@ public class RegisterActivity extends MvpActivity<RegisterView, RegisterPresent>
 
     }
 
-    public RegisterPresent hasCameraPermissions() {
+    public RegisterPresent newPresenter() {
         return new RegisterPresent();
     }
 
@@ -296,7 +295,7 @@ public class RegisterActivity extends MvpActivity<RegisterView, RegisterPresent>
     }
 
     @Override
-    public void onRegisterFailed(String errorMsg) {
+    public void showCaptchaError(String errorMsg) {
         ToastUtil.showToast(errorMsg);
         // cancel stops the countdown, then onFinish is invoked by hand so the countdown's end
         // handling runs at once instead of after the full 60 seconds.
@@ -341,7 +340,7 @@ public class RegisterActivity extends MvpActivity<RegisterView, RegisterPresent>
                 if (NetUtil.isNetworkUnavailable()) {
                     return;
                 }
-                // The countdown starts before the request is sent. onRegisterFailed is the only
+                // The countdown starts before the request is sent. showCaptchaError is the only
                 // place here that stops it early.
                 countdownTimer.start();
                 getPresenter().sendVerificationCode(phone);
