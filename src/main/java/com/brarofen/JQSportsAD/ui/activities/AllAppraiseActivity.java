@@ -55,7 +55,7 @@ public class AllAppraiseActivity extends MvpActivity implements AllAppraiseView 
 
     @Override
     public MvpBasePresent createPresenter() {
-        return hasLocationAndStoragePermissions();
+        return newPresenter();
     }
 
 
@@ -70,11 +70,11 @@ public class AllAppraiseActivity extends MvpActivity implements AllAppraiseView 
         trainerId = getIntent().getIntExtra("trainerId", 0);
         MyLog.logMessage("===targetCode===" + targetCode + "====courseId==" + courseId + "=====trainerId==" + trainerId);
         // The listeners are wired and the spinner is shown before page 1 is requested.
-        hasCameraPermissions();
+        initListeners();
         ((AllAppraisePresent) getPresenter()).loadAppraises(targetCode, courseId, trainerId, pageIndex);
     }
 
-    private void hasCameraPermissions() {
+    private void initListeners() {
         commonTitleBar.setmListener(new CommonTitleBar.ActionbarViewListener() {
             @Override
             public void onBackClick() {
@@ -133,7 +133,7 @@ public class AllAppraiseActivity extends MvpActivity implements AllAppraiseView 
         ((AllAppraisePresent) getPresenter()).loadAppraises(targetCode, courseId, trainerId, pageIndex);
     }
 
-    public AllAppraisePresent hasLocationAndStoragePermissions() {
+    public AllAppraisePresent newPresenter() {
         return new AllAppraisePresent();
     }
 

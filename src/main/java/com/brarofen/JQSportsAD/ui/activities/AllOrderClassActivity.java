@@ -40,11 +40,11 @@ public class AllOrderClassActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.all_order_class_layout);
         unbinder = ButterKnife.bind(this);
-        hasLocationAndStoragePermissions();
-        hasCameraPermissions();
+        initTitleBar();
+        initViewPager();
     }
 
-    private void hasLocationAndStoragePermissions() {
+    private void initTitleBar() {
         commonTitleBar.setmListener(new CommonTitleBar.ActionbarViewListener() {
             @Override
             public void onBackClick() {
@@ -60,7 +60,7 @@ public class AllOrderClassActivity extends BaseActivity {
         });
     }
 
-    private void hasCameraPermissions() {
+    private void initViewPager() {
         // The order of these titles decides each page's "position" argument: 0, 1 and 2 in turn.
         List<String> titles=new ArrayList<>();
         titles.add("未完成");

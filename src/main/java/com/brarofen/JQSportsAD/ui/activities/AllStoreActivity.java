@@ -61,7 +61,7 @@ public class AllStoreActivity extends MvpActivity implements AllStoreView {
     @Override
     public MvpBasePresent createPresenter() {
         // loadData casts getPresenter() to AllStorePresent, so this must keep returning that type.
-        return hasLocationAndStoragePermissions();
+        return newPresenter();
     }
 
     @Override
@@ -70,14 +70,14 @@ public class AllStoreActivity extends MvpActivity implements AllStoreView {
         setContentView(R.layout.all_store_activity_layout);
         selectMode = getIntent().getBooleanExtra("isSelect", false);
         hideRightAction = getIntent().getBooleanExtra("ishide", true);
-        // Binding has to come before hasCameraPermissions, which uses the bound views. That call
+        // Binding has to come before initViews, which uses the bound views. That call
         // also creates storeAdapter, which loadData(true) needs.
         unbinder = ButterKnife.bind(this);
-        hasCameraPermissions();
+        initViews();
         loadData(true);
     }
 
-    private void hasCameraPermissions() {
+    private void initViews() {
         commonTitleBar.setmListener(new CommonTitleBar.ActionbarViewListener() {
             @Override
             public void onBackClick() {
@@ -202,7 +202,7 @@ public class AllStoreActivity extends MvpActivity implements AllStoreView {
         addStoreData(refresh, stores);
     }
 
-    public AllStorePresent hasLocationAndStoragePermissions() {
+    public AllStorePresent newPresenter() {
         return new AllStorePresent();
     }
 

@@ -80,7 +80,7 @@ public class AmapActivity extends BaseActivity implements AMapLocationListener, 
         aMap = mapView.getMap();
         // Sets this activity as the location source and enables my-location, which makes the map
         // call activate().
-        hasLocationAndStoragePermissions();
+        initMap();
 
         commonTitleBar.setmListener(new CommonTitleBar.ActionbarViewListener() {
             @Override
@@ -128,14 +128,14 @@ public class AmapActivity extends BaseActivity implements AMapLocationListener, 
         });
     }
 
-    private void hasLocationAndStoragePermissions() {
+    private void initMap() {
         UiSettings uiSettings = aMap.getUiSettings();
         uiSettings.setMyLocationButtonEnabled(false);
         uiSettings.setScaleControlsEnabled(true);
         uiSettings.setCompassEnabled(false);
         aMap.setLocationSource(this);
         aMap.setMyLocationEnabled(true);
-        hasCameraPermissions();
+        addStoreMarker();
     }
 
     @Override
@@ -187,7 +187,7 @@ public class AmapActivity extends BaseActivity implements AMapLocationListener, 
      * Adds the store marker with name and address, then centres on it at zoom 14 with its info
      * window open.
      */
-    private void hasCameraPermissions() {
+    private void addStoreMarker() {
         MarkerOptions options = new MarkerOptions();
         LatLng latlng = new LatLng(latitude, longitude);
         options.position(latlng);
