@@ -77,13 +77,13 @@ public class StoreActivity extends MvpActivity implements StoreView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.store_layout);
         unbinder = ButterKnife.bind(this);
-        hasCameraPermissions();
+        initTitleBar();
         // id is 0 when the extra is missing, and it is still passed to loadStore.
         int id = getIntent().getIntExtra("id", 0);
         ((StorePresent) getPresenter()).loadStore(id);
     }
 
-    private void hasCameraPermissions() {
+    private void initTitleBar() {
         commonTitleBar.setmListener(new CommonTitleBar.ActionbarViewListener() {
             @Override
             public void onBackClick() {
