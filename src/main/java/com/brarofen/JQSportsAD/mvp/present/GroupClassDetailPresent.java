@@ -125,8 +125,7 @@ public class GroupClassDetailPresent extends MvpBasePresent<GroupClassDetailView
     //报名团课
     public void enrollGroupClass(int presaleId, int scheduleId) {
         getView().showLoading();
-        // On success the only signal to the view is hasLocationAndStoragePermissions. There is no
-        // separate enrol-success callback.
+        // On success the only signal to the view is onEnrollSuccess.
         addDisposable(RetrofitHelper.getApi().reserveGroupClassByCard(presaleId, scheduleId)
                 .compose(RxUtil.ioToMainTransformer())
                 .subscribeWith(new ResourceSubscriber<Response>() {
@@ -137,7 +136,7 @@ public class GroupClassDetailPresent extends MvpBasePresent<GroupClassDetailView
                             getView().showError(response.getInfo());
                         } else {
                             getView().hideLoading();
-                            getView().hasLocationAndStoragePermissions();
+                            getView().onEnrollSuccess();
                         }
                     }
 

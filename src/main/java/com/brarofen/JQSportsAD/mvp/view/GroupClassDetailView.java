@@ -5,8 +5,8 @@ import com.brarofen.JQSportsAD.bean.PtDetailInfo;
 import com.brarofen.JQSportsAD.mvp.base.BaseView;
 
 /**
- * Group class detail view. It also receives PtDetailInfo, join and cancel results, and a
- * permissions callback.
+ * Group class detail view. It also receives PtDetailInfo, and the results of cancelling a
+ * booking, cancelling a queue place and enrolling.
  */
 public interface GroupClassDetailView extends BaseView {
     void showDetail(GroupClassDetailInfo classDetailInfo);
@@ -15,5 +15,5 @@ public interface GroupClassDetailView extends BaseView {
 
     void onCancelSuccess();
 
-    void hasLocationAndStoragePermissions();
+    void onEnrollSuccess();
 }

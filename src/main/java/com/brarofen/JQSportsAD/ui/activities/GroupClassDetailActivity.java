@@ -108,12 +108,12 @@ public class GroupClassDetailActivity extends MvpActivity implements GroupClassD
 
 
     /**
-     * The presenter comes from hasCameraPermissions, which only constructs a new
+     * The presenter comes from newPresenter, which only constructs a new
      * GroupClassDetailPresent. The getPresenter() casts elsewhere rely on that type.
      */
     @Override
     public MvpBasePresent createPresenter() {
-        return hasCameraPermissions();
+        return newPresenter();
     }
 
     @Override
@@ -215,7 +215,7 @@ public class GroupClassDetailActivity extends MvpActivity implements GroupClassD
         });
     }
 
-    public GroupClassDetailPresent hasCameraPermissions() {
+    public GroupClassDetailPresent newPresenter() {
         return new GroupClassDetailPresent();
     }
 
@@ -576,7 +576,7 @@ public class GroupClassDetailActivity extends MvpActivity implements GroupClassD
      * with timeText.
      */
     @Override
-    public void hasLocationAndStoragePermissions() {
+    public void onEnrollSuccess() {
         bug.setEnabled(false);
         ((GroupClassDetailPresent) getPresenter()).loadGroupClassDetail(classId);
         EventBus.getDefault().post(new RefreshOrderClassListEvent(timeText));
