@@ -54,21 +54,21 @@ public class GroupClassDetailPresent extends MvpBasePresent<GroupClassDetailView
     }
 
     //取消团课排队
-    public void cancelGroupClassQueue(int classId, String time) {
+    public void cancelGroupClassQueue(int reservationId, String courseType) {
         MyLog.logMessage("4444444444444444");
         getView().showLoading();
         // There is no responseTransformer here, so onNext receives the raw Response and must check
         // isSuccess itself. A server refusal arrives in onNext, not onError.
-        addDisposable(RetrofitHelper.getApi().cancelGroupClassQueue(classId, time)
+        addDisposable(RetrofitHelper.getApi().cancelGroupClassQueue(reservationId, courseType)
                 .compose(RxUtil.ioToMainTransformer())
                 .subscribeWith(new ResourceSubscriber<Response>() {
                     @Override
                     public void onNext(Response response) {
                         if (response.isSuccess()) {
                             getView().hideLoading();
-                            // onCancelSuccess runs before the message. showError is also used here
-                            // to show the success text.
-                            getView().onCancelSuccess();
+                            // onCancelQueueSuccess runs before the message. showError is also used
+                            // here to show the success text.
+                            getView().onCancelQueueSuccess();
                             getView().showError("取消排队成功");
                         } else {
                             getView().hideLoading();
@@ -90,12 +90,12 @@ public class GroupClassDetailPresent extends MvpBasePresent<GroupClassDetailView
     }
 
     //取消团课预约
-    public void queueGroupClass(int classId, String time) {
+    public void cancelGroupClassReservation(int reservationId, String courseType) {
         MyLog.logMessage("33333333333333333");
         getView().showLoading();
         // This also has no responseTransformer, so success and refusal are both decided on the raw
         // Response in onNext.
-        addDisposable(RetrofitHelper.getApi().cancelReservation(classId, time)
+        addDisposable(RetrofitHelper.getApi().cancelReservation(reservationId, courseType)
                 .compose(RxUtil.ioToMainTransformer())
                 .subscribeWith(new ResourceSubscriber<Response>() {
                     @Override
@@ -105,7 +105,7 @@ public class GroupClassDetailPresent extends MvpBasePresent<GroupClassDetailView
                             getView().showError(response.getInfo());
                         } else {
                             getView().hideLoading();
-                            getView().onJoinSuccess();
+                            getView().onCancelReservationSuccess();
                         }
                     }
 

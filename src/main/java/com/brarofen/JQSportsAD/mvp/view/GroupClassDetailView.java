@@ -11,9 +11,9 @@ import com.brarofen.JQSportsAD.mvp.base.BaseView;
 public interface GroupClassDetailView extends BaseView {
     void showDetail(GroupClassDetailInfo classDetailInfo);
     void showPtDetail(PtDetailInfo ptDetailInfoItem);
-    void onJoinSuccess();
+    void onCancelReservationSuccess();
 
-    void onCancelSuccess();
+    void onCancelQueueSuccess();
 
     void onEnrollSuccess();
 }

@@ -370,7 +370,7 @@ public class GroupClassDetailActivity extends MvpActivity implements GroupClassD
                             dialog.sureView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    ((GroupClassDetailPresent) getPresenter()).queueGroupClass(detailInfo.getReservationId(), "GC");
+                                    ((GroupClassDetailPresent) getPresenter()).cancelGroupClassReservation(detailInfo.getReservationId(), "GC");
                                     dialog.dismiss();
                                 }
                             });
@@ -547,7 +547,7 @@ public class GroupClassDetailActivity extends MvpActivity implements GroupClassD
     }
 
     @Override
-    public void onJoinSuccess() {
+    public void onCancelReservationSuccess() {
         ToastUtil.showToast("取消成功");
         ((GroupClassDetailPresent) getPresenter()).loadGroupClassDetail(classId);
         EventBus.getDefault().post(new RefreshOrderClassListEvent(timeText));
@@ -565,7 +565,7 @@ public class GroupClassDetailActivity extends MvpActivity implements GroupClassD
      * Reloads the detail and posts a refresh carrying timeText so order class lists can update.
      */
     @Override
-    public void onCancelSuccess() {
+    public void onCancelQueueSuccess() {
         ToastUtil.showToast("取消成功");
         ((GroupClassDetailPresent) getPresenter()).loadGroupClassDetail(classId);
         EventBus.getDefault().post(new RefreshOrderClassListEvent(timeText));
