@@ -67,13 +67,13 @@ public class OrderClassPresent extends MvpBasePresent<OrderClassView> {
     }
 
     /**
-     * clsCode and appStatus are sent as given. On success the view continues with
-     * hasCameraPermission, and a server refusal shows its info text. A transport error only hides
-     * loading, with no message.
+     * id and courseType are sent as given. On success the view continues with
+     * onCancelReservationSuccess, and a server refusal shows its info text. A transport error
+     * only hides loading, with no message.
      */
-    public void updateOrderStatus(int clsCode, String appStatus) {
+    public void cancelReservation(int id, String courseType) {
         getView().showLoading();
-        addDisposable(RetrofitHelper.getApi().cancelReservation(clsCode, appStatus)
+        addDisposable(RetrofitHelper.getApi().cancelReservation(id, courseType)
                 .compose(RxUtil.<Response>ioToMainTransformer())
                 .subscribeWith(new ResourceSubscriber<Response>() {
 
@@ -81,7 +81,7 @@ public class OrderClassPresent extends MvpBasePresent<OrderClassView> {
                     public void onNext(Response response) {
                         getView().hideLoading();
                         if (response.isSuccess()) {
-                            getView().hasCameraPermission();
+                            getView().onCancelReservationSuccess();
                         } else {
                             getView().showError(response.getInfo());
                         }
@@ -102,11 +102,11 @@ public class OrderClassPresent extends MvpBasePresent<OrderClassView> {
     /**
      * 取消排队
      */
-    public void cancelQueueing(int id, String status) {
+    public void cancelQueueing(int id, String courseType) {
         // On success the view refreshes first, then shows the fixed confirmation text through
         // showError. A transport error only hides loading.
         getView().showLoading();
-        addDisposable(RetrofitHelper.getApi().cancelGroupClassQueue(id, status)
+        addDisposable(RetrofitHelper.getApi().cancelGroupClassQueue(id, courseType)
                 .compose(RxUtil.<Response>ioToMainTransformer())
                 .subscribeWith(new ResourceSubscriber<Response>() {
 
@@ -114,7 +114,7 @@ public class OrderClassPresent extends MvpBasePresent<OrderClassView> {
                     public void onNext(Response response) {
                         getView().hideLoading();
                         if (response.isSuccess()) {
-                            getView().onRefreshDone();
+                            getView().onCancelQueueSuccess();
                             getView().showError("取消排队成功");
                         } else {
                             getView().showError(response.getInfo());
@@ -136,11 +136,11 @@ public class OrderClassPresent extends MvpBasePresent<OrderClassView> {
     /**
      * 签到
      */
-    public void checkIn(int id, String status) {
-        // On success onLoadMoreEnd runs before the confirmation text is shown. A transport error
+    public void checkIn(int id, String courseType) {
+        // On success onCheckInSuccess runs before the confirmation text is shown. A transport error
         // only hides loading, with no message.
         getView().showLoading();
-        addDisposable(RetrofitHelper.getApi().signIn(id, status)
+        addDisposable(RetrofitHelper.getApi().signIn(id, courseType)
                 .compose(RxUtil.<Response>ioToMainTransformer())
                 .subscribeWith(new ResourceSubscriber<Response>() {
 
@@ -148,7 +148,7 @@ public class OrderClassPresent extends MvpBasePresent<OrderClassView> {
                     public void onNext(Response response) {
                         getView().hideLoading();
                         if (response.isSuccess()) {
-                            getView().onLoadMoreEnd();
+                            getView().onCheckInSuccess();
                             getView().showError("签到成功");
                         } else {
                             getView().showError(response.getInfo());

@@ -15,8 +15,8 @@ public interface OrderClassView extends BaseView {
 
     void showOrders(List<OrderClassInfo> orderInfos,boolean isFirstPage);
 
-    void hasCameraPermission();
+    void onCancelReservationSuccess();
 
-    void onRefreshDone();
-    void onLoadMoreEnd();
+    void onCancelQueueSuccess();
+    void onCheckInSuccess();
 }

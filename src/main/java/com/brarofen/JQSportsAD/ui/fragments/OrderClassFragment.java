@@ -254,7 +254,7 @@ public class OrderClassFragment extends MvpFragment implements OrderClassView {
                     dialog.sureView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            ((OrderClassPresent) getPresenter()).updateOrderStatus(info.getId(), info.getCourseType());
+                            ((OrderClassPresent) getPresenter()).cancelReservation(info.getId(), info.getCourseType());
                             dialog.dismiss();
                         }
                     });
@@ -310,17 +310,17 @@ public class OrderClassFragment extends MvpFragment implements OrderClassView {
      * spinner is not stopped and the list is not scrolled to the top.
      */
     @Override
-    public void hasCameraPermission() {
+    public void onCancelReservationSuccess() {
         ((OrderClassPresent) getPresenter()).loadOrderClassList(date, false);
     }
 
     @Override
-    public void onRefreshDone() {
+    public void onCancelQueueSuccess() {
         ((OrderClassPresent) getPresenter()).loadOrderClassList(date, false);
     }
 
     @Override
-    public void onLoadMoreEnd() {
+    public void onCheckInSuccess() {
         ((OrderClassPresent) getPresenter()).loadOrderClassList(date, false);
     }
 
