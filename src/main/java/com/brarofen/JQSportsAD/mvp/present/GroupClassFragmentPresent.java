@@ -22,11 +22,11 @@ public class GroupClassFragmentPresent extends MvpBasePresent<GroupClassFragment
      * refresh is not sent to the server. It is handed back to showGroupClasses together with the
      * result.
      */
-    public void loadGroupClasses(int orderTypeId, int pageIndex, String courseId, int page, final boolean refresh) {
+    public void loadGroupClasses(int storeId, int courseTypeId, String teachDate, int pageIndex, final boolean refresh) {
         // If no region has been stored, an empty string is sent.
         String city = SpUtils.getInstance().getString("belongRegion", "");
-        // The page size is fixed at 20, and pageIndex, courseId and page are forwarded as given.
-        addDisposable(RetrofitHelper.getApi().getGroupClassList(city, orderTypeId, pageIndex, courseId, 20, page)
+        // The page size is fixed at 20, and the other values are forwarded as given.
+        addDisposable(RetrofitHelper.getApi().getGroupClassList(city, storeId, courseTypeId, teachDate, 20, pageIndex)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(RxUtil.responseTransformer())
                 .subscribeWith(new ResourceSubscriber<List<GroupClassInfo>>() {
