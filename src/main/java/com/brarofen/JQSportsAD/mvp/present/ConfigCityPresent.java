@@ -21,8 +21,8 @@ public class ConfigCityPresent extends MvpBasePresent<ConfigCityView> {
     /**
      * The full city list is handed to the view in one call, with no paging.
      */
-    public void loadCities(String cityCode, String localName){
-        addDisposable(RetrofitHelper.getApi().getCityConfig(cityCode, localName)
+    public void loadCities(String longitude, String latitude){
+        addDisposable(RetrofitHelper.getApi().getCityConfig(longitude, latitude)
         .compose(RxUtil.ioToMainTransformer())
         .compose(RxUtil.responseTransformer())
         .subscribeWith(new ResourceSubscriber() {
