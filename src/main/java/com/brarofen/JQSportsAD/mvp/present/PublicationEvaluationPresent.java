@@ -21,7 +21,7 @@ import okhttp3.MultipartBody;
 
 /**
  * Presenter for writing an evaluation: upload images, publish the text with the resulting URLs,
- * and list existing evaluations.
+ * and load the items to be scored.
  */
 public class PublicationEvaluationPresent extends MvpBasePresent<PublicationEvaluationView> {
 
@@ -72,10 +72,10 @@ public class PublicationEvaluationPresent extends MvpBasePresent<PublicationEval
      * There is no responseTransformer here, so a server-side refusal arrives in onNext as a
      * Response and is checked with isSuccess. onError only sees exceptions thrown by the chain.
      */
-    public void publishComment(int goodsId, String content, String imageUrls, String videoUrls, String labels, int score) {
+    public void publishComment(int reservationId, String content, String imageUrls, String isAnonymous, String scoreList, int score) {
         getView().showLoading();
         addDisposable(
-            RetrofitHelper.getApi().addEvaluate(goodsId, content, imageUrls ,videoUrls, labels,score)
+            RetrofitHelper.getApi().addEvaluate(reservationId, content, imageUrls ,isAnonymous, scoreList,score)
                     .compose(RxUtil.ioToMainTransformer())
                     .subscribeWith(new ResourceSubscriber<Response>() {
                         @Override
@@ -99,9 +99,9 @@ public class PublicationEvaluationPresent extends MvpBasePresent<PublicationEval
                         private void handleCommentResult(Response response) {
                             getView().hideLoading();
                             if(response.isSuccess()) {
-                                // Success is reported through showError2 with the text "comment
-                                // succeeded".
-                                getView().showError2("评论成功");
+                                // Success is reported through onPublishSuccess with the text
+                                // "comment succeeded".
+                                getView().onPublishSuccess("评论成功");
                             } else {
                                 // On refusal the message comes from getMsg. The other presenters
                                 // read getInfo for the same case.
@@ -112,11 +112,11 @@ public class PublicationEvaluationPresent extends MvpBasePresent<PublicationEval
     }
 
     /**
-     * goodsId is a String here, while publishComment takes an int. No loading indicator is shown.
+     * No loading indicator is shown.
      */
-    public void loadEvaluations(String goodsId) {
+    public void loadEvaluationItems(String targetCode) {
         addDisposable(
-                RetrofitHelper.getApi().getEvaluationItems(goodsId)
+                RetrofitHelper.getApi().getEvaluationItems(targetCode)
                     .compose(RxUtil.ioToMainTransformer())
                     .compose(RxUtil.responseTransformer())
                     .subscribeWith(new ResourceSubscriber<List<EvaluationItem>>() {

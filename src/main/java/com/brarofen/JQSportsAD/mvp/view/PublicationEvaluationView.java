@@ -7,13 +7,13 @@ import com.brarofen.JQSportsAD.mvp.base.BaseView;
 import java.util.List;
 
 /**
- * Evaluation form view. Uploaded images come back as a list, and there is a second error callback,
- * showError2.
+ * Evaluation form view. Uploaded images come back as a list, and a published evaluation reaches
+ * onPublishSuccess.
  */
 public interface PublicationEvaluationView extends BaseView {
     void showUploadedImages(List<UpLoadFileResp> list);
 
-    void showError2(String msg);
+    void onPublishSuccess(String msg);
 
     void showEvaluationItems(List<EvaluationItem> list);
 }

@@ -88,7 +88,7 @@ public class PublicationEvaluationActivity extends MvpActivity<PublicationEvalua
         super.onCreate(savedInstanceState);
         setContentView(R.layout.publication_evaluation_layout);
         unbinder = ButterKnife.bind(this);
-        String status = getIntent().getStringExtra("targetCode");
+        String targetCode = getIntent().getStringExtra("targetCode");
         // Defaults to 0 when the extra is absent, and that 0 is then sent with the comment.
         reservationId = getIntent().getIntExtra("courseReservationId", 0);
 
@@ -96,7 +96,7 @@ public class PublicationEvaluationActivity extends MvpActivity<PublicationEvalua
         // Runs before any upload, so the list starts with a single empty add entry.
         refreshPictureList();
 
-        getPresenter().loadEvaluations(status);
+        getPresenter().loadEvaluationItems(targetCode);
     }
 
 
@@ -314,7 +314,7 @@ public class PublicationEvaluationActivity extends MvpActivity<PublicationEvalua
     }
 
     @Override
-    public void showError2(String s) {///发表评论
+    public void onPublishSuccess(String s) {///发表评论
         ToastUtil.showToast(s);
         PublicationEvaluationActivity.this.finish();
         // Closes the form and broadcasts EvaluationEvent whatever message s holds. Within this
