@@ -143,8 +143,8 @@ public class AllStoreActivity extends MvpActivity implements AllStoreView {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.image_map) {
-                    // getData() is untyped, hence the cast. A null entry is ignored.
-                    StoreInfo storeInfo = (StoreInfo) storeAdapter.getData().get(position);
+                    // A null entry is ignored.
+                    StoreInfo storeInfo = storeAdapter.getData().get(position);
                     if (storeInfo == null) {
                         return;
                     }
@@ -173,7 +173,7 @@ public class AllStoreActivity extends MvpActivity implements AllStoreView {
                     finish();
                 } else {
                     HashMap<String, Object> extras = new HashMap<>();
-                    extras.put("id", ((StoreInfo) storeAdapter.getData().get(position)).getId());
+                    extras.put("id", storeAdapter.getData().get(position).getId());
                     IntentUtil.startActivityWithExtras(AllStoreActivity.this, StoreActivity.class, extras);
                 }
             }

@@ -169,7 +169,7 @@ public class GroupClassFragment extends MvpFragment implements GroupClassFragmen
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The listener parameter named adapter shadows the field, so the field is reached
                 // through GroupClassFragment.this.
-                GroupClassInfo s = (GroupClassInfo) GroupClassFragment.this.adapter.getData().get(position);
+                GroupClassInfo s = GroupClassFragment.this.adapter.getData().get(position);
                 if (s == null)
                     return;
                 Intent intent = new Intent(getActivity(), GroupClassDetailActivity.class);

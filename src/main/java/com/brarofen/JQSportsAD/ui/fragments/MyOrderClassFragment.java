@@ -138,7 +138,7 @@ public class MyOrderClassFragment extends MvpFragment implements MyOrderClassVie
                     case R.id.option_tv:
                         // Tapping option_tv opens the evaluation screen for that reservation,
                         // passing its course type and reservation id.
-                        OrderClassInfo info = (OrderClassInfo) orderAdapter.getData().get(position);
+                        OrderClassInfo info = orderAdapter.getData().get(position);
                         Intent intent = new Intent(getActivity(), PublicationEvaluationActivity.class);
                         intent.putExtra("targetCode", info.getCourseType());
                         intent.putExtra("courseReservationId", info.getId());
@@ -150,7 +150,7 @@ public class MyOrderClassFragment extends MvpFragment implements MyOrderClassVie
         orderAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                OrderClassInfo info = (OrderClassInfo) orderAdapter.getData().get(position);
+                OrderClassInfo info = orderAdapter.getData().get(position);
                 if (info == null) {
                     return;
                 }
