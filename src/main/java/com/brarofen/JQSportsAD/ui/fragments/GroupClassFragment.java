@@ -68,8 +68,7 @@ public class GroupClassFragment extends MvpFragment implements GroupClassFragmen
     }
 
     public static GroupClassFragment newInstance() {
-        GroupClassFragment fragment = new GroupClassFragment();
-        return fragment;
+        return new GroupClassFragment();
     }
 
     @Override
