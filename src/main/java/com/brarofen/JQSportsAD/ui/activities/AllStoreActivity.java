@@ -115,8 +115,7 @@ public class AllStoreActivity extends MvpActivity implements AllStoreView {
                 info.setName("全部门店");
                 info.setId(0);
                 intent.putExtra("data", info);
-                // -1 is Activity.RESULT_OK.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });
@@ -134,7 +133,7 @@ public class AllStoreActivity extends MvpActivity implements AllStoreView {
         });
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        storeAdapter.openLoadAnimation(3);
+        storeAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         // Asks the adapter to request the next page while 3 items are still unseen.
         storeAdapter.setPreLoadNumber(3);
         mRecyclerView.setAdapter(storeAdapter);
@@ -169,7 +168,7 @@ public class AllStoreActivity extends MvpActivity implements AllStoreView {
                     // The whole item goes back to the caller, so StoreInfo must be Parcelable or
                     // this cast throws.
                     intent.putExtra("data", (Parcelable) storeAdapter.getData().get(position));
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 } else {
                     HashMap<String, Object> extras = new HashMap<>();

@@ -143,7 +143,7 @@ public class AmapActivity extends BaseActivity implements AMapLocationListener, 
         if (aMapLocation != null) {
             // Error code 0 is success. On failure the code and info are only logged and
             // currentLatLng keeps its old value.
-            if (aMapLocation.getErrorCode() == 0) {
+            if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 StringBuffer buffer = new StringBuffer();
                 buffer.append(aMapLocation.getCountry()
                         + aMapLocation.getProvince()

@@ -1,6 +1,7 @@
 package com.brarofen.JQSportsAD.ui.activities;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
@@ -179,7 +180,7 @@ public class PublicationEvaluationActivity extends MvpActivity<PublicationEvalua
                         Matisse.from(PublicationEvaluationActivity.this)
                                 .choose(MimeType.ofImage())
                                 .theme(R.style.Matisse_Dracula)
-                                .restrictOrientation(1)
+                                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                                 .countable(true)
                                 .capture(true)
                                 .captureStrategy(new CaptureStrategy(true, "com.brarofen.JQSportsAD.fileProvider"))

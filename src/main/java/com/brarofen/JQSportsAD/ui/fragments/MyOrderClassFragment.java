@@ -1,6 +1,7 @@
 package com.brarofen.JQSportsAD.ui.fragments;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -178,7 +179,7 @@ public class MyOrderClassFragment extends MvpFragment implements MyOrderClassVie
      */
     private void loadOrders(boolean isRefresh) {
         if (isRefresh) {
-            mSwipeRefreshLayout.setColorSchemeColors(0xFF000000);
+            mSwipeRefreshLayout.setColorSchemeColors(Color.BLACK);
             mSwipeRefreshLayout.setRefreshing(true);
             page = 1;
             orderAdapter.setEnableLoadMore(false);

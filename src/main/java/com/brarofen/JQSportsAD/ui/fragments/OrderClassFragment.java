@@ -1,6 +1,7 @@
 package com.brarofen.JQSportsAD.ui.fragments;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -120,7 +121,7 @@ public class OrderClassFragment extends MvpFragment implements OrderClassView {
 
     private void initListeners() {
 
-        mSwipeRefreshLayout.setColorSchemeColors(0xFF000000);
+        mSwipeRefreshLayout.setColorSchemeColors(Color.BLACK);
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
