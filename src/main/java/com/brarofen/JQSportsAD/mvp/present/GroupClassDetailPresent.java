@@ -20,13 +20,13 @@ import io.reactivex.subscribers.ResourceSubscriber;
  */
 public class GroupClassDetailPresent extends MvpBasePresent<GroupClassDetailView> {
     //加载PT详情
-    public void loadPtDetail(int groupOrderId) {
+    public void loadPtDetail(int trainerId) {
         // Every path below that ends a request calls hideLoading. On success it runs in both
         // onNext and onComplete, so the view's hideLoading has to tolerate being called twice.
         getView().showLoading();
         // responseTransformer unwraps the envelope, so onNext receives PtDetailInfo directly and
         // server-side failures arrive in onError.
-        addDisposable(RetrofitHelper.getApi().getTrainerDetail(groupOrderId)
+        addDisposable(RetrofitHelper.getApi().getTrainerDetail(trainerId)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(RxUtil.responseTransformer())
                 .subscribeWith(new ResourceSubscriber<PtDetailInfo>() {
@@ -123,10 +123,10 @@ public class GroupClassDetailPresent extends MvpBasePresent<GroupClassDetailView
 
 
     //报名团课
-    public void enrollGroupClass(int presaleId, int scheduleId) {
+    public void enrollGroupClass(int cardId, int storeCourseId) {
         getView().showLoading();
         // On success the only signal to the view is onEnrollSuccess.
-        addDisposable(RetrofitHelper.getApi().reserveGroupClassByCard(presaleId, scheduleId)
+        addDisposable(RetrofitHelper.getApi().reserveGroupClassByCard(cardId, storeCourseId)
                 .compose(RxUtil.ioToMainTransformer())
                 .subscribeWith(new ResourceSubscriber<Response>() {
                     @Override
