@@ -138,12 +138,12 @@ public class AllAppraiseActivity extends MvpActivity implements AllAppraiseView 
     }
 
     @Override
-    public void showAppraisesPage(List<EvCustomerEvaluate> list, boolean isAll) {
+    public void showAppraisesPage(List<EvCustomerEvaluate> list, boolean isFirstPage) {
         // Replaces the whole list with this page. With 12 items, no-more is set and pageIndex
         // stays put. With 20 items, pageIndex moves from 1 to 2.
         mSwipeRefreshLayout.setRefreshing(false);
-        int dis = (list == null ? 0 : list.size());
-        if (dis < 20) {
+        int size = (list == null ? 0 : list.size());
+        if (size < 20) {
             appraiseList.setNoMore(true);
         } else {
             appraiseList.setNoMore(false);
@@ -159,8 +159,8 @@ public class AllAppraiseActivity extends MvpActivity implements AllAppraiseView 
 
     @Override
     public void showAppraises(List<EvCustomerEvaluate> list) {
-        int dis = (list == null ? 0 : list.size());
-        if (dis < 20) {
+        int size = (list == null ? 0 : list.size());
+        if (size < 20) {
             appraiseList.setNoMore(true);
         } else {
             appraiseList.setNoMore(false);

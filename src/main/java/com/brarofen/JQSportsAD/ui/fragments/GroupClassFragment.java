@@ -168,11 +168,11 @@ public class GroupClassFragment extends MvpFragment implements GroupClassFragmen
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The listener parameter named adapter shadows the field, so the field is reached
                 // through GroupClassFragment.this.
-                GroupClassInfo s = GroupClassFragment.this.adapter.getData().get(position);
-                if (s == null)
+                GroupClassInfo info = GroupClassFragment.this.adapter.getData().get(position);
+                if (info == null)
                     return;
                 Intent intent = new Intent(getActivity(), GroupClassDetailActivity.class);
-                intent.putExtra("id", s.getId());
+                intent.putExtra("id", info.getId());
                 intent.putExtra("time", teachDate);
                 getActivity().startActivity(intent);
 

@@ -320,7 +320,7 @@ public class FilterPriceLayout extends LinearLayout implements View.OnClickListe
         /**
          * Receives a chip, a range built from the inputs, or null for no price limit.
          */
-        void onPriceSelected(FilterPriceData date);
+        void onPriceSelected(FilterPriceData data);
     }
 
 }
