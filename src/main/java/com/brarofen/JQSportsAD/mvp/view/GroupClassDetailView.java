@@ -5,15 +5,15 @@ import com.brarofen.JQSportsAD.bean.PtDetailInfo;
 import com.brarofen.JQSportsAD.mvp.base.BaseView;
 
 /**
- * Group class detail view. It also receives PtDetailInfo, join and cancel results, and a
- * permissions callback.
+ * Group class detail view. It also receives PtDetailInfo, and the results of cancelling a
+ * booking, cancelling a queue place and enrolling.
  */
 public interface GroupClassDetailView extends BaseView {
     void showDetail(GroupClassDetailInfo classDetailInfo);
     void showPtDetail(PtDetailInfo ptDetailInfoItem);
-    void onJoinSuccess();
+    void onCancelReservationSuccess();
 
-    void onCancelSuccess();
+    void onCancelQueueSuccess();
 
-    void hasLocationAndStoragePermissions();
+    void onEnrollSuccess();
 }

@@ -55,7 +55,7 @@ public class AllAppraiseActivity extends MvpActivity implements AllAppraiseView 
 
     @Override
     public MvpBasePresent createPresenter() {
-        return hasLocationAndStoragePermissions();
+        return newPresenter();
     }
 
 
@@ -70,11 +70,11 @@ public class AllAppraiseActivity extends MvpActivity implements AllAppraiseView 
         trainerId = getIntent().getIntExtra("trainerId", 0);
         MyLog.logMessage("===targetCode===" + targetCode + "====courseId==" + courseId + "=====trainerId==" + trainerId);
         // The listeners are wired and the spinner is shown before page 1 is requested.
-        hasCameraPermissions();
+        initListeners();
         ((AllAppraisePresent) getPresenter()).loadAppraises(targetCode, courseId, trainerId, pageIndex);
     }
 
-    private void hasCameraPermissions() {
+    private void initListeners() {
         commonTitleBar.setmListener(new CommonTitleBar.ActionbarViewListener() {
             @Override
             public void onBackClick() {
@@ -133,17 +133,17 @@ public class AllAppraiseActivity extends MvpActivity implements AllAppraiseView 
         ((AllAppraisePresent) getPresenter()).loadAppraises(targetCode, courseId, trainerId, pageIndex);
     }
 
-    public AllAppraisePresent hasLocationAndStoragePermissions() {
+    public AllAppraisePresent newPresenter() {
         return new AllAppraisePresent();
     }
 
     @Override
-    public void showAppraisesPage(List<EvCustomerEvaluate> list, boolean isAll) {
+    public void showAppraisesPage(List<EvCustomerEvaluate> list, boolean isFirstPage) {
         // Replaces the whole list with this page. With 12 items, no-more is set and pageIndex
         // stays put. With 20 items, pageIndex moves from 1 to 2.
         mSwipeRefreshLayout.setRefreshing(false);
-        int dis = (list == null ? 0 : list.size());
-        if (dis < 20) {
+        int size = (list == null ? 0 : list.size());
+        if (size < 20) {
             appraiseList.setNoMore(true);
         } else {
             appraiseList.setNoMore(false);
@@ -159,8 +159,8 @@ public class AllAppraiseActivity extends MvpActivity implements AllAppraiseView 
 
     @Override
     public void showAppraises(List<EvCustomerEvaluate> list) {
-        int dis = (list == null ? 0 : list.size());
-        if (dis < 20) {
+        int size = (list == null ? 0 : list.size());
+        if (size < 20) {
             appraiseList.setNoMore(true);
         } else {
             appraiseList.setNoMore(false);

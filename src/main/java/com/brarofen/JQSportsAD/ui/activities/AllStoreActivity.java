@@ -61,7 +61,7 @@ public class AllStoreActivity extends MvpActivity implements AllStoreView {
     @Override
     public MvpBasePresent createPresenter() {
         // loadData casts getPresenter() to AllStorePresent, so this must keep returning that type.
-        return hasLocationAndStoragePermissions();
+        return newPresenter();
     }
 
     @Override
@@ -70,14 +70,14 @@ public class AllStoreActivity extends MvpActivity implements AllStoreView {
         setContentView(R.layout.all_store_activity_layout);
         selectMode = getIntent().getBooleanExtra("isSelect", false);
         hideRightAction = getIntent().getBooleanExtra("ishide", true);
-        // Binding has to come before hasCameraPermissions, which uses the bound views. That call
+        // Binding has to come before initViews, which uses the bound views. That call
         // also creates storeAdapter, which loadData(true) needs.
         unbinder = ButterKnife.bind(this);
-        hasCameraPermissions();
+        initViews();
         loadData(true);
     }
 
-    private void hasCameraPermissions() {
+    private void initViews() {
         commonTitleBar.setmListener(new CommonTitleBar.ActionbarViewListener() {
             @Override
             public void onBackClick() {
@@ -115,8 +115,7 @@ public class AllStoreActivity extends MvpActivity implements AllStoreView {
                 info.setName("全部门店");
                 info.setId(0);
                 intent.putExtra("data", info);
-                // -1 is Activity.RESULT_OK.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });
@@ -134,7 +133,7 @@ public class AllStoreActivity extends MvpActivity implements AllStoreView {
         });
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        storeAdapter.openLoadAnimation(3);
+        storeAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         // Asks the adapter to request the next page while 3 items are still unseen.
         storeAdapter.setPreLoadNumber(3);
         mRecyclerView.setAdapter(storeAdapter);
@@ -143,8 +142,8 @@ public class AllStoreActivity extends MvpActivity implements AllStoreView {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.image_map) {
-                    // getData() is untyped, hence the cast. A null entry is ignored.
-                    StoreInfo storeInfo = (StoreInfo) storeAdapter.getData().get(position);
+                    // A null entry is ignored.
+                    StoreInfo storeInfo = storeAdapter.getData().get(position);
                     if (storeInfo == null) {
                         return;
                     }
@@ -169,11 +168,11 @@ public class AllStoreActivity extends MvpActivity implements AllStoreView {
                     // The whole item goes back to the caller, so StoreInfo must be Parcelable or
                     // this cast throws.
                     intent.putExtra("data", (Parcelable) storeAdapter.getData().get(position));
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 } else {
                     HashMap<String, Object> extras = new HashMap<>();
-                    extras.put("id", ((StoreInfo) storeAdapter.getData().get(position)).getId());
+                    extras.put("id", storeAdapter.getData().get(position).getId());
                     IntentUtil.startActivityWithExtras(AllStoreActivity.this, StoreActivity.class, extras);
                 }
             }
@@ -202,7 +201,7 @@ public class AllStoreActivity extends MvpActivity implements AllStoreView {
         addStoreData(refresh, stores);
     }
 
-    public AllStorePresent hasLocationAndStoragePermissions() {
+    public AllStorePresent newPresenter() {
         return new AllStorePresent();
     }
 

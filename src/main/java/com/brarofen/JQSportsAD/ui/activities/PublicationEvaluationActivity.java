@@ -1,6 +1,7 @@
 package com.brarofen.JQSportsAD.ui.activities;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
@@ -88,7 +89,7 @@ public class PublicationEvaluationActivity extends MvpActivity<PublicationEvalua
         super.onCreate(savedInstanceState);
         setContentView(R.layout.publication_evaluation_layout);
         unbinder = ButterKnife.bind(this);
-        String status = getIntent().getStringExtra("targetCode");
+        String targetCode = getIntent().getStringExtra("targetCode");
         // Defaults to 0 when the extra is absent, and that 0 is then sent with the comment.
         reservationId = getIntent().getIntExtra("courseReservationId", 0);
 
@@ -96,7 +97,7 @@ public class PublicationEvaluationActivity extends MvpActivity<PublicationEvalua
         // Runs before any upload, so the list starts with a single empty add entry.
         refreshPictureList();
 
-        getPresenter().loadEvaluations(status);
+        getPresenter().loadEvaluationItems(targetCode);
     }
 
 
@@ -179,7 +180,7 @@ public class PublicationEvaluationActivity extends MvpActivity<PublicationEvalua
                         Matisse.from(PublicationEvaluationActivity.this)
                                 .choose(MimeType.ofImage())
                                 .theme(R.style.Matisse_Dracula)
-                                .restrictOrientation(1)
+                                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                                 .countable(true)
                                 .capture(true)
                                 .captureStrategy(new CaptureStrategy(true, "com.brarofen.JQSportsAD.fileProvider"))
@@ -314,7 +315,7 @@ public class PublicationEvaluationActivity extends MvpActivity<PublicationEvalua
     }
 
     @Override
-    public void showError2(String s) {///发表评论
+    public void onPublishSuccess(String s) {///发表评论
         ToastUtil.showToast(s);
         PublicationEvaluationActivity.this.finish();
         // Closes the form and broadcasts EvaluationEvent whatever message s holds. Within this

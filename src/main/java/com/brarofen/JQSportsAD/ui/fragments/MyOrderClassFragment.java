@@ -1,6 +1,7 @@
 package com.brarofen.JQSportsAD.ui.fragments;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -138,7 +139,7 @@ public class MyOrderClassFragment extends MvpFragment implements MyOrderClassVie
                     case R.id.option_tv:
                         // Tapping option_tv opens the evaluation screen for that reservation,
                         // passing its course type and reservation id.
-                        OrderClassInfo info = (OrderClassInfo) orderAdapter.getData().get(position);
+                        OrderClassInfo info = orderAdapter.getData().get(position);
                         Intent intent = new Intent(getActivity(), PublicationEvaluationActivity.class);
                         intent.putExtra("targetCode", info.getCourseType());
                         intent.putExtra("courseReservationId", info.getId());
@@ -150,7 +151,7 @@ public class MyOrderClassFragment extends MvpFragment implements MyOrderClassVie
         orderAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                OrderClassInfo info = (OrderClassInfo) orderAdapter.getData().get(position);
+                OrderClassInfo info = orderAdapter.getData().get(position);
                 if (info == null) {
                     return;
                 }
@@ -178,7 +179,7 @@ public class MyOrderClassFragment extends MvpFragment implements MyOrderClassVie
      */
     private void loadOrders(boolean isRefresh) {
         if (isRefresh) {
-            mSwipeRefreshLayout.setColorSchemeColors(0xFF000000);
+            mSwipeRefreshLayout.setColorSchemeColors(Color.BLACK);
             mSwipeRefreshLayout.setRefreshing(true);
             page = 1;
             orderAdapter.setEnableLoadMore(false);

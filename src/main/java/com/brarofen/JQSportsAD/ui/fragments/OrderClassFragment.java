@@ -1,6 +1,7 @@
 package com.brarofen.JQSportsAD.ui.fragments;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -120,7 +121,7 @@ public class OrderClassFragment extends MvpFragment implements OrderClassView {
 
     private void initListeners() {
 
-        mSwipeRefreshLayout.setColorSchemeColors(0xFF000000);
+        mSwipeRefreshLayout.setColorSchemeColors(Color.BLACK);
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -254,7 +255,7 @@ public class OrderClassFragment extends MvpFragment implements OrderClassView {
                     dialog.sureView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            ((OrderClassPresent) getPresenter()).updateOrderStatus(info.getId(), info.getCourseType());
+                            ((OrderClassPresent) getPresenter()).cancelReservation(info.getId(), info.getCourseType());
                             dialog.dismiss();
                         }
                     });
@@ -310,17 +311,17 @@ public class OrderClassFragment extends MvpFragment implements OrderClassView {
      * spinner is not stopped and the list is not scrolled to the top.
      */
     @Override
-    public void hasCameraPermission() {
+    public void onCancelReservationSuccess() {
         ((OrderClassPresent) getPresenter()).loadOrderClassList(date, false);
     }
 
     @Override
-    public void onRefreshDone() {
+    public void onCancelQueueSuccess() {
         ((OrderClassPresent) getPresenter()).loadOrderClassList(date, false);
     }
 
     @Override
-    public void onLoadMoreEnd() {
+    public void onCheckInSuccess() {
         ((OrderClassPresent) getPresenter()).loadOrderClassList(date, false);
     }
 
