@@ -55,7 +55,7 @@ public class LocationManager implements AMapLocationListener {
         }
         if (aMapLocation == null) {
             locationListener.onRequestFailed();
-        } else if (aMapLocation.getErrorCode() == 0) {
+        } else if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             SpUtils.getInstance().putDouble("LocationLongitude", aMapLocation.getLongitude());
             SpUtils.getInstance().putDouble("LocationLatitude", aMapLocation.getLatitude());
             locationListener.onLocation(aMapLocation.getLongitude(), aMapLocation.getLatitude());

@@ -115,14 +115,14 @@ public class SponsorOrderActivity extends MvpActivity implements SponsorOrderVie
     }
 
     private void loadTrainerTimes(int trainerId) {
-        ((SponsorOrderPresent) getPresenter()).loadTimeTable(trainerId, joinSelectedDates());
+        ((SponsorOrderPresent) getPresenter()).loadTimeTable(trainerId, getDateList());
     }
 
     /**
      * This joins each cell's year date with commas and leaves no trailing comma. Three cells d1,
      * d2, d3 give "d1,d2,d3", and an empty list gives "".
      */
-    private String joinSelectedDates() {
+    private String getDateList() {
         int size = dateCells.size();
         StringBuilder result = new StringBuilder();
         for (int i = 0; i < size; i++) {

@@ -1,6 +1,7 @@
 package com.brarofen.JQSportsAD.ui.activities;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -167,7 +168,7 @@ public class UserInfoActivity extends MvpActivity implements UserInfoView {
                         Matisse.from(UserInfoActivity.this)
                                 .choose(MimeType.ofImage())
                                 .theme(R.style.Matisse_Dracula)
-                                .restrictOrientation(1)
+                                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                                 .countable(true)
                                 .capture(true)
                                 .captureStrategy(new CaptureStrategy(true, "com.brarofen.JQSportsAD.fileProvider"))
