@@ -51,7 +51,7 @@ public class OrderPresent extends MvpBasePresent<OrderView> {
      * info and position are final because the callback hands the same pair back to showOrderStatus
      * once cancelOrder succeeds.
      */
-    public void deleteOrder(final OrderInfo info, final int position) {
+    public void cancelOrder(final OrderInfo info, final int position) {
         getView().showLoading();
         addDisposable(RetrofitHelper.getApi().cancelOrder(info.getOrderNo())
                 .compose(RxUtil.<Response>ioToMainTransformer())

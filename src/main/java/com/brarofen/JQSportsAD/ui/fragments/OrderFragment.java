@@ -164,7 +164,7 @@ public class OrderFragment extends MvpFragment implements OrderView {
         myAlertDialog.setOnDialogClickListener(new MyAlertDialog.DialogOnclick() {
             @Override
             public void onConfirm() {
-                ((OrderPresent) getPresenter()).deleteOrder(orderInfo, position);
+                ((OrderPresent) getPresenter()).cancelOrder(orderInfo, position);
             }
 
             @Override
