@@ -1,21 +1,15 @@
 package com.brarofen.JQSportsAD.mvp.view;
 
 import com.brarofen.JQSportsAD.bean.OrderInfo;
-import com.brarofen.JQSportsAD.mvp.base.MvpView;
+import com.brarofen.JQSportsAD.mvp.base.BaseView;
 
 import java.util.List;
 
 /**
  * Order list view. pos gives the list position whose status showOrderStatus updates.
  */
-public interface OrderView extends MvpView {
-    void showLoading();
-
+public interface OrderView extends BaseView {
     void showOrders(List<OrderInfo> orders, boolean isRefresh);
 
     void showOrderStatus(OrderInfo order, int pos);
-
-    void showError(String msg);
-
-    void hideLoading();
 }
